@@ -1,0 +1,7 @@
+package ads.banner;
+
+/**
+ * This declares no fields or methods and has only the default constructor.
+ */
+public class Placeholder {
+}

@@ -1,0 +1,19 @@
+package app.ads;
+
+import android.app.Activity;
+
+import proto.data.Analytics;
+
+public class ActivityStartNotifierAlt implements Runnable {
+	public final Activity activity;
+
+	public ActivityStartNotifierAlt(ActivityTracker2 activityTracker2, Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		// Same as ActivityStartNotifier, except that the name filter flag is false here.
+		InterstitialEvents.instance().maybeShow(activity, Analytics.EventType.ACTIVITY_STARTED, new ActivityTracker2.ActivityNameFilter(activity, false, null));
+	}
+}

@@ -1,0 +1,21 @@
+package app.ads;
+
+import android.view.View;
+
+import app.proto.AlertData;
+
+/**
+ * Hides the alert slider for the target alert without opening its offer.
+ */
+public class CloseClickListener implements View.OnClickListener {
+  public final AlertData target;
+
+  public CloseClickListener(AlertData target) {
+    this.target = target;
+  }
+
+  @Override
+  public void onClick(View v) {
+    AlertSlider.hide(target, /* toOpenOffer= */ false);
+  }
+}

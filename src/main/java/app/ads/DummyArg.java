@@ -1,0 +1,4 @@
+package app.ads;
+
+/** The dummy argument that is used for the builder constructor */
+public class DummyArg {}

@@ -1,0 +1,20 @@
+package app.ads;
+
+import data.model.InstallEvent;
+
+/**
+ * Passes every reported event, with its startApp flag, straight to the owning queue.
+ */
+public class EventForwarder extends InstallTracker {
+	public final AppEventQueue owner;
+
+	public EventForwarder(AppEventQueue owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void reportEvent(String campaign, InstallEvent ie, String referrer, String packageName,
+			boolean startApp) {
+		AppEventQueue.queueEventFor(owner, campaign, ie, referrer, packageName, startApp);
+	}
+}

@@ -1,0 +1,45 @@
+package app.ads;
+
+import app.core.ErrorReporter;
+import app.core.PrefsManager;
+import app.logging.AppLogger;
+
+import android.content.Context;
+
+/**
+ * Retries the install referrer connection while no referrer is known, at most five times,
+ * then releases {@link InstallReferrerFetcher#connectedLatch}.
+ */
+public class InstallReferrerRetry implements Runnable {
+  public final InstallReferrerFetcher referrerTask;
+  public final Context appContext;
+
+  public InstallReferrerRetry(InstallReferrerFetcher referrerTask, Context appContext) {
+    this.referrerTask = referrerTask;
+    this.appContext = appContext;
+  }
+
+  @Override public void run() {
+    referrerTask.loadSavedReferrer();
+    if (referrerTask.referrerDetails == null) {
+      // At most five connections are made, because each new count from 1 to 5 is persisted before
+      // connecting.
+      if (referrerTask.retryAttempts < 5) {
+        referrerTask.retryAttempts++;
+        PrefsManager.save(PrefsManager.INSTANCE.getStore().edit()
+            .putInt("install_referrer_attempts", referrerTask.retryAttempts));
+        try {
+          referrerTask.startConnection(appContext);
+          // The latch is left for the connection callback to release.
+          return;
+        } catch (IllegalArgumentException | SecurityException e) {
+          ErrorReporter.prepare();
+          AppLogger.logException(e);
+          return;
+        }
+      }
+    }
+    // A referrer is known or no attempts are left.
+    referrerTask.connectedLatch.countDown();
+  }
+}

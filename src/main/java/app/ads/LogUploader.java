@@ -1,0 +1,64 @@
+package app.ads;
+
+import app.core.TestableUrl;
+
+import app.notification.log.proto.LogRequest;
+import app.notification.log.proto.LogResponse;
+
+import app.remote.RequestException;
+import app.remote.http.ProtoClient;
+import app.remote.proto.DeviceInfo;
+
+import g.f.c.f_2;
+
+import java.io.IOException;
+
+/**
+ * Sends the log to the server.
+ */
+public class LogUploader implements Runnable {
+  public final f_2 request;
+
+  public LogUploader(f_2 request) {
+    this.request = request;
+  }
+
+  /**
+   * Runs on the background executor after flushPending() posts it.
+   */
+  public void run() {
+    TestableUrl.Builder urlBuilder = TestableUrl.builder(
+        "https://tracker-b.adsdk.example,https://tracker-c.adsdk.example");
+    urlBuilder.path = "/api/stats?action=";
+    urlBuilder.action = "server_debuglog";
+    urlBuilder.requestCode = 8112;
+    urlBuilder.enabled = true;
+    ProtoClient protobufPost = new ProtoClient(urlBuilder.build());
+    g.f.c.o.a_2 logRequestBuilder = LogRequest.newBuilder();
+    logRequestBuilder.d();
+    LogRequest.setData((LogRequest) logRequestBuilder.b, request);
+
+    DeviceInfoProvider provider = new DeviceInfoProvider(true);
+    provider.locationEnabled = true;
+    DeviceInfo info = provider.buildRequest(false, null);
+    logRequestBuilder.d();
+    LogRequest.setDeviceInfo((LogRequest) logRequestBuilder.b, info);
+    // Only a successful send removes the pending file and resets the backoff; on failure both
+    // stay, so flushPending() waits longer before the next attempt.
+    try {
+      String sig = "dlreq";
+      protobufPost.send(logRequestBuilder.b(), sig, LogResponse.DEFAULT_INSTANCE);
+
+      // Remove the file containing the previous log content as we successfully
+      // transferred that.
+      EventLog.pendingFile.delete();
+      // Resetting both counters lets the next flushPending() upload at once.
+      EventLog.lastAttemptTime = 0;
+      EventLog.uploadAttempts = 0;
+    } catch (IOException e) {
+      e.printStackTrace();
+    } catch (RequestException requestException) {
+      requestException.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,34 @@
+package app.ads;
+
+import app.net.ApiClient;
+import app.net.request.ApiRequest;
+
+public class OfferwallManager extends ApiClient {
+	public static OfferwallManager instance;
+	public final RequestBuilder params = new PingParamsBuilder(this);
+
+	@Override
+	public ApiRequest.Builder createConfig(g.f.c.o request, String str) {
+		// Every request builds fresh client info with the long waits, so callers should stay off
+		// the main thread.
+		return params.buildRequest(request, str, params.config.buildDefaultRequest(params.ids));
+	}
+
+	/**
+	 * Lazily created single instance, guarded by the class lock.
+	 */
+	public static synchronized OfferwallManager getInstance() {
+		OfferwallManager managerVar;
+		synchronized (OfferwallManager.class) {
+			if (instance == null) {
+				instance = new OfferwallManager();
+			}
+			managerVar = instance;
+		}
+		return managerVar;
+	}
+
+	public OfferwallManager() {
+		super(ServerConfigs.sdkServers);
+	}
+}

@@ -1,0 +1,44 @@
+package app.ads;
+
+import java.util.List;
+
+import lib.proto.AiRequest;
+import lib.proto.BaRequest;
+import lib.proto.EvRequest;
+import lib.proto.RequestHeader;
+
+/**
+ * Copies the original request header into ai, ev and ba request builders before they are sent.
+ */
+public class ProtoBuilderWriter extends RequestBuilder{
+    public ProtoBuilderWriter() {
+        // No ids, so the header config is created from null.
+        super(null);
+    }
+
+    public ProtoBuilderWriter(List<Long> ids) {
+        super(ids);
+    }
+
+    @Override
+    public void fillRequest(g.f.c.z.a_2 builder, RequestHeader origRequest) {
+        // Only these three builder types are accepted. Any other type throws instead of sending a
+        // request without a header.
+        if (builder instanceof AiRequest.Builder) {
+            AiRequest.Builder aiBuilder = (AiRequest.Builder) builder;
+            aiBuilder.d();
+            AiRequest.setHeader((AiRequest) aiBuilder.b, origRequest);
+        } else if (builder instanceof EvRequest.Builder) {
+            EvRequest.Builder evBuilder = (EvRequest.Builder) builder;
+            evBuilder.d();
+            EvRequest.setHeader((EvRequest) evBuilder.b, origRequest);
+        } else if (builder instanceof BaRequest.Builder) {
+            BaRequest.Builder baBuilder = (BaRequest.Builder) builder;
+            baBuilder.d();
+            BaRequest.setHeader((BaRequest) baBuilder.b, origRequest);
+        } else {
+            throw new IllegalArgumentException("Unknown builder type.");
+        }
+    }
+
+}

@@ -1,0 +1,75 @@
+package app.ads;
+
+import android.os.SystemClock;
+
+import app.analytics.EventCategory;
+import app.analytics.EventField;
+import app.core.PackageUtil;
+import app.proto.OfferwallReport;
+import g.f.c.o.a_2;
+
+/**
+ * Marks a starting offerwall as shown and records its offer ids in the report.
+ */
+public class ReportSelectedTask implements Runnable {
+
+  public final Offerwall offerwall;
+  public final String enabledIds;
+  public final String disabledIds;
+  public final String selectedId;
+
+  public ReportSelectedTask(Offerwall offerwall,
+      String enabledIds, String disabledIds, String selectedId) {
+    this.offerwall = offerwall;
+    this.enabledIds = enabledIds;
+    this.disabledIds = disabledIds;
+    this.selectedId = selectedId;
+  }
+
+  @Override public void run() {
+    // Only STARTING moves to SHOWN, so a repeated or late report is logged and leaves the report
+    // and counters untouched.
+    if (offerwall.state != Offerwall.OfferwallState.STARTING) {
+      EventLog.Builder event =
+          EventLog.newEvent(EventCategory.OFFERWALL_EVENT, "report_wrongstate");
+      event.addMessage("reportSelected where state was " +
+          offerwall.state.name() + " instead of starting");
+      event.send();
+      return;
+    }
+    offerwall.state = Offerwall.OfferwallState.SHOWN;
+    // Milliseconds since the offerwall started; for example, a startTime of 10000 and a current
+    // time of 12500 give 2500.
+    final int time = (int) (SystemClock.elapsedRealtime() - offerwall.startTime);
+    EventLog.Builder event = EventLog.newEvent(EventCategory.OFFERWALL_EVENT, "report_sel");
+    event.addField(EventField.TIME, time);
+    event.send();
+    Stats.Holder.INSTANCE.incrementCounter("ow_imp");
+
+    // Record the ids from the first list that are installed.
+    for (final String tpId : enabledIds.split(",")) {
+      if (PackageUtil.isPackageInstalled(tpId)) {
+        a_2 builder = offerwall.builder;
+        builder.d();
+        OfferwallReport.addInstalledId((OfferwallReport) builder.b, tpId);
+      }
+    }
+    // Record every id from the second list.
+    for (final String tpId : disabledIds.split(",")) {
+      a_2 builder = offerwall.builder;
+      builder.d();
+      OfferwallReport.addDisabledId((OfferwallReport) builder.b, tpId);
+    }
+    // Record the selected id.
+    a_2 builder = offerwall.builder;
+    builder.d();
+    OfferwallReport.setImpressionId((OfferwallReport) builder.b, selectedId);
+    // A persistent offerwall stays open and records when it was shown, while any other is
+    // dismissed right after reporting.
+    if (offerwall.persistent) {
+      offerwall.shownTime = SystemClock.elapsedRealtime();
+    } else {
+      offerwall.dismiss();
+    }
+  }
+}

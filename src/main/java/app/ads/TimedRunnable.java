@@ -1,0 +1,18 @@
+package app.ads;
+
+public class TimedRunnable implements Runnable {
+	public final AppEventQueue host;
+	public final Runnable action;
+
+    public TimedRunnable(AppEventQueue host, Runnable action) {
+        this.host = host;
+        this.action = action;
+    }
+
+    @Override
+    public void run() {
+        // The time is read when this runs, not when it is created.
+        long currentTime = AppEventQueue.getClickStore(host).currentTime();
+		AppEventQueue.runDelayed(host, currentTime, action);
+    }
+}

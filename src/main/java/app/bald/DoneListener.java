@@ -1,0 +1,18 @@
+package app.bald;
+
+import android.view.View;
+
+import com.appspot.swisscodemonkeys.libbald.BaldEffectActivity;
+
+public class DoneListener implements View.OnClickListener {
+  public DoneListener(BaldEffectActivity activity2) {
+    activity = activity2;
+  }
+  public final BaldEffectActivity activity;
+
+  @Override
+  public void onClick(View v) {
+    // Starts the save and logs "image_done"; see finishImage.
+    activity.presenter2.finishImage();
+  }
+}

@@ -1,0 +1,55 @@
+package app.bald;
+
+import android.view.View;
+
+import app.avatar.hair.BeardPicker;
+import app.face.warp.LayerKey;
+import app.image.shader.DeformFrame;
+
+import com.appspot.swisscodemonkeys.libbald.BaldEffectActivity;
+
+import java.util.List;
+
+public class NextHairListener implements android.view.View.OnClickListener {
+  public NextHairListener(BaldEffectActivity activity2) {
+    this.activity = activity2;
+  }
+  public final BaldEffectActivity activity;
+
+  @Override
+  public void onClick(View v) {
+    BaldEffectPresenter presenter2 = activity.presenter2;
+    List<DeformFrame> layers = presenter2.beardEffect.layers;
+    // Drop the current beard first, so the effect never holds more than one beard layer.
+    if (presenter2.model.cachedLayer != null) {
+      layers.remove(presenter2.model.cachedLayer);
+      presenter2.model.clearLayer();
+    }
+    // Advance to the next beard, wrapping around at the end of the list
+    BeardPicker model = presenter2.model;
+    // Wraps around; with 15 beards, index 14 becomes 0. An empty list throws ArithmeticException.
+    model.beardIndex = (model.beardIndex + 1) % BeardPicker.BEARDS.size();
+    LayerKey beard;
+    if (model.beardIndex >= BeardPicker.BEARDS.size()) {
+      beard = null;
+    } else {
+      beard = BeardPicker.BEARDS.get(model.beardIndex);
+    }
+    DeformFrame newLayer = null;
+    if (beard != null) {
+      DeformFrame.Transform transform = new DeformFrame.Transform(1.0F, 0.0F, 0.0F, 0.0F);
+      model.cachedLayer = new DeformFrame(beard, transform, transform, 0, 255, model.layerOptions);
+      newLayer = model.cachedLayer;
+    }
+    if (newLayer != null) {
+      layers.add(newLayer);
+      presenter2.beardEffect.applyLayer(newLayer);
+    }
+    // Overlays are re-rendered even when no layer was added. The view then gets the new bitmap and
+    // matrix.
+    presenter2.beardEffect.renderOverlays();
+    BaldEffectPresenter.BaldView view = presenter2.view;
+    view.setBitmap(presenter2.beardEffect.outputBitmap);
+    view.setDisplaceMatrix(presenter2.renderer.matrix);
+  }
+}

@@ -1,0 +1,18 @@
+package app.bald;
+
+import android.view.View;
+
+import com.appspot.swisscodemonkeys.libbald.BaldEffectActivity;
+
+public class ResultListener implements View.OnClickListener {
+  public ResultListener(BaldEffectActivity activity2) {
+    activity = activity2;
+  }
+  public final BaldEffectActivity activity;
+
+  @Override
+  public void onClick(View v) {
+    // Hands the current images to the bad-result screen and opens it.
+    activity.presenter2.showBadResult();
+  }
+}

@@ -1,0 +1,21 @@
+package app.bald;
+
+import android.view.View;
+
+import com.appspot.swisscodemonkeys.libbald.BaldEffectActivity;
+
+public class ReviewNoListener implements View.OnClickListener {
+  public ReviewNoListener(BaldEffectActivity activity2) {
+    this.activity = activity2;
+  }
+  public final BaldEffectActivity activity;
+
+  @Override
+  public void onClick(View v) {
+    BaldEffectPresenter bald = activity.presenter2;
+    String warning = bald.warningLabel();
+    // The label records whether the model had a warning. A "no" answer turns adding hair off.
+    Tracking.tracker.sendEvent("bald", "reviewNo", warning, 1L);
+    bald.tutorial.setAddingHair(false);
+  }
+}

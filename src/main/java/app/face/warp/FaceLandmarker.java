@@ -1,0 +1,249 @@
+package app.face.warp;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.PointF;
+import android.util.SparseArray;
+
+import com.google.android.gms.vision.face.internal.client.zze;
+
+import app.deform.proto.FaceParams;
+import app.deform.proto.PointProto;
+import app.logging.AppLogger;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class FaceLandmarker {
+    public static final String TAG;
+    /**
+     * Maps landmark type ids to names, used only to build log text.
+     */
+    public static final Map<Integer, String> LANDMARK_NAMES;
+
+    static {
+        TAG = "u";
+        Map<Integer, String> map = new HashMap<>();
+        map.put(4, "Left eye");
+        map.put(10, "Right eye");
+        map.put(1, "Left cheek");
+        map.put(7, "Right cheek");
+        map.put(3, "Left ear");
+        map.put(9, "Right ear");
+        map.put(2, "Left ear tip");
+        map.put(8, "Right ear tip");
+        map.put(5, "Left mouth");
+        map.put(11, "Right mouth");
+        map.put(0, "Bottom mouth");
+        map.put(6, "Nose base");
+        LANDMARK_NAMES = Collections.unmodifiableMap(map);
+    }
+
+    public final g.f.b.c.q.c.c_2 detector;
+
+    public FaceLandmarker(Context context) {
+        // Only the application context is passed on, so the given context is not kept by the
+        // detector.
+        Context applicationContext = context.getApplicationContext();
+
+        zze faceDetectorOptions = new zze();
+        faceDetectorOptions.a = 1;
+        faceDetectorOptions.b = 1;
+        faceDetectorOptions.c = 0;
+        faceDetectorOptions.d = true;
+        faceDetectorOptions.e = false;
+        faceDetectorOptions.f = -1.0f;
+        // Fails when b is 2 while a is not 2, or when b is 2 and c is 1. With b set to 1 above,
+        // this never throws.
+        boolean validOptions = faceDetectorOptions.a == 2 || faceDetectorOptions.b != 2;
+        if (faceDetectorOptions.b == 2 && faceDetectorOptions.c == 1) {
+            validOptions = false;
+        }
+        if (!validOptions) {
+            throw new IllegalArgumentException("Invalid build options");
+        }
+        g.f.b.c.q.c.a.a.b_2 detectorOptions = new g.f.b.c.q.c.a.a.b_2(applicationContext, faceDetectorOptions);
+        detector = new g.f.b.c.q.c.c_2(detectorOptions, null);
+    }
+
+    /**
+     * Precondition: at least one point, because the sums are divided by points.length.
+     */
+    public final PointF average(PointF... points) {
+        AppLogger.check(points.length > 0, (String) null);
+        float sumX = 0.0f;
+        float sumY = 0.0f;
+        for (PointF point : points) {
+            sumX += point.x;
+            sumY += point.y;
+        }
+        return new PointF(sumX / points.length, sumY / points.length);
+    }
+
+    public FaceParams detectFace(FaceDetectionProcessor.DetectionState cache) {
+        FaceParams fp = null;
+        g.f.b.c.q.b_2 frame = new g.f.b.c.q.b_2(null);
+        Bitmap bitmap = cache.bitmap;
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        frame.c = bitmap;
+        g.f.b.c.q.b_2.a_2 metadata = frame.a;
+        metadata.a = width;
+        metadata.b = height;
+        // frame.c was set from a bitmap just dereferenced above, so this never throws here.
+        if (frame.b == null && frame.c == null) {
+            throw new IllegalStateException("Missing image data.  Call either setBitmap or setImageData to specify the image");
+        }
+        SparseArray<g.f.b.c.q.c.b_2> sparseArray = detector.a(frame);
+        // Returns null when no face is found.
+        if (sparseArray.size() == 0) {
+            return null;
+        }
+        StringBuilder sb2 = new StringBuilder();
+        sb2.append("faces detected: ");
+        sb2.append(sparseArray.size());
+        sb2.toString();
+        boolean singleFace = sparseArray.size() == 1;
+        StringBuilder sb3 = new StringBuilder();
+        sb3.append("faces.size is ");
+        sb3.append(sparseArray.size());
+        String sizeMessage = sb3.toString();
+        if (!singleFace) {
+            AppLogger.warn(sizeMessage);
+        }
+        // With several faces only a warning is logged, and the first entry by SparseArray key
+        // order is used.
+        g.f.b.c.q.c.b_2 face = sparseArray.valueAt(0);
+        List<g.f.b.c.q.c.d_2> landmarks = face.b();
+        Map<Integer, g.f.b.c.q.c.d_2> landmarksByType = new HashMap<>();
+        for (g.f.b.c.q.c.d_2 landmark : landmarks) {
+            // If a type repeats, the later landmark wins.
+            landmarksByType.put(landmark.a(), landmark);
+        }
+        StringBuilder sb6 = new StringBuilder();
+        sb6.append("landmarks: ");
+        List<g.f.b.c.q.c.d_2> allLandmarks = face.b();
+        StringBuilder sb7 = new StringBuilder();
+        for (g.f.b.c.q.c.d_2 landmark : allLandmarks) {
+            sb7.append(LANDMARK_NAMES.get(landmark.a()));
+            sb7.append(", ");
+        }
+        sb6.append(sb7.toString());
+        sb6.toString();
+        // Both eyes (types 10 and 4) are required; ears, mouth and nose are optional.
+        if (!landmarksByType.containsKey(10) || !landmarksByType.containsKey(4)) {
+            fp = null;
+        } else {
+            FaceParams.WarpParamsBuilder warpParamsBuilder = FaceParams.newBuilder();
+            PointF rightEye = landmarksByType.get(10).a;
+            PointF leftEye = landmarksByType.get(4).a;
+            PointF rightEar = landmarksByType.containsKey(9) ? landmarksByType.get(9).a : null;
+            PointF leftEar = landmarksByType.containsKey(3) ? landmarksByType.get(3).a : null;
+            String earsMessage = "leftEar: " + rightEar + ", rightEar: " + leftEar;
+            // Type 10 must lie left of type 4 in x, or no parameters are produced.
+            boolean eyesOrdered = rightEye.x < leftEye.x;
+            if (!eyesOrdered) {
+                AppLogger.error(null);
+            }
+            if (eyesOrdered) {
+                PointProto landmark = toLandmark(rightEye);
+                // Each direct write to warpParamsBuilder.params is preceded by ensureMutable; keep
+                // that pairing for new fields.
+                warpParamsBuilder.ensureMutable();
+                FaceParams.setRightEye(warpParamsBuilder.params, landmark);
+                PointProto landmark2 = toLandmark(leftEye);
+                warpParamsBuilder.ensureMutable();
+                FaceParams.setLeftEye(warpParamsBuilder.params, landmark2);
+                double dxSquared = Math.pow(rightEye.x - leftEye.x, 2.0);
+                float eyesDistance = (float) Math.sqrt(Math.pow(rightEye.y - leftEye.y, 2.0) + dxSquared);
+                warpParamsBuilder.setEyesDistance(eyesDistance);
+                PointF average = average(rightEye, leftEye);
+                // The center is the eye midpoint truncated to int.
+                warpParamsBuilder.setCenterX((int) average.x);
+                warpParamsBuilder.setCenterY((int) average.y);
+                boolean containsKey = landmarksByType.containsKey(5);
+                boolean containsKey2 = landmarksByType.containsKey(11);
+                boolean containsKey3 = landmarksByType.containsKey(0);
+                boolean containsKey4 = landmarksByType.containsKey(6);
+                // Mouth from the mouth corners, else from bottom mouth and nose base, else estimated from the eyes
+                PointF pointF = (!containsKey || !containsKey2)
+                        ? (!containsKey3 || !containsKey4)
+                                ? offsetPoint(rightEye, leftEye, 1.1f)
+                                : average(landmarksByType.get(0).a, landmarksByType.get(6).a)
+                        : average(landmarksByType.get(5).a, landmarksByType.get(11).a);
+                PointProto landmark3 = toLandmark(pointF);
+                warpParamsBuilder.ensureMutable();
+                FaceParams.setMouth(warpParamsBuilder.params, landmark3);
+                if (rightEar != null) {
+                    PointProto landmark4 = toLandmark(rightEar);
+                    warpParamsBuilder.ensureMutable();
+                    FaceParams.setRightEar(warpParamsBuilder.params, landmark4);
+                }
+                if (leftEar != null) {
+                    PointProto landmark5 = toLandmark(leftEar);
+                    warpParamsBuilder.ensureMutable();
+                    FaceParams.setLeftEar(warpParamsBuilder.params, landmark5);
+                }
+                // With the same eyes the chin lands at (150,385), 1.85 eye-distances below.
+                PointProto landmark6 = toLandmark(offsetPoint(rightEye, leftEye, 1.85f));
+                warpParamsBuilder.ensureMutable();
+                FaceParams.setChin(warpParamsBuilder.params, landmark6);
+                // An exact 0 is still stored; only a warning is logged.
+                if (face.b == 0.0f) {
+                    AppLogger.warn("face.getEulerY() is exactly 0. Was it really calculated?");
+                }
+                float eulerY = face.b;
+                warpParamsBuilder.ensureMutable();
+                FaceParams.setEulerY(warpParamsBuilder.params, eulerY);
+                float eulerZ = face.a();
+                warpParamsBuilder.ensureMutable();
+                FaceParams.setEulerZ(warpParamsBuilder.params, eulerZ);
+                StringBuilder sb10 = new StringBuilder();
+                sb10.append("leftEye: ");
+                sb10.append(rightEye);
+                sb10.append(", rightEye: ");
+                sb10.append(leftEye);
+                sb10.toString();
+                StringBuilder sb11 = new StringBuilder();
+                sb11.append("eyesDist: ");
+                sb11.append(eyesDistance);
+                sb11.toString();
+                StringBuilder sb9 = new StringBuilder();
+                sb9.append("mouth: ");
+                sb9.append(pointF);
+                sb9.toString();
+                sb10 = new StringBuilder();
+                sb10.append("eulerY: ");
+                sb10.append(face.b);
+                sb10.append(", eulerZ: ");
+                sb10.append(face.a());
+                sb10.toString();
+                fp = warpParamsBuilder.build();
+            } else {
+                fp = null;
+            }
+        }
+        return fp;
+    }
+
+    /**
+     * Returns the midpoint of the two points, moved perpendicular to the line between them by
+     * offsetFactor times their distance. With y downward, a left-to-right pair moves the point
+     * down.
+     */
+    public final PointF offsetPoint(PointF perpendicularPoint, PointF center, float offsetFactor) {
+        PointF localSub = new PointF(center.x - perpendicularPoint.x, center.y - perpendicularPoint.y);
+        PointF localPointF2 = new PointF((-localSub.y) * offsetFactor, localSub.x * offsetFactor);
+        PointF localAverage = average(perpendicularPoint, center);
+        return new PointF(localAverage.x + localPointF2.x, localAverage.y + localPointF2.y);
+    }
+
+    public final PointProto toLandmark(PointF start) {
+        PointProto.PointBuilder landmarkBuilder = PointProto.newBuilder();
+        landmarkBuilder.setX(start.x);
+        landmarkBuilder.setY(start.y);
+        return landmarkBuilder.build();
+    }
+}

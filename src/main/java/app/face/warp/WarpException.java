@@ -1,0 +1,10 @@
+package app.face.warp;
+
+/**
+ * Checked exception that carries no message and no cause.
+ */
+public class WarpException extends Exception {
+    public WarpException() {
+        super();
+    }
+}

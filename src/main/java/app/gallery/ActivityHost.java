@@ -1,0 +1,7 @@
+package app.gallery;
+
+/**
+ * Interface with no members; WarpApplication.createHost returns it.
+ */
+public interface ActivityHost {
+}

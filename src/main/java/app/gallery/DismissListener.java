@@ -1,0 +1,19 @@
+package app.gallery;
+
+import android.content.DialogInterface;
+
+import app.shared.ui.dialog.AppLogger;
+
+public class DismissListener implements DialogInterface.OnClickListener {
+
+    /**
+     * The owner is not kept; this button only closes the dialog.
+     */
+    public DismissListener(ImageEditorPresenter owner) {
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        AppLogger.dismiss(dialog);
+    }
+}

@@ -1,0 +1,74 @@
+package app.mediation;
+
+import app.core.BackgroundTask;
+import app.core.BitmapCallback;
+import app.net.RequestException;
+import app.net.proto.AdRequestSpec;
+import app.notification.network.ConfigRequest;
+import app.notification.network.MediationConfigResponse;
+
+import java.io.IOException;
+
+/**
+ * Fetches a mediation config off the main thread, then caches it under configKey before passing it
+ * to the callback.
+ */
+public class ConfigFetchTask extends BackgroundTask {
+    public final MediationConfigStore manager;
+    public final AdRequestSpec request;
+    public final MediationConfigStore.CachedConfig adInfo;
+    public final String configKey;
+    public final BitmapCallback callback;
+
+    @Override
+    public Object doInBackground(Object[] aVoid) {
+        MediationConfigResponse cfg = null;
+        // An IO or request failure, or no data, leaves cfg null, and the callback receives null.
+        try {
+            g.f.c.o.a_2 fetchRequest = ConfigRequest.newBuilder();
+            fetchRequest.d();
+            ConfigRequest.setRequestSpec((ConfigRequest) fetchRequest.b, request);
+            // When a cached config exists, its ad unit id is sent with the request.
+            if (adInfo != null) {
+                String adUnitId = adInfo.config.adUnitId;
+                fetchRequest.d();
+                ConfigRequest.setAdUnitId((ConfigRequest) fetchRequest.b, adUnitId);
+            }
+            final byte[] data =
+                    MediationConfigStore.getNetworkClient(manager).fetch((ConfigRequest) fetchRequest.b(), "conf");
+            if (data != null) {
+                cfg = MediationConfigResponse.parseFrom(data);
+            }
+        } catch (IOException | RequestException e) {
+            // No config is returned when fetching fails
+        }
+        return cfg;
+    }
+
+    @Override
+    public void onPostExecute(Object result) {
+        MediationConfigResponse cfg = (MediationConfigResponse) result;
+        MediationConfigStore.logConfig("Fetched new mediation config from server", cfg);
+        if (cfg != null) {
+            // The cache lifetime is the smaller of the store's limit and the server's seconds
+            // converted to ms. For example, a limit of 3600000 ms and a server value of 600 s
+            // gives 600000 ms. Multiplying by 1000L keeps the arithmetic in long.
+            long cacheTtl = Math.min(MediationConfigStore.getCacheTtlOf(manager), cfg.cacheTtlSeconds * 1000L);
+            MediationConfigStore.getConfigs(manager).put(configKey, new MediationConfigStore.CachedConfig(cfg,
+                    System.currentTimeMillis() + cacheTtl));
+            // The cache is persisted after each successful fetch; a failed fetch leaves the
+            // existing entry untouched.
+            MediationConfigStore.persist(manager);
+        }
+        // Called with null too, so callbacks must handle a failed fetch.
+        callback.accept(cfg);
+    }
+
+    public ConfigFetchTask(MediationConfigStore manager, AdRequestSpec request, MediationConfigStore.CachedConfig adInfo, String configKey, BitmapCallback callback) {
+        this.manager = manager;
+        this.request = request;
+        this.adInfo = adInfo;
+        this.configKey = configKey;
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,87 @@
+package app.notification.ad;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import app.notification.ad.AdManager.AdHandle;
+import app.notification.ad.AdManager.AdType;
+
+import core.AdRequestConfig;
+
+import g.f.b.c.a.b_2;
+import g.f.b.c.a.d_2;
+import g.f.b.c.a.i_2;
+
+import lib.common.shared.util.AppLogger;
+
+/**
+ * An ad factory for AdMob interstitial ads.
+ */
+public class AdMobInterstitialFactory implements AdManager.Factory {
+  public static final String TAG = "h";
+
+  public final String adUnitId;
+
+  /**
+   * Create an AdMob interstitial factory that loads ads from the given ad unit id.
+   * <p/>
+   * No ads will be loaded if {@code adUnitId} is empty.
+   * <p/>
+   * Note that the factory provides no way of making sure that fullscreen ads are allowed. This
+   * has to be checked manually.
+   */
+  public AdMobInterstitialFactory(String adUnitId) {
+    this.adUnitId = adUnitId;
+    if (TextUtils.isEmpty(adUnitId)) {
+      AppLogger.logWarning("Provide ad unit ID");
+    }
+  }
+
+  @Override
+  public AdHandle create(Activity activity, AdType type) {
+    // An empty or null ad unit id yields no handle, so callers of create must handle null.
+    if (TextUtils.isEmpty(adUnitId)) {
+      return null;
+    }
+    return new AdMobInterstitialAd(activity, adUnitId, type);
+  }
+
+  static class AdMobInterstitialAd extends AdHandle {
+
+    public Activity activity;
+    public String adUnitIdValue;
+    public final b_2 listener = new AdMobInterstitialListener(this);
+    public i_2 interstitial;
+
+    /**
+     * The constructor already starts a first request with the request from AppLogger; load()
+     * builds a new request each time.
+     */
+    public AdMobInterstitialAd(Activity activity, String adUnitId, AdType adType) {
+      super(adType);
+      this.activity = activity;
+      this.adUnitIdValue = adUnitId;
+      this.interstitial = new i_2(this.activity);
+      this.interstitial.a.setAdUnitId(this.adUnitIdValue);
+      this.interstitial.a(listener);
+      this.interstitial.a.zza(AppLogger.createAdRequest().a);
+    }
+
+    @Override
+    public void load() {
+      // Each load makes a fresh interstitial with the same ad unit and listener, replacing the
+      // previous one instead of reusing it.
+      this.interstitial = new i_2(activity);
+      this.interstitial.a.setAdUnitId(this.adUnitIdValue);
+      this.interstitial.a(listener);
+      d_2.a_2 requestBuilder = new d_2.a_2();
+      AdRequestConfig.prepare();
+      this.interstitial.a.zza(requestBuilder.a().a);
+    }
+
+    @Override
+    public void show() {
+      interstitial.a.show();
+    }
+  }
+}

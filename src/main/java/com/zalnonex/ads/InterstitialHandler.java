@@ -1,0 +1,330 @@
+package com.zalnonex.ads;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import cmn.Assertions;
+import cmn.Session;
+
+import com.appbrain.AdId;
+
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Handles preparing and displaying Interstitials for a given activity.
+ */
+public class InterstitialHandler {
+  /**
+   * Built once by init and keyed by location; later preference changes are not picked up.
+   */
+  private static Map creators;
+  static Context appContext;
+
+  /**
+   * Represents the various locations in which interstitials can be shown.
+   */
+  public enum InterstitialLocation {
+    EXIT(scm.R.string.interstitial_exit),
+    IN_APP(scm.R.string.interstitial_in_app);
+
+    int stringResId;
+
+    InterstitialLocation(int stringResId) {
+      this.stringResId = stringResId;
+    }
+  }
+
+  private static final String TAG = InterstitialHandler.class.getSimpleName();
+
+  private static boolean enabled = true;
+
+  private static long earliestUse;
+
+  private static volatile boolean sessionStarted = true;
+
+  private InterstitialHandler() {
+  }
+
+  /**
+   * Prepares and returns an interstitial for the given activity and location.
+   */
+  public static InterstitialData getInterstitial(Activity activity, InterstitialLocation location) {
+    // init must come first, because creators is null until it has run.
+    init(activity);
+    InterstitialCreator creator = (InterstitialCreator) creators.get(location);
+    Assertions.check(creator != null, "No creator for location " + location);
+    // When disabled or when no creator exists, null is returned and nothing is created.
+    return enabled && creator != null ? creator.create(activity, location) : null;
+  }
+
+  /**
+   * Stores the current time as the time the last interstitial was shown.
+   */
+  static void recordShown() {
+    // shouldShow measures the pause from this timestamp.
+    PreferenceManager.getDefaultSharedPreferences(appContext).edit()
+        .putLong("last_interstitial", System.currentTimeMillis()).apply();
+  }
+
+  /**
+   * Shows the given interstitial.
+   *
+   * @param activity    The activity on which the interstitial should be shown.
+   * @param data        The interstitial to show.
+   * @param onDismissed Will be called when the interstitial gets dismissed, or right away if none
+   *                    is shown. Can be null.
+   * @return true if an interstitial was shown. If true is returned, onDismissed will be called
+   *         later.
+   */
+  public static boolean show(Activity activity, InterstitialData data, InterstitialCloseListener onDismissed) {
+    // Plain mode: nothing is created, so only READY data is shown.
+    return showInternal(activity, data, false, false, onDismissed, null);
+  }
+
+  /**
+   * Shows the given interstitial or creates a new one.
+   *
+   * @param activity           The activity on which the interstitial should be shown.
+   * @param data               The interstitial to show.
+   * @param showOnLoadOrIgnore The "maybe" mode: the pause between interstitials then depends on
+   *                           how long ago the app was installed.
+   * @param showIfReady        If true and the interstitial isn't ready yet, it is created if
+   *                           needed and shown as soon as it has loaded.
+   * @param onDismissed        Will be called when the interstitial gets dismissed, or right away if
+   *                           none is shown. Can be null.
+   * @param location           The location where the ad will be shown. Must be provided if data is
+   *                           null.
+   * @return true if an interstitial was shown or will be shown once loaded. If true is returned,
+   *         onDismissed will be called later.
+   */
+  private static boolean showInternal(Activity activity, InterstitialData data, boolean showOnLoadOrIgnore,
+      boolean showIfReady, InterstitialCloseListener onDismissed, InterstitialLocation location) {
+    boolean shownAd = false;
+
+    init(activity);
+
+    new StringBuilder("Show interstitial? Data: ").append(data == null ? "null" : data.state)
+        .append(", maybe: ").append(showOnLoadOrIgnore)
+        .append(", waitForLoad: ").append(showIfReady)
+        .append(", closeListener: ").append(onDismissed != null);
+    if (location != null && data != null) {
+      Assertions.check(location == data.location,
+          "requested location should match show " + location + " vs " + data.location);
+    }
+
+    if (activity.isFinishing()) {
+      Assertions.report("Better not show an interstitial "
+          + "on a finishing Activity, use a closeListener to finish the Activity after the "
+          + "interstitial is closed.");
+    }
+    // Reused data is released and the listener is called now, so the caller gets false.
+    if (data != null && (data.state == InterstitialState.SHOWN ||
+        data.state == InterstitialState.SHOW_WHEN_READY)) {
+      Assertions
+          .report("Don't try to show the same InterstitialData more than once. If the show "
+              + "method returns true, preload new data before calling show again.");
+      data.release();
+      return notifyClosed(onDismissed);
+    }
+
+    // The pause is checked before any creation, so no interstitial is loaded while it has not
+    // elapsed.
+    if (!shouldShow(showOnLoadOrIgnore)) {
+      return notifyClosed(onDismissed);
+    }
+
+    if (data != null && data.state == InterstitialState.READY) {
+      InterstitialData.show(data, onDismissed);
+      shownAd = true;
+    } else if (showIfReady) {
+      // A null or failed interstitial is replaced by a new one. This needs a non-null location;
+      // otherwise no creator is found.
+      if (data == null || data.state == InterstitialState.ERROR) {
+        InterstitialCreator creator = (InterstitialCreator) creators.get(location);
+        if (creator == null) {
+          Assertions.fail("No creator for location " + location);
+          return notifyClosed(onDismissed);
+        }
+        data = creator.create(activity, location);
+      }
+      if (data != null) {
+        if (data.state == InterstitialState.READY) {
+          InterstitialData.show(data, onDismissed);
+          shownAd = true;
+        } else if (data.state == InterstitialState.ERROR) {
+          return notifyClosed(onDismissed);
+        } else {
+          Assertions.check(data.state == InterstitialState.LOADING,
+              "State should always be loading here, but is %s. "
+                  + "Probably the interstitial won't be shown.", data.state);
+          // Still loading: the listener is stored and the state is set, so the ad is shown once
+          // loaded. True tells the caller the listener will be called later.
+          data.closeListener = onDismissed;
+          data.state = InterstitialState.SHOW_WHEN_READY;
+          shownAd = true;
+        }
+      } else {
+        new StringBuilder("Not showing interstitial in state ").append(
+            data == null ? "null" : data.state);
+        shownAd = notifyClosed(onDismissed);
+      }
+    } else {
+      new StringBuilder("Not showing interstitial in state ").append(
+          data == null ? "null" : data.state);
+      shownAd = notifyClosed(onDismissed);
+    }
+
+    return shownAd;
+  }
+
+  /**
+   * Returns whether interstitials are enabled.
+   */
+  public static boolean isEnabled(Context context) {
+    init(context);
+    return enabled;
+  }
+
+  /**
+   * Always returns false, so callers can return its result as "nothing shown".
+   */
+  private static boolean notifyClosed(InterstitialCloseListener close) {
+    if (close != null) {
+      close.onClosed();
+    }
+    return false;
+  }
+
+  private static boolean shouldShow(boolean showOnLoadOrIgnore) {
+    boolean show = false;
+
+    // Enabled at all?
+    if (enabled) {
+      SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(appContext);
+      long now = System.currentTimeMillis();
+      // A stored time in the future, for example after a clock change, is capped at now, so the
+      // elapsed time is never negative. If nothing was ever shown, 0 makes the elapsed time huge.
+      long lastShown = Math.min(now, prefs.getLong("last_interstitial", 0));
+
+      // With sessionStart at 0 the session condition always passes.
+      long sessionStart = 0;
+      if (sessionStarted) {
+        // Start time of the current session
+        sessionStart = Session.getStartTime();
+      }
+
+      new StringBuilder("Last interstitial was ").append((now - lastShown) / 1000).append(
+          " seconds ago.");
+      long pause;
+      if (showOnLoadOrIgnore) {
+        // The install time is scaled by 1000 to milliseconds; an earlier recorded first use takes
+        // precedence.
+        long installTime = cmn.AppInfo.getInstance().getInstallTime() * 1000;
+        if (earliestUse > 0) {
+          installTime = Math.min(earliestUse, installTime);
+        }
+        // 86400000 ms is one day. For example, 4 days after install the pause is 180000 ms: 5
+        // minutes under 3 days, 3 minutes from 3 to 6 days, then 2 minutes.
+        int days = (int) ((now - installTime) / 86400000L);
+
+        new StringBuilder("App was installed ").append(days).append(" days ago.");
+        if (days < 3) {
+          pause = 300000;
+        } else if (days < 7) {
+          pause = 180000;
+        } else {
+          pause = 120000;
+        }
+      } else {
+        // Interstitial pause in seconds, default to 60 seconds.
+        String s = com.appbrain.b.a().a("interstitial_pause", null);
+        pause = 60000;
+        try {
+          // The value is in seconds, so "45" gives 45000 ms. A null or unparsable value keeps
+          // 60000, and 0 or a negative value disables interstitials.
+          pause = (long) (Double.parseDouble(s) * 1000.0);
+        } catch (Exception e) {
+        }
+      }
+      // Both checks must pass. With a 60 s pause, 60 s must have passed since the last ad and 30 s
+      // since the session started.
+      if (pause > 0 && now - lastShown >= pause && now - sessionStart >= pause / 2) {
+        show = true;
+      }
+      new StringBuilder("Interstitial interval: ").append(pause / 1000).append(
+          " sec. Time since last ad: ").append((now - lastShown) / 1000).append(
+          " sec. Time since session start: ").append((now - sessionStart) / 1000).append(
+          " sec. Should show interstitial: ").append(show);
+    }
+    return show;
+  }
+
+  private static void init(Context context) {
+    // Refreshed on every call; the rest runs only once.
+    appContext = context.getApplicationContext();
+    if (creators == null) {
+      creators = new HashMap();
+      SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+      for (InterstitialLocation location : InterstitialLocation.values()) {
+        String s = context.getString(location.stringResId);
+        // The preference, for example "interstitial_exit", overrides the string resource. Accepted
+        // forms are "none", "admob/<unit>" and "appbrain/maybe" or "appbrain/always", each
+        // optionally followed by "/<id>".
+        String type = prefs.getString(
+            "interstitial_" + location.name().toLowerCase(Locale.ENGLISH), s);
+        new StringBuilder("Instantiating ").append(type).append(" for ").append(location);
+        InterstitialCreator creator;
+        if (type.equals("none")) {
+          creator = new NoInterstitialCreator();
+        } else if (type.startsWith("admob/")) {
+          String unit = type.substring("admob/".length());
+          creator = new AdMobInterstitialCreator(unit);
+        } else if (type.startsWith("appbrain") && type.length() > "appbrain".length()) {
+          String rest = type.substring("appbrain/".length());
+          String stringMode;
+          if (rest.startsWith("maybe")) {
+            stringMode = "maybe";
+          } else {
+            // Anything not starting with "maybe" is reported and treated as "always".
+            Assertions.check(rest.startsWith("always"),
+                type + " should be maybe | always");
+            stringMode = "always";
+          }
+          rest = rest.substring(stringMode.length());
+          AdId id = null;
+          if (rest.startsWith("/")) {
+            String adIdStr = rest.substring(1);
+            id = AdId.a(adIdStr);
+          }
+          creator = new AppBrainInterstitialCreator(stringMode.equals("maybe"), id);
+        } else {
+          // An unrecognized string is reported and falls back to no interstitials.
+          Assertions.check(false, "Unrecognized interstitial config string: " + type
+              + " (use 'none' if you don't want interstitials)");
+          creator = new NoInterstitialCreator();
+        }
+
+        creators.put(location, creator);
+      }
+      // Read only on the first init, with the current values as defaults.
+      enabled = prefs.getBoolean("ih_adenabled", enabled);
+      earliestUse = prefs.getLong("ih_earliestuse", earliestUse);
+    }
+  }
+
+  /**
+   * Shows an interstitial or loads it in the background if it isn't ready yet.
+   *
+   * @param activity The activity on which the interstitial should be shown.
+   * @param location The location where the ad will be shown.
+   * @return true if an interstitial was shown or will be shown once loaded.
+   */
+  public static boolean showOrWait(Activity activity, InterstitialLocation location) {
+    // Uses the install-age pause and creates the interstitial if needed.
+    return showInternal(activity, null, true, true, null, location);
+  }
+}

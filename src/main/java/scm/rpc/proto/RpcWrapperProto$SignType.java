@@ -1,0 +1,31 @@
+package scm.rpc.proto;
+
+import com.google.protobuf.ai;
+import com.google.protobuf.aj;
+
+public enum RpcWrapperProto$SignType implements ai {
+    INTEGRITY_ONLY;
+    
+
+    private static final aj internalValueMap;
+    final int value;
+
+    static {
+        internalValueMap = new SignTypeValueMap();
+    }
+
+    private RpcWrapperProto$SignType() {
+        // Every constant gets 1, matching forNumber's only case.
+        this.value = 1;
+    }
+
+    public static RpcWrapperProto$SignType forNumber(int i) {
+        switch (i) {
+            case 1:
+                return INTEGRITY_ONLY;
+            default:
+                // Any number other than 1 returns null, so callers must check the result.
+                return null;
+        }
+    }
+}
