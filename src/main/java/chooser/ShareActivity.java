@@ -45,7 +45,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public class ShareActivity extends Activity {
-  public static final int requestCode = DeviceUtil.getRequestCode();
+  public static final int requestCode = DeviceUtil.nextRequestCode();
   public static final String TAG = ShareActivity.class.getSimpleName();
   public static final ShareTargetLauncher[] targets = new ShareTargetLauncher[]
       {new PriorityShareTarget(), new DirectShareTarget(), new CustomShareTarget(), new NativeShareTarget()
@@ -165,7 +165,7 @@ public class ShareActivity extends Activity {
     }
     Analytics.trackScreen(this, savedInstanceState);
     if (call.getBooleanExtra("interstitial_on_end", true) && AdTimeState.instance.isAdsEnabled()) {
-      interstitialAd = AdManager.requestAd(this, AdManager.AdPlacement.IN_APP);
+      interstitialAd = AdManager.createInterstitial(this, AdManager.AdType.IN_APP);
     }
   }
 

@@ -3,9 +3,9 @@ package cmn;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatImageView;
+import android.widget.ImageView;
 
-public class CompatImageView extends AppCompatImageView {
+public class CompatImageView extends ImageView {
   public CompatImageView(Context c) {
     super(c, null, 0);
   }

@@ -18,6 +18,6 @@ public class ExCatchLogActivity extends Activity {
     View loading = findViewById(R.id.loading_view);
     TextView tv = (TextView) findViewById(R.id.excatch_log_text);
     CrashLogLoader lt = new CrashLogLoader(this, loading, tv);
-    lt.start(new Void[0]);
+    lt.execute(new Void[0]);
   }
 }

@@ -25,7 +25,7 @@ public class HorizontalListView extends HorizontalScrollView {
       super(context);
     }
 
-    private HorizontalListView getOuter() {
+    public HorizontalListView getOuter() {
       return HorizontalListView.this;
     }
     public static void resetLayout(ItemContainer ic) {

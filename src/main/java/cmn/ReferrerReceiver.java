@@ -1,6 +1,6 @@
 package cmn;
 
-import base.common.util.log.AppLogger;
+import app.common.AppLogger;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;

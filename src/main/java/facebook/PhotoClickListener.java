@@ -35,7 +35,7 @@ public class PhotoClickListener implements AdapterView.OnItemClickListener {
         // refreshed either way.
         if (result.runningTask == null) {
             result.runningTask = new CallableLoadTask(result, 0, task);
-            result.runningTask.start(new Void[0]);
+            result.runningTask.execute(new Void[0]);
         }
         FacebookPhotosActivity.refreshLoadingView(this.activity);
     }

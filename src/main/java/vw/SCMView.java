@@ -1,6 +1,6 @@
 package vw;
 
-import common.app.base.log.AppLogger;
+import app.common.AppLogger;
 
 import android.app.Activity;
 import android.content.Context;
@@ -250,7 +250,7 @@ public class SCMView extends FrameLayout implements LifecycleHost.Listener {
         // reload the configs when missing, older than the refresh time or changed since the last load
         if (!providerConfigs.containsKey(providerConfigKey) || !settingsCache.containsKey(settingsKey)
                 || currentTime > lastRefreshTime + REFRESH_TIME
-                || AppLogger.lastChangeTime > lastRefreshTime) {
+                || AppLogger.lastScmTime > lastRefreshTime) {
             try {
                 String scmsetJson = readConfig(settingsKey, "scmset");
                 JSONObject setConfig = new JSONObject(scmsetJson);
@@ -389,7 +389,7 @@ public class SCMView extends FrameLayout implements LifecycleHost.Listener {
             try {
                 adView = ad.createView();
             } catch (Exception e) {
-                CrashSettings.report(e, "Exception in creating ad.");
+                CrashSettings.logException(e, "Exception in creating ad.");
             }
         }
         if (adView != null) {

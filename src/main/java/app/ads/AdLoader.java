@@ -55,7 +55,7 @@ public class AdLoader {
 
     AdListResponse response;
     try {
-      response = ConfigStore.getInstance().loadBa(request.b());
+      response = ConfigStore.getInstance().loadBa(request.build());
     } catch (Exception e) {
       response = null;
     }
@@ -174,16 +174,12 @@ public class AdLoader {
       }
 
       for (int candidateIndex : candidates) {
-        g.f.c.p weights = (g.f.c.p) response.weights;
-        weights.c(candidateIndex);
-        totalWeights += weights.c[candidateIndex];
+        totalWeights += response.weights.getInt(candidateIndex);
       }
 
       int nextRandom = RandomUtil.randomInt(totalWeights);
       for (int candidateIndex : candidates) {
-        g.f.c.p weights = (g.f.c.p) response.weights;
-        weights.c(candidateIndex);
-        nextRandom -= weights.c[candidateIndex];
+        nextRandom -= response.weights.getInt(candidateIndex);
         if (nextRandom < 0) {
           // Remembered so the same package isn't picked twice in a row.
           AdLoader.setPendingAdId(AdLoader.this, response.getPackage(candidateIndex));

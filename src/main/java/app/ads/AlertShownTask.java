@@ -1,7 +1,7 @@
 package app.ads;
 
 import app.proto.AppAlert;
-import app.util.AppLogger;
+import app.common.AppLogger;
 
 public class AlertShownTask implements Runnable {
   public final AppAlert alert;

@@ -18,7 +18,7 @@ public class AndroidIdSupplier implements Provider {
       androidId = "testtest";
     }
     // Returns hex text of the hash, not the raw id.
-    return Long.toHexString(AppLogger.hash(androidId));
+    return Long.toHexString(AppLogger.hashToLong(androidId));
   }
 
   public AndroidIdSupplier(AppBrainSetup setup) {

@@ -40,7 +40,7 @@ public class AppAlertDialog extends DialogFragment {
   public Dialog onCreateDialog(Bundle savedInstanceState) {
     try {
       alert = AppAlert.parseFrom(getArguments().getByteArray("Alert"));
-    } catch (g.f.c.r ignore) {
+    } catch (com.google.protobuf.InvalidProtocolBufferException ignore) {
     }
     Activity context = getActivity();
     AppAlert alert = this.alert;

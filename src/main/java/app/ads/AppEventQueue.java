@@ -39,34 +39,26 @@ public class AppEventQueue {
    */
   public final void createAndQueueEvent(String pkg, AppEventType type, String utmContent,
       String context, boolean deferredFinalCheck) {
-    g.f.c.o.a_2 event = AppEvent.newBuilder();
-    event.d();
-    AppEvent.setPackage((AppEvent) event.b, pkg);
-    event.d();
-    AppEvent.setType((AppEvent) event.b, type);
+    AppEvent.Builder event = AppEvent.newBuilder();
+    event.setPackage(pkg);
+    event.setType(type);
     long elapsedRealtime = SystemClock.elapsedRealtime();
-    event.d();
-    AppEvent.setElapsedRealtime((AppEvent) event.b, elapsedRealtime);
+    event.setElapsedRealtime(elapsedRealtime);
     long now = System.currentTimeMillis();
-    event.d();
-    AppEvent.setTime((AppEvent) event.b, now);
-    event.d();
-    AppEvent.setUtmContent((AppEvent) event.b, utmContent);
-    event.d();
-    AppEvent.setContext((AppEvent) event.b, context);
+    event.setTime(now);
+    event.setUtmContent(utmContent);
+    event.setContext(context);
     // The deferred flag is only set on FINAL_CHECK events; for other types deferredFinalCheck is
     // ignored.
     if (type == AppEventType.FINAL_CHECK && deferredFinalCheck) {
-      event.d();
-      AppEvent.setDeferred((AppEvent) event.b, true);
+      event.setDeferred(true);
     }
-    AppEvent e = (AppEvent) event.b();
+    AppEvent e = event.build();
     String message = "Created event: " + e;
     NewEventLog.Event log = NewEventLog.newEvent(LogCategory.SDK_EVENT, "event_create");
-    g.f.c.o.a_2 logBuilder = log.builder;
+    LogRecord.Builder logBuilder = log.builder;
     if (logBuilder != null) {
-      logBuilder.d();
-      LogRecord.setAppEvent((LogRecord) logBuilder.b, e);
+      logBuilder.setAppEvent(e);
     }
     log.send();
     events.add(e);
@@ -155,11 +147,9 @@ public class AppEventQueue {
     ClickRecord.Builder record = ClickRecord.newBuilder();
     record.setClickTime(System.currentTimeMillis());
     record.setStatus(0);
-    record.d();
-    ClickRecord.setUtmContent(record.b, utmContent);
-    record.d();
-    ClickRecord.setContext(record.b, context);
-    clicks.put(pkg, record.b());
+    record.setUtmContent(utmContent);
+    record.setContext(context);
+    clicks.put(pkg, record.build());
     WakeupScheduler.scheduleInterval(0L);
   }
 

@@ -1,13 +1,13 @@
 package app.ads;
 
-import app.config.AppLogger;
+import app.common.AppLogger;
 
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 
 import com.appbrain.AppBrainActivity;
-import com.google.android.gms.internal.ads.zzabc;
+import com.google.android.gms.ads.MobileAds;
 
 import ads.banner.Analytics;
 import app.core.DeviceUtil;
@@ -60,7 +60,7 @@ public class AppInitializer {
             firstRun = false;
 
             String appId = context.getString(StringRes.admob_app_id);
-            zzabc.zzqf().zza(context, appId, null, null);
+            MobileAds.initialize(context, appId);
             AppBrainSetup.INSTANCE.setup(context);
             // Ad timing is only loaded once prefs are initialized.
             PrefsManager.INSTANCE.runWhenInitialized(new Runnable() {
@@ -142,10 +142,10 @@ public class AppInitializer {
                     String feedbackText = s.format("feedback_text", null);
                     String feedbackAfter = s.format("feedback_after", null);
                     FeedbackDialogs.feedbackText = feedbackText;
-                    FeedbackDialogs.cutoff = cutoff;
-                    FeedbackDialogs.feedbackAfter = feedbackAfter;
-                    FeedbackDialogs.period = period;
-                    FeedbackDialogs.maxShow = maxShow;
+                    FeedbackDialogs.ratingThreshold = cutoff;
+                    FeedbackDialogs.feedbackTextAfter = feedbackAfter;
+                    FeedbackDialogs.showIntervalDays = period;
+                    FeedbackDialogs.maxShowCount = maxShow;
                     FeedbackDialogs.isSimple = isSimple;
                     FeedbackDialogs.simpleTitle = simpleTitle;
                     FeedbackDialogs.simpleMessage = simpleMessage;

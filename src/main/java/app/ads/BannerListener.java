@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.base.AppLogger;
+import app.common.AppLogger;
 
 import android.content.Context;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import lib.base.util.log.AppLogger;
+import app.common.AppLogger;
 import core.AppSettings;
 import app.core.BitmapCallback;
 import app.core.DeviceUtil;

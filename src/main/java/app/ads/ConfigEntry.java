@@ -32,9 +32,7 @@ public class ConfigEntry {
         int aColor = 0;
         // Colors are optional per entry; a missing one leaves 0.
         if (resp.colors.size() > index) {
-            g.f.c.p colorList = (g.f.c.p) resp.colors;
-            colorList.c(index);
-            aColor = colorList.c[index];
+            aColor = resp.colors.getInt(index);
         }
         color = aColor;
         enabled = resp.enabled;
@@ -52,9 +50,7 @@ public class ConfigEntry {
         // Extras are optional; a missing one gives null.
         extra = resp.extras.size() > index ? resp.extras.get(index) : null;
         if (resp.rates.size() > index) {
-            g.f.c.m rateList = (g.f.c.m) resp.rates;
-            rateList.a(index);
-            Float frate = rateList.c[index];
+            Float frate = resp.rates.getFloat(index);
         }
         if (resp.roles.size() > index) {
             String role = resp.roles.get(index);

@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.base.AppLogger;
+import app.common.AppLogger;
 
 public class ConfigRefresher implements Runnable {
   /**

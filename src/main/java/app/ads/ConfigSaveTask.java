@@ -21,11 +21,10 @@ public class ConfigSaveTask implements Runnable {
   public void run() {
     // Puts the config into the owner's state and stores it. The timestamp is set only after the
     // state is stored.
-    g.f.c.o.a_2 l_ = ConfigManager.getBuilder(owner);
+    LocalState.Builder l_ = ConfigManager.getBuilder(owner);
     AppConfig config = this.config;
-    l_.d();
-    LocalState.setConfig((LocalState) l_.b, config);
-    owner.storeConfig((LocalState) l_.b());
+    l_.setConfig(config);
+    owner.storeConfig(l_.build());
     owner.setTimestamp(timestamp);
   }
 }

@@ -31,29 +31,30 @@ public class ConfigStore extends ProtoClient {
     }
 
     @Override
-    public HttpRequest.Builder createRequest(g.f.c.o request, String url) {
+    public HttpRequest.Builder createRequest(com.google.protobuf.GeneratedMessageLite<?, ?> request, String url) {
         RequestBuilder handler = this.handler;
         return handler.buildRequest(request, url, handler.config.create(handler.ids));
     }
 
-    public BaResponse loadBa(BaRequest request) {
-        return fetch(request, "ba", BaResponse.DEFAULT_INSTANCE.e());
+    public BaResponse loadBa(BaRequest request) throws com.google.protobuf.InvalidProtocolBufferException {
+        return fetch(request, "ba", BaResponse.DEFAULT_INSTANCE.getParserForType());
     }
 
-    public GenericResponse loadEv(EvRequest request) {
-        return fetch(request, "ev", GenericResponse.DEFAULT_INSTANCE.e());
+    public GenericResponse loadEv(EvRequest request) throws com.google.protobuf.InvalidProtocolBufferException {
+        return fetch(request, "ev", GenericResponse.DEFAULT_INSTANCE.getParserForType());
     }
 
-    public GenericResponse loadAi(AiRequest request) {
-        return fetch(request, "ai", GenericResponse.DEFAULT_INSTANCE.e());
+    public GenericResponse loadAi(AiRequest request) throws com.google.protobuf.InvalidProtocolBufferException {
+        return fetch(request, "ai", GenericResponse.DEFAULT_INSTANCE.getParserForType());
     }
 
-    public final <T> T fetch(g.f.c.o request, String path, g.f.c.B<T> defaultInstance) {
+    public final <T> T fetch(com.google.protobuf.GeneratedMessageLite<?, ?> request, String path, com.google.protobuf.Parser<T> defaultInstance)
+            throws com.google.protobuf.InvalidProtocolBufferException {
         // No bytes means no response: the load methods then return null, not a default message.
         byte[] bytes = fetchBytes(request, path);
         if (bytes == null) {
             return null;
         }
-        return (T) ((g.f.c.b_2) defaultInstance).a(bytes);
+        return defaultInstance.parseFrom(bytes);
     }
 }

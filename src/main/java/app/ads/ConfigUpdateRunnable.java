@@ -15,12 +15,11 @@ public class ConfigUpdateRunnable implements Runnable {
 
   @Override
   public void run() {
-    g.f.c.o.a_2 configBuilder = ConfigReporter.getStateBuilder(owner);
-    configBuilder.d();
-    ClientState.setEnabled((ClientState) configBuilder.b, enabled);
+    ClientState.Builder configBuilder = ConfigReporter.getStateBuilder(owner);
+    configBuilder.setEnabled(enabled);
     // The state with the new enabled flag is submitted before timestamp is recorded as the last
     // time.
-    owner.submit((ClientState) configBuilder.b());
+    owner.submit(configBuilder.build());
     owner.setLastTime(timestamp);
   }
 }

@@ -25,7 +25,7 @@ import app.core.UsageStats;
 import app.proto.ClientInfo;
 import app.util.Strings;
 
-import g.f.c.f_2;
+import com.google.protobuf.ByteString;
 
 import java.util.List;
 import java.util.TimeZone;
@@ -79,14 +79,10 @@ public class DeviceInfoProvider {
 		ClientInfo.Builder req = ClientInfo.newBuilder();
 
 		long now = SystemClock.elapsedRealtime();
-		// Every write to req.b in this method follows a req.d() call; keep the two together when
-		// adding fields.
-		req.d();
-		ClientInfo.setElapsedRealtime(req.b, now);
+		req.setElapsedRealtime(now);
 
 		long now2 = System.currentTimeMillis();
-		req.d();
-		ClientInfo.setCurrentTimeMillis(req.b, now2);
+		req.setCurrentTimeMillis(now2);
 
 		recordTimestamp(tracker);
 		SdkSetup.INSTANCE.extender.extend(req);
@@ -102,14 +98,12 @@ public class DeviceInfoProvider {
 			// (-1) gives a negative value, and a scale of 0 throws ArithmeticException.
 			int batteryLevel = batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, -1) * 100
 					/ batteryStatus.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
-			req.d();
-			ClientInfo.setBatteryLevel(req.b, batteryLevel);
+			req.setBatteryLevel(batteryLevel);
 
 			// A full battery is reported as charging as well.
 			boolean isCharging = status == BatteryManager.BATTERY_STATUS_CHARGING
 					|| status == BatteryManager.BATTERY_STATUS_FULL;
-			req.d();
-			ClientInfo.setCharging(req.b, isCharging);
+			req.setCharging(isCharging);
 		}
 		recordTimestamp(tracker);
 
@@ -136,107 +130,83 @@ public class DeviceInfoProvider {
 		// id pair, never both.
 		if (adIdInfo != null) {
 			String adId = adIdInfo.id;
-			req.d();
-			ClientInfo.setAdvertisingId(req.b, adId);
+			req.setAdvertisingId(adId);
 			if (adIdInfo.limitTracking) {
-				req.d();
-				ClientInfo.setLimitAdTracking(req.b, true);
+				req.setLimitAdTracking(true);
 			}
 		} else {
 			String androidId = props.androidId;
-			req.d();
-			ClientInfo.setAndroidId(req.b, androidId);
+			req.setAndroidId(androidId);
 
 			String secondaryId = props.idPair.get().secondary;
-			req.d();
-			ClientInfo.setSecondaryId(req.b, secondaryId);
+			req.setSecondaryId(secondaryId);
 
 			String primaryId = props.idPair.get().primary;
-			req.d();
-			ClientInfo.setPrimaryId(req.b, primaryId);
+			req.setPrimaryId(primaryId);
 		}
 		recordTimestamp(tracker);
 
 		String pkgName = props.packageName;
-		req.d();
-		ClientInfo.setPackageName(req.b, pkgName);
+		req.setPackageName(pkgName);
 
 		String versionCode = String.valueOf(props.versionCode);
-		req.d();
-		ClientInfo.setVersionCode(req.b, versionCode);
+		req.setVersionCode(versionCode);
 
-		req.d();
-		ClientInfo.setSdkBuild(req.b, 20190619);
+		req.setSdkBuild(20190619);
 
 		String language = props.language;
-		req.d();
-		ClientInfo.setLanguage(req.b, language);
+		req.setLanguage(language);
 
 		String osVersion = android.os.Build.VERSION.RELEASE;
-		req.d();
-		ClientInfo.setOsVersion(req.b, osVersion);
+		req.setOsVersion(osVersion);
 
 		int memClass = props.getMemoryClass();
-		req.d();
-		ClientInfo.setMemoryClass(req.b, memClass);
+		req.setMemoryClass(memClass);
 
 		int instance = session.sequence;
-		req.d();
-		ClientInfo.setSessionSequence(req.b, instance);
+		req.setSessionSequence(instance);
 
 		String mobileCountry = props.simInfo.simCountry;
-		req.d();
-		ClientInfo.setSimCountry(req.b, mobileCountry);
+		req.setSimCountry(mobileCountry);
 
 		String networkCountry = props.simInfo.networkCountry;
-		req.d();
-		ClientInfo.setNetworkCountry(req.b, networkCountry);
+		req.setNetworkCountry(networkCountry);
 
 		String buildType = android.os.Build.DEVICE;
-		req.d();
-		ClientInfo.setDevice(req.b, buildType);
+		req.setDevice(buildType);
 
 		String product = android.os.Build.PRODUCT;
-		req.d();
-		ClientInfo.setProduct(req.b, product);
+		req.setProduct(product);
 
 		String manufacturer = android.os.Build.MANUFACTURER;
-		req.d();
-		ClientInfo.setManufacturer(req.b, manufacturer);
+		req.setManufacturer(manufacturer);
 
 		String model = Build.MODEL;
-		req.d();
-		ClientInfo.setModel(req.b, model);
+		req.setModel(model);
 		recordTimestamp(tracker);
 
 		int apiVersion = android.os.Build.VERSION.SDK_INT;
-		req.d();
-		ClientInfo.setApiLevel(req.b, apiVersion);
+		req.setApiLevel(apiVersion);
 
 		// Offset in milliseconds at the current instant, including daylight saving; UTC+9 gives
 		// 32400000.
 		int timezoneOffset = TimeZone.getDefault().getOffset(System.currentTimeMillis());
-		req.d();
-		ClientInfo.setTimezoneOffset(req.b, timezoneOffset);
+		req.setTimezoneOffset(timezoneOffset);
 		recordTimestamp(tracker);
 
 		PrefsStore prefs = PrefsStore.Holder.INSTANCE;
-		req.d();
-		ClientInfo.setClientVersion(req.b, 173);
+		req.setClientVersion(173);
 		String r = prefs.getReferrer();
 		if (r != null) {
-			req.d();
-			ClientInfo.setReferrer(req.b, r);
+			req.setReferrer(r);
 		}
 		recordTimestamp(tracker);
 
 		int pingCount = PrefsManager.INSTANCE.getSdkPrefs().getInt("pingcount", 0);
-		req.d();
-		ClientInfo.setPingCount(req.b, pingCount);
+		req.setPingCount(pingCount);
 
 		int initCallCount2 = PrefsManager.INSTANCE.getSdkPrefs().getInt("init_called2", 0);
-		req.d();
-		ClientInfo.setInitCount(req.b, initCallCount2);
+		req.setInitCount(initCallCount2);
 
 		// Sent in seconds: 1600000000000 ms becomes 1600000000.
 		if (firstInstallTime == null) {
@@ -250,22 +220,18 @@ public class DeviceInfoProvider {
 				firstInstallTime = (long) 0;
 			}
 		}
-		req.d();
-		ClientInfo.setFirstInstallTime(req.b, firstInstallTime / 1000);
+		req.setFirstInstallTime(firstInstallTime / 1000);
 
 		int useNumber = UsageStats.launchCount.get();
-		req.d();
-		ClientInfo.setLaunchCount(req.b, useNumber);
+		req.setLaunchCount(useNumber);
 		recordTimestamp(tracker);
 
 		int availableDiskSpaceMb = PlatformCompat.getInstance().getFreeStorageMb();
-		req.d();
-		ClientInfo.setFreeStorage(req.b, availableDiskSpaceMb);
+		req.setFreeStorage(availableDiskSpaceMb);
 		recordTimestamp(tracker);
 
 		int densityDpi = stats.densityDpi;
-		req.d();
-		ClientInfo.setDensityDpi(req.b, densityDpi);
+		req.setDensityDpi(densityDpi);
 
 		// 0 on any exception, 1 with no active network, otherwise 1000 * (type + 1) + subtype. For
 		// example, wifi (type 1, subtype 0) gives 2000, and mobile LTE (type 0, subtype 13) gives
@@ -283,38 +249,30 @@ public class DeviceInfoProvider {
 		} catch (Exception e) {
 			connectionType = 0;
 		}
-		req.d();
-		ClientInfo.setConnectionType(req.b, connectionType);
+		req.setConnectionType(connectionType);
 		recordTimestamp(tracker);
 
 
 		int owImpressionCount = PrefsManager.INSTANCE.getSdkPrefs().getInt("ow_imp", 0);
-		req.d();
-		ClientInfo.setOfferwallImpressions(req.b, owImpressionCount);
+		req.setOfferwallImpressions(owImpressionCount);
 
 		int owClickCount = PrefsManager.INSTANCE.getSdkPrefs().getInt("ow_click", 0);
-		req.d();
-		ClientInfo.setOfferwallClicks(req.b, owClickCount);
+		req.setOfferwallClicks(owClickCount);
 
 		int owInstallCount = PrefsManager.INSTANCE.getSdkPrefs().getInt("ow_inst", 0);
-		req.d();
-		ClientInfo.setOfferwallInstalls(req.b, owInstallCount);
+		req.setOfferwallInstalls(owInstallCount);
 
 		String simProvider = props.simInfo.operatorName;
-		req.d();
-		ClientInfo.setOperatorName(req.b, simProvider);
+		req.setOperatorName(simProvider);
 
 		int shortestSideInPx = Math.min(stats.width, stats.height);
-		req.d();
-		ClientInfo.setShortestSide(req.b, shortestSideInPx);
+		req.setShortestSide(shortestSideInPx);
 
 		int screenWidth = stats.width;
-		req.d();
-		ClientInfo.setScreenWidth(req.b, screenWidth);
+		req.setScreenWidth(screenWidth);
 
 		int screenHeight = stats.height;
-		req.d();
-		ClientInfo.setScreenHeight(req.b, screenHeight);
+		req.setScreenHeight(screenHeight);
 
 		// Bit set of ABIs: armeabi 1, armeabi-v7a 2, arm64-v8a 4, x86 8, x86_64 16. A device
 		// listing arm64-v8a, armeabi-v7a and armeabi gives 7. Below API 21 only CPU_ABI and
@@ -352,61 +310,50 @@ public class DeviceInfoProvider {
 					break;
 			}
 		}
-		req.d();
-		ClientInfo.setAbis(req.b, abis);
+		req.setAbis(abis);
 
 		int memoryMb = props.memoryMb;
-		req.d();
-		ClientInfo.setMemoryMb(req.b, memoryMb);
+		req.setMemoryMb(memoryMb);
 
 		int openGlEsVersion = props.glEsVersion;
-		req.d();
-		ClientInfo.setGlEsVersion(req.b, openGlEsVersion);
+		req.setGlEsVersion(openGlEsVersion);
 
 		String extraDeviceInformation = prefs.getString("extra", null);
 		if (!TextUtils.isEmpty(extraDeviceInformation)) {
-			req.d();
-			ClientInfo.setExtra(req.b, extraDeviceInformation);
+			req.setExtra(extraDeviceInformation);
 		}
 
-		f_2 sessionData = session.data;
+		ByteString sessionData = session.data;
 		if (sessionData != null) {
-			req.d();
-			ClientInfo.setSessionData(req.b, sessionData);
+			req.setSessionData(sessionData);
 			// The codes are sent only together with session data, and only when non-negative.
 			int primaryCode = session.primaryCode;
 			if (primaryCode >= 0) {
-				req.d();
-				ClientInfo.setPrimaryCode(req.b, primaryCode);
+				req.setPrimaryCode(primaryCode);
 			}
 			int secondaryCode = session.secondaryCode;
 			if (secondaryCode >= 0) {
-				req.d();
-				ClientInfo.setSecondaryCode(req.b, secondaryCode);
+				req.setSecondaryCode(secondaryCode);
 			}
 		}
-		req.d();
 		// Session timestamp in seconds.
-		ClientInfo.setSessionTime(req.b, session.timestampMillis / 1000);
+		req.setSessionTime(session.timestampMillis / 1000);
 
 		if (SdkSetup.INSTANCE.isTestDevice()) {
-			req.d();
-			ClientInfo.setTestDevice(req.b, true);
+			req.setTestDevice(true);
 		}
 
 		String installer = props.installer;
-		req.d();
-		ClientInfo.setInstaller(req.b, installer);
+		req.setInstaller(installer);
 
 		if (isTrackingLimited()) {
-			req.d();
-			ClientInfo.setTrackingLimited(req.b, true);
+			req.setTrackingLimited(true);
 		}
 		recordTimestamp(tracker);
 
-		// Location requires all four: not suppressed on req.b, locationEnabled, tracking not
+		// Location requires all four: not suppressed on req, locationEnabled, tracking not
 		// limited, and the "useloc" pref equal to 1 (the default).
-		if (!req.b.isLocationSuppressed() && locationEnabled && !isTrackingLimited() && PrefsStore.Holder.INSTANCE.getInt("useloc", 1) == 1) {
+		if (!req.isLocationSuppressed() && locationEnabled && !isTrackingLimited() && PrefsStore.Holder.INSTANCE.getInt("useloc", 1) == 1) {
 			Location location = null;
 			// Once both providers throw, or anything else in the lookup throws, locationFailed
 			// stays true and later calls skip the lookup.
@@ -455,8 +402,7 @@ public class DeviceInfoProvider {
 		recordTimestamp(tracker);
 
 		String instanceId = InstanceId.value.get();
-		req.d();
-		ClientInfo.setInstanceId(req.b, instanceId);
+		req.setInstanceId(instanceId);
 		recordTimestamp(tracker);
 
 		// The referrer wait is 300 ms when isWorkerThread is true and 5000 ms otherwise.
@@ -470,28 +416,23 @@ public class DeviceInfoProvider {
 		// An empty referrer and zero timestamps are left unset.
 		if (referrerDetails != null) {
 			if (!TextUtils.isEmpty(referrerDetails.installReferrer)) {
-				req.d();
-				ClientInfo.setInstallReferrer(req.b, referrerDetails.installReferrer);
+				req.setInstallReferrer(referrerDetails.installReferrer);
 			}
 			if (referrerDetails.installBeginTimestamp != 0) {
-				req.d();
-				ClientInfo.setInstallBeginTime(req.b, referrerDetails.installBeginTimestamp);
+				req.setInstallBeginTime(referrerDetails.installBeginTimestamp);
 			}
 			if (referrerDetails.referrerClickTimestamp != 0) {
-				req.d();
-				ClientInfo.setReferrerClickTime(req.b, referrerDetails.referrerClickTimestamp);
+				req.setReferrerClickTime(referrerDetails.referrerClickTimestamp);
 			}
 		}
 		recordTimestamp(tracker);
 
 		int screenState = PlatformCompat.getInstance().getScreenState(AppLogger.getContext());
-		req.d();
-		ClientInfo.setScreenState(req.b, screenState);
+		req.setScreenState(screenState);
 		long experimentBits = Experiments.getBits();
-		req.d();
-		ClientInfo.setExperimentBits(req.b, experimentBits);
+		req.setExperimentBits(experimentBits);
 		recordTimestamp(tracker);
-		return req.b();
+		return req.build();
 	}
 
 	/**

@@ -19,9 +19,9 @@ import app.notification.log.proto.EventType;
 import app.notification.log.proto.FieldKey;
 import app.notification.log.proto.LogRecord;
 
-import g.f.c.f_2;
-import g.f.c.g_2;
-import g.f.c.i_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -87,7 +87,7 @@ public class EventLog {
           try {
             if (pendingFile.exists()) {
               FileInputStream inputStream = new FileInputStream(pendingFile);
-              final f_2 request = f_2.a(inputStream);
+              final ByteString request = ByteString.readFrom(inputStream);
               inputStream.close();
               // Post a task to send the stuff we just read.
               BackgroundTask.executor.execute(new LogUploader(request));
@@ -135,8 +135,8 @@ public class EventLog {
       FileInputStream in = null;
       try {
         in = new FileInputStream(logFile);
-        g_2 message = g_2.a(in);
-        LogRecord record = g.f.c.o.a(LogRecord.DEFAULT_INSTANCE, message.c());
+        CodedInputStream message = CodedInputStream.newInstance(in);
+        LogRecord record = LogRecord.parseFrom(message.readByteArray());
         // Taking the time from the stored record keeps the hourly upload timer running across
         // restarts.
         lastUploadTime = record.time;
@@ -215,7 +215,7 @@ public class EventLog {
         // Only one open event per thread: an unsent earlier one is closed with a marker before
         // this one takes its place.
         if (previous != null) {
-          LogRecord r = (LogRecord) previous.builder.b;
+          LogRecord r = previous.builder.build();
           previous.builder.addMessage(r.name + " -- forgotten log()");
           previous.send();
         }
@@ -226,8 +226,7 @@ public class EventLog {
     public LogEvent addIds(Iterable<Long> ids) {
       if (builder != null) {
         if (ids != null) {
-          builder.d();
-          LogRecord.addAllIds((LogRecord) builder.b, ids);
+          builder.addAllIds(ids);
         }
       }
       return this;
@@ -247,8 +246,7 @@ public class EventLog {
 
     public LogEvent addMessage(String message) {
       if (builder != null) {
-        builder.d();
-        LogRecord.addMessage((LogRecord) builder.b, message);
+        builder.addMessage(message);
       }
       return this;
     }
@@ -256,8 +254,7 @@ public class EventLog {
     public LogEvent addField(FieldKey key, int value) {
       if (builder != null) {
         int k = key.number;
-        builder.d();
-        LogRecord.getMutableFields((LogRecord) builder.b).put(k, value);
+        builder.putFields(k, value);
       }
       return this;
     }
@@ -308,14 +305,10 @@ public class EventLog {
     // Both clocks are kept: wall time can jump, elapsed time cannot.
     long elTime = SystemClock.elapsedRealtime();
     long time = System.currentTimeMillis();
-    logEntry.d();
-    LogRecord.setTime(logEntry.b, time);
-    logEntry.d();
-    LogRecord.setElapsedTime(logEntry.b, elTime);
-    logEntry.d();
-    LogRecord.setType(logEntry.b, type);
-    logEntry.d();
-    LogRecord.setName((LogRecord) logEntry.b, msg);
+    logEntry.setTime(time);
+    logEntry.setElapsedTime(elTime);
+    logEntry.setType(type);
+    logEntry.setName(msg);
     return logEntry;
   }
 
@@ -330,17 +323,17 @@ public class EventLog {
 
   public static void writeRecord(LogRecord.Builder entry) {
     try {
-      LogRecord record = entry.b();
+      LogRecord record = entry.build();
       String text = record.toString();
       if (record.fields.size() > 0) {
         text += '\n' + String.valueOf(Collections.unmodifiableMap(record.fields));
       }
-      byte[] data = record.d();
+      byte[] data = record.toByteArray();
       // Records are appended; the file resets only by rename or delete.
       FileOutputStream out = new FileOutputStream(logFile, true);
-      i_2 codedOutput = i_2.a(out);
-      codedOutput.c(data);
-      codedOutput.h();
+      CodedOutputStream codedOutput = CodedOutputStream.newInstance(out);
+      codedOutput.writeByteArrayNoTag(data);
+      codedOutput.flush();
       out.close();
       // Should we try to upload the log file?
       boolean upload = true;

@@ -25,16 +25,13 @@ public class EventSaveTask implements Runnable {
     // stores that state and sets the timestamp to the event time.
     Event.Builder event = Event.newBuilder();
     String name = this.name;
-    event.d();
-    Event.setName(event.b, name);
+    event.setName(name);
     int value = this.value;
-    event.d();
-    Event.setValue(event.b, value);
+    event.setValue(value);
 
-    g.f.c.o.a_2 l_ = ConfigManager.getBuilder(owner);
-    l_.d();
-    LocalState.addEvent((LocalState) l_.b, event);
-    owner.storeConfig((LocalState) l_.b());
+    LocalState.Builder l_ = ConfigManager.getBuilder(owner);
+    l_.addEvent(event);
+    owner.storeConfig(l_.build());
     owner.setTimestamp(time);
   }
 }

@@ -30,7 +30,7 @@ import app.res.resources.LayoutRes;
 import app.res.resources.StringRes;
 import app.res.resources.WidgetIds;
 import app.ui.compat.CompatActivity;
-import app.logging.AppLogger;
+import app.common.AppLogger;
 
 /** Feedback dialogs. */
 @TargetApi(11)
@@ -247,7 +247,7 @@ public class FeedbackDialogs {
     public static int showIntervalDays = 3;
     public static int maxShowCount = 3;
 
-    public static boolean feedbackEnabled;
+    public static boolean isSimple;
 
     /**
      * Never true for the Amazon flavor or installer. Otherwise it needs the interval to have

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import app.analytics.EventCategory;
 import app.analytics.EventField;
-import app.logging.AppLogger;
+import app.common.AppLogger;
 import app.installreferrer.a_2;
 import app.installreferrer.c_2;
 import app.installreferrer.d_2;

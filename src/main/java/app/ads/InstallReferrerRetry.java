@@ -2,7 +2,7 @@ package app.ads;
 
 import app.core.ErrorReporter;
 import app.core.PrefsManager;
-import app.logging.AppLogger;
+import app.common.AppLogger;
 
 import android.content.Context;
 

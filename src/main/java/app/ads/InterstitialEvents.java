@@ -53,8 +53,8 @@ public class InterstitialEvents {
         if (serialized != null) {
             try {
                 byte[] bytes = Base64.decode(serialized, Base64.URL_SAFE);
-                result.addAll(g.f.c.o.a(InterstitialEventList.DEFAULT_INSTANCE, bytes).events);
-            } catch (g.f.c.r | IllegalArgumentException e) {
+                result.addAll(InterstitialEventList.parseFrom(bytes).events);
+            } catch (com.google.protobuf.InvalidProtocolBufferException | IllegalArgumentException e) {
                 // Stored events that can't be decoded are ignored.
             }
         }
@@ -80,20 +80,15 @@ public class InterstitialEvents {
                     }
                 }
                 if (!hasComeback) {
-                    g.f.c.o.a_2 builder = InterstitialEvent.newBuilder();
+                    InterstitialEvent.Builder builder = InterstitialEvent.newBuilder();
                     InterstitialEvent.ComebackSettings.Builder settingsBuilder =
                             InterstitialEvent.ComebackSettings.newBuilder();
-                    settingsBuilder.d();
-                    InterstitialEvent.ComebackSettings.setIntervalMs(settingsBuilder.b, 5 * 60 * 1000);
-                    builder.d();
-                    InterstitialEvent.setComebackSettings((InterstitialEvent) builder.b, settingsBuilder);
-                    builder.d();
-                    InterstitialEvent.setType((InterstitialEvent) builder.b, InterstitialEvent.Type.USER_COMEBACK);
-                    builder.d();
-                    InterstitialEvent.setName((InterstitialEvent) builder.b, "event_user_comeback");
-                    builder.d();
-                    InterstitialEvent.setChance((InterstitialEvent) builder.b, 1.0);
-                    result.add((InterstitialEvent) builder.b());
+                    settingsBuilder.setIntervalMs(5 * 60 * 1000);
+                    builder.setComebackSettings(settingsBuilder);
+                    builder.setType(InterstitialEvent.Type.USER_COMEBACK);
+                    builder.setName("event_user_comeback");
+                    builder.setChance(1.0);
+                    result.add(builder.build());
                 }
                 break;
             case OFF:

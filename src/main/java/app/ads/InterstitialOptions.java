@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.interstitial.AdId;
 import app.interstitial.InterstitialConfig;
-import app.util.AppLogger;
+import app.common.AppLogger;
 
 import java.io.Serializable;
 

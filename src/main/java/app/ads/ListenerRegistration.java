@@ -4,7 +4,7 @@ import app.interstitial.AdListener2;
 
 /**
  * When run, this stores the listener under its id in ListenerRegistry.listeners. It is meant to be
- * posted through DeviceUtil.post.
+ * posted through DeviceUtil.postToMain.
  */
 public class ListenerRegistration implements Runnable {
     public final int id;

@@ -28,14 +28,14 @@ public class ListenerRegistry {
             ;
         // Storing happens later on the posted thread, so the id is returned before the listener is
         // in the map.
-        DeviceUtil.post(new ListenerRegistration(id, listener));
+        DeviceUtil.postToMain(new ListenerRegistration(id, listener));
         return id;
     }
 
     public static void notifyEvent(int id, AdEvent event) {
         if (id == -1) return;
         // Events for -1, the no-listener id, are dropped.
-        DeviceUtil.post(new EventNotification(event, id));
+        DeviceUtil.postToMain(new EventNotification(event, id));
     }
 
     static class ListenerHolder {

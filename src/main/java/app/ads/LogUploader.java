@@ -9,7 +9,7 @@ import app.remote.RequestException;
 import app.remote.http.ProtoClient;
 import app.remote.proto.DeviceInfo;
 
-import g.f.c.f_2;
+import com.google.protobuf.ByteString;
 
 import java.io.IOException;
 
@@ -17,9 +17,9 @@ import java.io.IOException;
  * Sends the log to the server.
  */
 public class LogUploader implements Runnable {
-  public final f_2 request;
+  public final ByteString request;
 
-  public LogUploader(f_2 request) {
+  public LogUploader(ByteString request) {
     this.request = request;
   }
 
@@ -34,20 +34,18 @@ public class LogUploader implements Runnable {
     urlBuilder.requestCode = 8112;
     urlBuilder.enabled = true;
     ProtoClient protobufPost = new ProtoClient(urlBuilder.build());
-    g.f.c.o.a_2 logRequestBuilder = LogRequest.newBuilder();
-    logRequestBuilder.d();
-    LogRequest.setData((LogRequest) logRequestBuilder.b, request);
+    LogRequest.Builder logRequestBuilder = LogRequest.newBuilder();
+    logRequestBuilder.setData(request);
 
     DeviceInfoProvider provider = new DeviceInfoProvider(true);
     provider.locationEnabled = true;
     DeviceInfo info = provider.buildRequest(false, null);
-    logRequestBuilder.d();
-    LogRequest.setDeviceInfo((LogRequest) logRequestBuilder.b, info);
+    logRequestBuilder.setDeviceInfo(info);
     // Only a successful send removes the pending file and resets the backoff; on failure both
     // stay, so flushPending() waits longer before the next attempt.
     try {
       String sig = "dlreq";
-      protobufPost.send(logRequestBuilder.b(), sig, LogResponse.DEFAULT_INSTANCE);
+      protobufPost.send(logRequestBuilder.build(), sig, LogResponse.DEFAULT_INSTANCE);
 
       // Remove the file containing the previous log content as we successfully
       // transferred that.

@@ -8,7 +8,7 @@ public class OfferwallManager extends ApiClient {
 	public final RequestBuilder params = new PingParamsBuilder(this);
 
 	@Override
-	public ApiRequest.Builder createConfig(g.f.c.o request, String str) {
+	public ApiRequest.Builder createConfig(com.google.protobuf.GeneratedMessageLite<?, ?> request, String str) {
 		// Every request builds fresh client info with the long waits, so callers should stay off
 		// the main thread.
 		return params.buildRequest(request, str, params.config.buildDefaultRequest(params.ids));

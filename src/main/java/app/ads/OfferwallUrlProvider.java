@@ -26,20 +26,17 @@ public class OfferwallUrlProvider implements Provider {
     public Object get() {
         OfferwallParams.Builder offerwallLoadParams = OfferwallParams.newBuilder();
         int activityOrientation = this.host.activity.getResources().getConfiguration().orientation;
-        offerwallLoadParams.d();
-        OfferwallParams.setOrientation(offerwallLoadParams.b, activityOrientation);
+        offerwallLoadParams.setOrientation(activityOrientation);
         offerwallLoadParams.setSource(OfferwallHost.getSource(this.host));
         // The theme is sent only when option "bt" is present and not -1.
         int theme = OfferwallHost.getOptions(this.host).getInt("bt", -1);
         if (theme != -1) {
-            offerwallLoadParams.d();
-            OfferwallParams.setTheme(offerwallLoadParams.b, theme);
+            offerwallLoadParams.setTheme(theme);
         }
         // shortTitle is sent only when the "bo" key exists, so an absent key differs from false.
         if (OfferwallHost.getOptions(this.host).containsKey("bo")) {
             boolean shortTitle = OfferwallHost.getOptions(this.host).getBoolean("bo");
-            offerwallLoadParams.d();
-            OfferwallParams.setShortTitle(offerwallLoadParams.b, shortTitle);
+            offerwallLoadParams.setShortTitle(shortTitle);
         }
         if (OfferwallHost.getConfig(this.host).options != null) {
             offerwallLoadParams.setPlacementInfo(OfferwallHost.getConfig(this.host).options.placementInfo);
@@ -54,17 +51,16 @@ public class OfferwallUrlProvider implements Provider {
         if (!TextUtils.isEmpty(uid)) {
             offerwallLoadParams.setUserStyle(uid + "&" + style);
         } else {
-            offerwallLoadParams.d();
-            OfferwallParams.setStyle(offerwallLoadParams.b, style);
+            offerwallLoadParams.setStyle(style);
         }
         // Joins with "&" if the base URL already has a query, otherwise "?": "a?x=1" becomes
         // "a?x=1&…".
         StringBuilder append = new StringBuilder().append(OfferwallHost.getBaseUrl(this.host)).append(OfferwallHost.getBaseUrl(this.host).contains("?") ? "&" : "?");
         RequestBuilder owParams = OfferwallHost.getRequestBuilder(this.host);
         // Passes true, so the ad id wait is 500 ms and the referrer wait 300 ms.
-        String offerwallUrl = append.append(OfferwallHost.toQueryString(owParams.buildRequest(offerwallLoadParams.b(), "ow", owParams.config.buildRequest(true, owParams.ids)))).toString();
+        String offerwallUrl = append.append(OfferwallHost.toQueryString(owParams.buildRequest(offerwallLoadParams.build(), "ow", owParams.config.buildRequest(true, owParams.ids)))).toString();
         EventLog.LogEvent logEvent = EventLog.newEvent(EventCategory.OFFERWALL_EVENT, "baseurl_built");
-        logEvent.setPlacement(((OfferwallParams) offerwallLoadParams.b).placement);
+        logEvent.setPlacement(offerwallLoadParams.getPlacement());
         int timeMillis = (int) (SystemClock.elapsedRealtime() - OfferwallHost.getStartTime(this.host));
         logEvent.addField(EventField.TIME, timeMillis);
         List<Long> ids = OfferwallHost.getRequestBuilder(this.host).ids;

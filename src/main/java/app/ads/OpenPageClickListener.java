@@ -1,6 +1,6 @@
 package app.ads;
 
-import lib.base.util.log.AppLogger;
+import app.common.AppLogger;
 
 import android.app.Activity;
 import android.content.DialogInterface;

@@ -13,9 +13,8 @@ public class PingParamsBuilder extends RequestBuilder {
     }
 
     @Override
-    public void fillRequest(g.f.c.z.a_2 builder, ClientInfo request) {
+    public void fillRequest(com.google.protobuf.MessageLite.Builder builder, ClientInfo request) {
         PingRequest.Builder req = (PingRequest.Builder) builder;
-        req.d();
-        PingRequest.setClientInfo(req.b, request);
+        req.setClientInfo(request);
     }
 }

@@ -21,21 +21,18 @@ public class ProtoBuilderWriter extends RequestBuilder{
     }
 
     @Override
-    public void fillRequest(g.f.c.z.a_2 builder, RequestHeader origRequest) {
+    public void fillRequest(com.google.protobuf.MessageLite.Builder builder, RequestHeader origRequest) {
         // Only these three builder types are accepted. Any other type throws instead of sending a
         // request without a header.
         if (builder instanceof AiRequest.Builder) {
             AiRequest.Builder aiBuilder = (AiRequest.Builder) builder;
-            aiBuilder.d();
-            AiRequest.setHeader((AiRequest) aiBuilder.b, origRequest);
+            aiBuilder.setHeader(origRequest);
         } else if (builder instanceof EvRequest.Builder) {
             EvRequest.Builder evBuilder = (EvRequest.Builder) builder;
-            evBuilder.d();
-            EvRequest.setHeader((EvRequest) evBuilder.b, origRequest);
+            evBuilder.setHeader(origRequest);
         } else if (builder instanceof BaRequest.Builder) {
             BaRequest.Builder baBuilder = (BaRequest.Builder) builder;
-            baBuilder.d();
-            BaRequest.setHeader((BaRequest) baBuilder.b, origRequest);
+            baBuilder.setHeader(origRequest);
         } else {
             throw new IllegalArgumentException("Unknown builder type.");
         }

@@ -6,7 +6,6 @@ import app.analytics.EventCategory;
 import app.analytics.EventField;
 import app.core.PackageUtil;
 import app.proto.OfferwallReport;
-import g.f.c.o.a_2;
 
 /**
  * Marks a starting offerwall as shown and records its offer ids in the report.
@@ -49,21 +48,18 @@ public class ReportSelectedTask implements Runnable {
     // Record the ids from the first list that are installed.
     for (final String tpId : enabledIds.split(",")) {
       if (PackageUtil.isPackageInstalled(tpId)) {
-        a_2 builder = offerwall.builder;
-        builder.d();
-        OfferwallReport.addInstalledId((OfferwallReport) builder.b, tpId);
+        OfferwallReport.Builder builder = offerwall.builder;
+        builder.addInstalledId(tpId);
       }
     }
     // Record every id from the second list.
     for (final String tpId : disabledIds.split(",")) {
-      a_2 builder = offerwall.builder;
-      builder.d();
-      OfferwallReport.addDisabledId((OfferwallReport) builder.b, tpId);
+      OfferwallReport.Builder builder = offerwall.builder;
+      builder.addDisabledId(tpId);
     }
     // Record the selected id.
-    a_2 builder = offerwall.builder;
-    builder.d();
-    OfferwallReport.setImpressionId((OfferwallReport) builder.b, selectedId);
+    OfferwallReport.Builder builder = offerwall.builder;
+    builder.setImpressionId(selectedId);
     // A persistent offerwall stays open and records when it was shown, while any other is
     // dismissed right after reporting.
     if (offerwall.persistent) {

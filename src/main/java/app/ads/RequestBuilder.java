@@ -1,6 +1,6 @@
 package app.ads;
 
-import g.f.c.f_2;
+import com.google.protobuf.ByteString;
 import proto.data.RequestData;
 import proto.service.api.Request;
 
@@ -18,23 +18,21 @@ public abstract class RequestBuilder {
     this.config = provider;
   }
 
-  public abstract void fillRequest(g.f.c.z.a_2 builder, RequestData requestData);
+  public abstract void fillRequest(com.google.protobuf.MessageLite.Builder builder, RequestData requestData);
 
-  public Request.Builder buildRequestDefault(g.f.c.o requestBase, String host) {
+  public Request.Builder buildRequestDefault(com.google.protobuf.GeneratedMessageLite<?, ?> requestBase, String host) {
     return buildRequest(requestBase, host, config.buildRequest(false, ids));
   }
 
-  public final Request.Builder buildRequest(g.f.c.o requestBase, String host, RequestData requestData) {
-    g.f.c.o.a_2 builder = requestBase.h();
+  public final Request.Builder buildRequest(com.google.protobuf.GeneratedMessageLite<?, ?> requestBase, String host, RequestData requestData) {
+    com.google.protobuf.GeneratedMessageLite.Builder<?, ?> builder = requestBase.toBuilder();
     // The subclass hook runs before the payload is taken from builder, so whatever it sets ends up
     // in the payload.
     fillRequest(builder, requestData);
     Request.Builder b = Request.newBuilder();
-    f_2 payload = f_2.a(builder.b().d());
-    b.d();
-    Request.setPayload(b.b, payload);
-    b.d();
-    Request.setHost(b.b, host);
+    ByteString payload = ByteString.copyFrom(builder.build().toByteArray());
+    b.setPayload(payload);
+    b.setHost(host);
     return b;
   }
 }

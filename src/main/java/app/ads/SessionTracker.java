@@ -115,13 +115,10 @@ public class SessionTracker {
         sessionTime = 0;
       }
     }
-    sess.d();
-    SessionInfo.setSessionStart(sess.b, sessionStart);
-    sess.d();
-    SessionInfo.setSessionTime(sess.b, sessionTime);
+    sess.setSessionStart(sessionStart);
+    sess.setSessionTime(sessionTime);
     // Reports the persisted total, which can lag totalTime until the background save runs.
     long storedTotal = PrefsStore.Holder.INSTANCE.getDefaultPrefs().getLong("sest_totta", 0L);
-    sess.d();
-    SessionInfo.setTotalTime(sess.b, storedTotal);
+    sess.setTotalTime(storedTotal);
   }
 }

@@ -50,12 +50,10 @@ public final class ShowThrottler {
     long minIntervalMillis = prefsStore.getInt(
             prefsKeyForTime, defaultTime) * 1000L;
     double chance = prefsStore.getDouble(chanceKey, defaultChance);
-    g.f.c.o.a_2 builder = AppConfigSource.newBuilder();
-    builder.d();
-    AppConfigSource.setMinIntervalMillis((AppConfigSource) builder.b, minIntervalMillis);
-    builder.d();
-    AppConfigSource.setChance((AppConfigSource) builder.b, chance);
-    return (AppConfigSource) builder.b();
+    AppConfigSource.Builder builder = AppConfigSource.newBuilder();
+    builder.setMinIntervalMillis(minIntervalMillis);
+    builder.setChance(chance);
+    return builder.build();
   }
 
   /**

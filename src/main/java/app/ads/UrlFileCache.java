@@ -4,7 +4,7 @@ import app.core.HttpFetcher;
 import app.core.Preconditions;
 import app.core.PreferenceStore;
 import app.core.StreamUtil;
-import app.logging.AppLogger;
+import app.common.AppLogger;
 import app.util.ViewUtils;
 
 import java.io.Closeable;

@@ -102,7 +102,7 @@ public class BaldEffectPresenter extends EditorPresenter {
 			SoundPlayer.INSTANCE.soundId = soundPool.load(activity2.getApplicationContext(), RawIds.razer1, 1);
 		}
 
-		AdManager.initialize(activity2, null, true, true, null, AdManager.AdType.IN_APP);
+		AdManager.showOrWait(activity2, AdManager.AdType.IN_APP);
 		boolean isTutorial = activity2.getIntent().getBooleanExtra("extra_show_tutorial", false);
 		if (isTutorial) {
 			// The full tutorial runs only while the seen count is at most 3; a count of 4 or more
@@ -164,7 +164,7 @@ public class BaldEffectPresenter extends EditorPresenter {
 
 
 		WarpMesh.Builder mesh = WarpMesh.newBuilder();
-		mesh.setPoints(faceOverlays.points);
+		mesh.addAllPoints(faceOverlays.points);
 
 		List<DeformFrame> items = WarpProcessor.createItems(faceOverlays.frames, activity);
 		new StringBuilder("overlays.size: ").append(items.size()).toString();

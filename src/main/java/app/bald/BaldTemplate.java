@@ -42,13 +42,13 @@ public class BaldTemplate extends WarpConfig{
     // Landmarks are pixel coordinates in the 507 x 640 reference image set below; all x fall in
     // 205..415 and y in 100..592, inside that frame.
     FaceParams.Builder w = FaceParams.newBuilder();
-    w.setPoint1(PointProto.newBuilder().setX(205).setY(337));
-    w.setPoint2(PointProto.newBuilder().setX(336).setY(336));
+    w.setLeftEye(PointProto.newBuilder().setX(205).setY(337));
+    w.setRightEye(PointProto.newBuilder().setX(336).setY(336));
 
-    w.setPoint3(PointProto.newBuilder().setX(270).setY(500));
-    w.setPoint4(PointProto.newBuilder().setX(265).setY(592));
-    w.setPoint5(PointProto.newBuilder().setX(266).setY(100));
-    w.setPoint6(PointProto.newBuilder().setX(415).setY(346));
+    w.setMouth(PointProto.newBuilder().setX(270).setY(500));
+    w.setChin(PointProto.newBuilder().setX(265).setY(592));
+    w.setPointA(PointProto.newBuilder().setX(266).setY(100));
+    w.setHandle(PointProto.newBuilder().setX(415).setY(346));
     w.setWidth(507).setHeight(640);
 
 

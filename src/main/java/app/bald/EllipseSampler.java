@@ -7,7 +7,7 @@ import app.image.request.ImageRequest;
 import app.face.warp.ShareUtils;
 import app.face.warp.TransformedAxes;
 import app.skin.detect.SkinDetector;
-import base.util.common.tools.AppLogger;
+import app.common.AppLogger;
 
 import java.util.Arrays;
 import java.util.Random;

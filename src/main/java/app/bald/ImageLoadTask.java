@@ -58,11 +58,11 @@ public class ImageLoadTask extends FaceEditPresenter
         params.resultUri= item.getResultUri();
         // Options are read only when bit 0x10 is set in the entry's bit field; otherwise they are
         // passed as null.
-        params.options= (item.entry.bitField & 0x10)==16 ? item.entry.getOptions() : null;
+        params.options= (item.entry.bitField & 0x10)==16 ? item.entry.getFaceParams() : null;
 
         SingleImagePresenter.FrameParams frameParams= (SingleImagePresenter.FrameParams)params;
         Context applicationContext= this.activity.getApplicationContext();
-        frameParams.frames= DeformFrame.fromSpecs(item.entry.detections, applicationContext);
+        frameParams.frames= DeformFrame.fromSpecs(item.entry.frames, applicationContext);
 
         ((FaceState)params).displacement= item.entry.hasDisplacement() ? item.entry.displacement : null;
         ((LoadInput)params).result= item.entry.getAction();

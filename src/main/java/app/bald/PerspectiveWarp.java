@@ -7,7 +7,7 @@ import java.util.Arrays;
 import app.face.warp.DefaultWarpConfig;
 import app.face.warp.DeformOptions;
 import app.face.warp.FaceWarpEffect;
-import core.util.AppLogger;
+import app.common.AppLogger;
 
 public class PerspectiveWarp extends FaceWarpEffect
 {
@@ -19,8 +19,8 @@ public class PerspectiveWarp extends FaceWarpEffect
 	@Override
 	public void updateTransform()
 	{
-		float[] v_ml = AppLogger.sumAll(new float[][]{faceParams.firstMarker, faceParams.secondMarker});
-		float[] n_ml = AppLogger.crossProduct(faceParams.firstMarker, faceParams.secondMarker);
+		float[] v_ml = AppLogger.centroid(new float[][]{faceParams.firstMarker, faceParams.secondMarker});
+		float[] n_ml = AppLogger.difference(faceParams.firstMarker, faceParams.secondMarker);
 
 		float m_a = faceParams.firstMarker[0];
 		float m_b = faceParams.firstMarker[1];
@@ -54,18 +54,18 @@ public class PerspectiveWarp extends FaceWarpEffect
 		corner[0] = ((m_a * l_b - m_b * l_a) * (k_a - k2_a) - (m_a - l_a) * (k_a * k2_b - k_b * k2_a)) / denom;
 		corner[1] = ((m_a * l_b - m_b * l_a) * (k_b - k2_b) - (m_b - l_b) * (k_a * k2_b - k_b * k2_a)) / denom;
 
-		float[] offset = AppLogger.crossProduct(corner, faceParams.axisPoint);
+		float[] offset = AppLogger.difference(corner, faceParams.axisPoint);
 
-		float[] m_prime = AppLogger.addVectors(faceParams.firstMarker, offset);
-		float[] l_prime = AppLogger.addVectors(faceParams.secondMarker, offset);
+		float[] m_prime = AppLogger.add(faceParams.firstMarker, offset);
+		float[] l_prime = AppLogger.add(faceParams.secondMarker, offset);
 
 		// newJ refers to the same array as faceParams.anchor, so writing into it changes
 		// faceParams.
 		float[] newJ = faceParams.anchor;
 
-		float[] v_prime_ml = AppLogger.sumAll(new float[][]{m_prime, l_prime});
-		float[] n_prime = AppLogger.crossProduct(newJ, v_prime_ml);
-		float[] a = AppLogger.addVectors(v_prime_ml, n_prime);
+		float[] v_prime_ml = AppLogger.centroid(new float[][]{m_prime, l_prime});
+		float[] n_prime = AppLogger.difference(newJ, v_prime_ml);
+		float[] a = AppLogger.add(v_prime_ml, n_prime);
 
 		// Reference points, mapped onto newJ, m_prime and l_prime.
 		DeformOptions originaldefault = new DeformOptions(DefaultWarpConfig.DEFAULT);

@@ -2,6 +2,8 @@ package app.bald;
 
 import java.io.Serializable;
 
+import app.common.AppLogger;
+
 // Settings for a ProblemDialog, passed to it as a serializable argument.
 public class ProblemConfig implements Serializable {
     /**
@@ -33,7 +35,7 @@ public class ProblemConfig implements Serializable {
      * An inconsistent extra state fails here, before the null check.
      */
     public boolean hasExtraAction() {
-        AppLogger.checkState(isExtraStateConsistent(), (String) null);
+        AppLogger.check(isExtraStateConsistent(), (String) null);
         return null != extraAction;
     }
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import ads.banner.Analytics;
 import app.face.warp.DialogButtonsFixer;
 import app.util.ViewUtils;
-import core.util.AppLogger;
+import app.common.AppLogger;
 
 // Dialog about a problem with the chosen image, with buttons for the configured actions.
 public abstract class ProblemDialog extends b.i.a.c_2 {
@@ -25,7 +25,7 @@ public abstract class ProblemDialog extends b.i.a.c_2 {
         // An incomplete config stops the build here, before any button is made.
         ProblemConfig config = (ProblemConfig) i.getSerializable("arg_config");
 
-        AppLogger.checkState(config.isComplete(), (String) null);
+        AppLogger.check(config.isComplete(), (String) null);
 
         b.a.a.l.a_2 alertBuilder = new b.a.a.l.a_2(f());
         alertBuilder.a.r = false;

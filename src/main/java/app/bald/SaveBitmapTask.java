@@ -37,18 +37,17 @@ public class SaveBitmapTask extends WarpCacheWriter
     public EntryProto.Builder buildEntry(WarpRequest r, long timestampMillis) throws IOException
     {
         EntryProto.Builder entryBuilder= EntryProto.newBuilder();
-        entryBuilder.setOriginalPath(this.storage.resolve(r.original, r.originalSuffix, r.overlaySuffix).toString());
-        entryBuilder.setWarpedPath(this.storage.resolve(r.warped, r.warpedSuffix, r.overlaySuffix).toString());
+        entryBuilder.setOriginal(this.storage.resolve(r.original, r.originalSuffix, r.overlaySuffix).toString());
+        entryBuilder.setWarped(this.storage.resolve(r.warped, r.warpedSuffix, r.overlaySuffix).toString());
 
         int[] displacement= r.displacement;
         if (displacement!=null)
         {
             String dispString= this.displacementStore.save(displacement, timestampMillis);
-            entryBuilder.d();
-            EntryProto.setDisplacement(entryBuilder.b, dispString);
+            entryBuilder.setDisplacement(dispString);
         }
 
-        entryBuilder.setOptions(r.warpOptions.toProto());
+        entryBuilder.setFaceParams(r.warpOptions.toProto());
 
         List<DeformFrame> detections= r.detections;
         if (detections!=null)
@@ -56,18 +55,16 @@ public class SaveBitmapTask extends WarpCacheWriter
             for (DeformFrame detection : detections)
             {
                 DeformSpec spec= detection.toSpec();
-                entryBuilder.d();
-                EntryProto.addDetection(entryBuilder.b, spec);
+                entryBuilder.addFrames(spec);
             }
         }
 
-        entryBuilder.d();
         // Any earlier action is cleared, so the entry keeps only the action built below.
-        EntryProto.clearAction(entryBuilder.b);
+        entryBuilder.clearAction();
 
         // The request must be a SaveInput; any other WarpRequest fails with ClassCastException.
         SaveInput input= (SaveInput)r;
-        g.f.c.o.a_2 actionBuilder= DeformAction.newBuilder();
+        DeformAction.ActionBuilder actionBuilder= DeformAction.newBuilder();
 
         Bitmap bitmap= input.bitmap;
         BaldTemplate template= (BaldTemplate)this.settings;
@@ -79,8 +76,7 @@ public class SaveBitmapTask extends WarpCacheWriter
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, fo);
         fo.close();
         String filename= bitmapFile.getName();
-        actionBuilder.d();
-        DeformAction.setImageName((DeformAction)actionBuilder.b, filename);
+        actionBuilder.setImageName(filename);
 
         DeformFrame frame= input.frame;
         // A spec is written only when a frame exists. The loader checks bit 2 of the action for
@@ -88,13 +84,11 @@ public class SaveBitmapTask extends WarpCacheWriter
         if (frame!=null)
         {
             DeformSpec spec= frame.toSpec();
-            actionBuilder.d();
-            DeformAction.setSpec((DeformAction)actionBuilder.b, spec);
+            actionBuilder.setSpec(spec);
         }
 
-        DeformAction action= (DeformAction)actionBuilder.b();
-        entryBuilder.d();
-        EntryProto.setAction(entryBuilder.b, action);
+        DeformAction action= actionBuilder.build();
+        entryBuilder.setAction(action);
 
         return entryBuilder;
     }

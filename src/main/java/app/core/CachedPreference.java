@@ -22,9 +22,9 @@ public abstract class CachedPreference<T> implements Supplier<T> {
   public void start() {
     PrefsManager prefsManager = PrefsManager.INSTANCE;
     ForceFetchRunnable runnable = new ForceFetchRunnable(this);
-    prefsManager.prepare();
+    prefsManager.ensureInitialized();
     // Run directly when the queue does not accept the task.
-    if (!prefsManager.executor.tryExecute(runnable)) {
+    if (!prefsManager.backgroundQueue.enqueue(runnable)) {
       DeviceUtil.execute(runnable);
     }
   }
@@ -36,8 +36,8 @@ public abstract class CachedPreference<T> implements Supplier<T> {
   public void stop() {
     PrefsManager prefsManager = PrefsManager.INSTANCE;
     FetchIfStaleRunnable runnable = new FetchIfStaleRunnable(this);
-    prefsManager.prepare();
-    if (!prefsManager.executor.tryExecute(runnable)) {
+    prefsManager.ensureInitialized();
+    if (!prefsManager.backgroundQueue.enqueue(runnable)) {
       DeviceUtil.execute(runnable);
     }
   }

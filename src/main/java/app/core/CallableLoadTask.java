@@ -1,7 +1,5 @@
 package app.core;
 
-import facebook.PhotoDownloadCallback;
-
 import java.util.concurrent.Callable;
 
 public class CallableLoadTask extends DeferredResult.LoaderTask {
@@ -32,7 +30,7 @@ public class CallableLoadTask extends DeferredResult.LoaderTask {
             // pending one.
             holder.pending = holder.new PendingResult(result, requestId);
         } else {
-            ((PhotoDownloadCallback) listener).onResult(result, requestId);
+            listener.onResult(result, requestId);
         }
     }
     public final Callable callable;

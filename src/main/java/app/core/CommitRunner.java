@@ -12,6 +12,6 @@ public class CommitRunner implements Runnable {
         // The flag is cleared before queuing, so edits made after this point schedule another
         // write.
         PreferenceStore.getWritePending(this.store).set(false);
-        BackgroundTask.EXECUTOR.execute(PreferenceStore.getWriteTask(this.store));
+        BackgroundTask.executor.execute(PreferenceStore.getWriteTask(this.store));
     }
 }

@@ -2,7 +2,7 @@ package app.core;
 
 import android.content.Context;
 
-import app.base.util.log.AppLogger;
+import app.common.AppLogger;
 
 import java.io.BufferedOutputStream;
 import java.io.File;

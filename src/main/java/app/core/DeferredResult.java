@@ -1,13 +1,12 @@
 package app.core;
 
-import facebook.PhotoDownloadCallback;
-
 /**
  * Holds the result of a background task until a listener is set to receive it.
  */
 public class DeferredResult<T> {
     /** Receives live or pending results. */
     public interface ResultListener<T> {
+        void onResult(T result, int requestId);
     }
 
     /** Background task whose result is delivered through this holder. */
@@ -30,9 +29,6 @@ public class DeferredResult<T> {
         }
     }
 
-    /**
-     * Must be a PhotoDownloadCallback, because it is cast on delivery.
-     */
     public ResultListener<T> listener;
     public LoaderTask task;
     /**
@@ -51,7 +47,7 @@ public class DeferredResult<T> {
         if (listener != null && pending != null) {
             T result = pending.result;
             int sequence = pending.sequence;
-            ((PhotoDownloadCallback) listener).onResult(result, sequence);
+            listener.onResult(result, sequence);
             // Cleared after delivery so a result is handed over only once.
             pending = null;
         }

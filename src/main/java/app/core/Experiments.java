@@ -4,8 +4,8 @@ import java.security.SecureRandom;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import app.common.util.log.AppLogger;
-import app.shared.util.text.StringConcat;
+import app.common.AppLogger;
+import app.util.ViewUtils;
 
 public class Experiments {
 	public static long experimentBits;
@@ -16,7 +16,7 @@ public class Experiments {
 	public static void init(PreferenceStore store, String seed) {
 		long bits;
 		if (!store.contains("expbits")) {
-			StringBuilder bitString = StringConcat.startConcat(seed);
+			StringBuilder bitString = ViewUtils.newBuilderWith(seed);
 			bitString.append(Long.toHexString(new SecureRandom().nextLong()));
 			bits = AppLogger.hashToLong(bitString.toString());
 			
@@ -30,7 +30,7 @@ public class Experiments {
 		experimentValues = new long[Experiment.values().length];
 		String hexBits = Long.toHexString(bits);
 		for (int i = 0; i < experimentValues.length; i++) {
-			StringBuilder s = StringConcat.startConcat(hexBits);
+			StringBuilder s = ViewUtils.newBuilderWith(hexBits);
 			s.append(Integer.toString(i));
 			experimentValues[i] = AppLogger.hashToLong(s.toString());
 		}

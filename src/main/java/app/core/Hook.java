@@ -1,5 +1,6 @@
 package app.core;
 
-/** Marker interface. */
+/** Told when a precondition fails (see AppLogger.log(LogLevel, String)). */
 public interface Hook {
+    void reportPrecondition(LogLevel level, String reason);
 }

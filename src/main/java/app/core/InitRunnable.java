@@ -1,6 +1,6 @@
 package app.core;
 
-import app.common.util.log.AppLogger;
+import app.common.AppLogger;
 
 public class InitRunnable implements Runnable {
 	public final PrefsManager manager;

@@ -21,7 +21,7 @@ public final class InstanceId {
         if (result == null) {
             // The format is "2:" plus 9 random bytes in base64. Nine bytes encode to 12 chars with
             // no padding, so the id has 14 chars in all.
-            StringBuilder sb = ViewUtils.newStringBuilder("2:");
+            StringBuilder sb = ViewUtils.newBuilderWith("2:");
             byte[] data = new byte[9];
             new SecureRandom().nextBytes(data);
             // 11 is URL_SAFE (8) | NO_WRAP (2) | NO_PADDING (1).
@@ -30,7 +30,7 @@ public final class InstanceId {
 
             // The id is saved asynchronously. Until the write lands, another direct call may
             // generate a different id, while instanceIdHolder keeps the first one.
-            BackgroundTask.EXECUTOR.execute(new InstanceIdSaver(result));
+            BackgroundTask.executor.execute(new InstanceIdSaver(result));
         }
         return result;
     }

@@ -20,6 +20,6 @@ public class ItemClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		HorizontalListView.resetScroll(this.owner.parent);
+		HorizontalListView.resetScroll(this.owner.getOuter());
 	}
 }

@@ -20,7 +20,7 @@ public class ItemLongClickListener implements View.OnLongClickListener {
 	
 	@Override
 	public boolean onLongClick(View v) {
-		HorizontalListView.syncPositions(this.owner.parent);
+		HorizontalListView.syncPositions(this.owner.getOuter());
 		return false;
 	}
 }

@@ -13,13 +13,13 @@ public class ListViewDataObserver extends DataSetObserver {
 	
 	@Override
 	public void onChanged() {
-		HorizontalListView.ItemContainer.postLayoutRequest(HorizontalListView.ptv(listView));
+		HorizontalListView.ItemContainer.scheduleLayout(HorizontalListView.getItemContainer(listView));
 	}
 
 	@Override
 	public void onInvalidated() {
 		HorizontalListView.assignAdapter(listView, null);
 		HorizontalListView.clearItems(listView);
-		HorizontalListView.ItemContainer.postLayoutRequest(HorizontalListView.ptv(listView));
+		HorizontalListView.ItemContainer.scheduleLayout(HorizontalListView.getItemContainer(listView));
 	}
 };

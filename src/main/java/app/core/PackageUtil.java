@@ -12,7 +12,7 @@ import android.os.SystemClock;
 import android.widget.Toast;
 
 import app.ads.LoadTimeReporter;
-import app.common.base.util.AppLogger;
+import app.common.AppLogger;
 
 import java.util.Collections;
 import java.util.List;
@@ -81,7 +81,7 @@ public final class PackageUtil {
         }
         // Without an activity the application context is used. Starting an activity from it may
         // need FLAG_ACTIVITY_NEW_TASK in extraFlags.
-        final Context context = activity != null ? activity : AppLogger.appContext;
+        final Context context = activity != null ? activity : AppLogger.context;
         Intent intent = null;
         try {
             intent = getPackageManager().getLaunchIntentForPackage(packageName);
@@ -192,7 +192,6 @@ public final class PackageUtil {
             }
         }
 
-        ListUtil.refresh(installedPackages);
         // The field is copied to a local after the lock is released; a null list becomes an empty
         // list.
         List<PackageInfo> packages = installedPackages;

@@ -19,7 +19,7 @@ public class PreferenceWriter implements Runnable {
             PreferenceStore.writeTo(store, PreferenceStore.getFile(store));
         } catch (Exception e) {
             AppLogger.logException(new IllegalStateException(
-                    ViewUtils.newStringBuilder("Couldn't write to ").append(PreferenceStore.getFile(store))
+                    ViewUtils.newBuilderWith("Couldn't write to ").append(PreferenceStore.getFile(store))
                             .toString(), e));
         }
     }

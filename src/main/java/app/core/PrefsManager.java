@@ -8,7 +8,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.common.util.log.AppLogger;
+import app.common.AppLogger;
 
 /**
  * Central place for managing SharedPreferences and queuing tasks until they are initialized.
@@ -26,9 +26,10 @@ public final class PrefsManager {
 
     public volatile InitState initState = InitState.UNINITIALIZED;
 
-    public final void ensureInitialized() {
+    public final synchronized void ensureInitialized() {
         if (initState == InitState.UNINITIALIZED) {
-            AppLogger.logDebug(null);
+            initState = InitState.INITIALIZING;
+            BackgroundTask.executor.execute(new InitRunnable(this));
         }
     }
 

@@ -6,7 +6,7 @@ import android.hardware.display.DisplayManager;
 import android.os.PowerManager;
 import android.view.Display;
 
-import app.common.util.log.AppLogger;
+import app.common.AppLogger;
 
 @TargetApi(20)
 public class ScreenStateChecker extends KitKatCompat {

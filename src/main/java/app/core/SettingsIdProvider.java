@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.provider.Settings;
 import android.util.Base64;
 
-import app.common.base.util.AppLogger;
+import app.common.AppLogger;
 
 import java.util.Random;
 
@@ -19,7 +19,7 @@ public class SettingsIdProvider implements Provider {
     @Override
     public Object get() {
         int i = AppProperties.getStoredInt("scmid");
-        SdkPrefs sdkPrefs = PrefsManager.INSTANCE.getSdkPrefs();
+        PreferenceStore sdkPrefs = PrefsManager.INSTANCE.getSdkPrefs();
         long settingsClientId = 0L;
         try {
             settingsClientId = sdkPrefs.getLong("newscmid", 0L);
@@ -47,7 +47,7 @@ public class SettingsIdProvider implements Provider {
                 id = builder.toString();
             }
             i = id.hashCode();
-            settingsClientId = AppLogger.toLongHash(id);
+            settingsClientId = AppLogger.hashToLong(id);
             SharedPreferences.Editor edit = PrefsManager.INSTANCE.getSdkPrefs().edit();
             edit.putInt("scmid", i);
             edit.putLong("newscmid", settingsClientId);

@@ -23,14 +23,14 @@ public class StoragePermissionHelper {
     public void requestStoragePermission(PermissionCallback callback) {
         // Granted only when both checks return 0, the Android value for a granted permission.
         if (isGranted(new int[]{
-                b.f.b.a_2.a(this.activity, "android.permission.READ_EXTERNAL_STORAGE"),
-                b.f.b.a_2.a(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE")
+                this.activity.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE"),
+                this.activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE")
         })) {
             callback.onGranted();
         } else {
             // Kept only when a request is made, so a result with no pending callback is ignored.
             this.callback = callback;
-            b.f.a.b_2.a(this.activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, REQUEST_CODE);
+            this.activity.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, REQUEST_CODE);
         }
     }
 
@@ -60,6 +60,6 @@ public class StoragePermissionHelper {
     /**
      * Assigned once when the class loads and shared by all instances.
      */
-    public static final int REQUEST_CODE = DeviceUtil.idGenerator.nextId();
+    public static final int REQUEST_CODE = DeviceUtil.nextRequestCode();
 
 }

@@ -30,7 +30,7 @@ import org.xml.sax.InputSource;
 import org.xml.sax.XMLReader;
 import org.xml.sax.helpers.DefaultHandler;
 
-import app.common.util.log.AppLogger;
+import app.common.AppLogger;
 import app.res.values.StringIds;
 
 /**
@@ -146,9 +146,9 @@ public class UpdateChecker {
 							NotificationManager.IMPORTANCE_LOW);
 
 					Intent intent = buildUpdateIntent(context, url);
-					PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, 0);
+					PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 					Notification.Builder builder = PlatformCompat.getInstance().createNotificationBuilder(context, channelId);
-					builder.setContentTitle(title).setContentInfo(text)
+					builder.setContentTitle(title).setContentText(text)
 							.setSmallIcon(iconId)
 							.setContentIntent(contentIntent)
 							.setWhen(System.currentTimeMillis());
@@ -181,6 +181,7 @@ public class UpdateChecker {
 		boolean lastCheckFailed = false;
 		try {
 			final SAXParserFactory spf = SAXParserFactory.newInstance();
+			spf.setNamespaceAware(true);
 			final SAXParser sp = spf.newSAXParser();
 			final XMLReader xr = sp.getXMLReader();
 			// Never resolve external entities from the response.

@@ -32,38 +32,38 @@ public class BitmapCacheTask extends ThreadedLoader.LoadCallback<Void, Bitmap> {
     }
 
     @Override
-    public Bitmap doInBackground(Void... args) {
+    public Bitmap loadInBackground(Void... args) {
         Bitmap bitmap = null;
         // resId takes precedence. The uri is read only when resId is null, and then it must be
         // non-null.
         if (resId != null) {
             // cached by resource id
-            SoftReference<Bitmap> reference = item.bitmapCache.get(resId);
+            SoftReference<Bitmap> reference = item.thumbCache.get(resId);
             if (reference != null) {
                 bitmap = reference.get();
             }
             if (bitmap == null) {
-                bitmap = BitmapHelper.decodeSampledBitmapResource(item.context.getResources(), size, resId.intValue());
+                bitmap = BitmapHelper.decodeSampledBitmapResource(item.appContext.getResources(), size, resId.intValue());
                 // A null decode is cached as well. Its reference returns null, so the next lookup
                 // decodes again.
-                item.bitmapCache.put(resId, new SoftReference<>(bitmap));
+                item.thumbCache.put(resId, new SoftReference<>(bitmap));
             }
         } else {
             // cached by uri string
-            SoftReference<Bitmap> reference = item.bitmapCache.get(uri);
+            SoftReference<Bitmap> reference = item.thumbCache.get(uri);
             if (reference != null) {
                 bitmap = reference.get();
             }
             if (bitmap == null) {
-                bitmap = BitmapHelper.loadScaledBitmap(item.context, Uri.parse(uri), size);
-                item.bitmapCache.put(uri, new SoftReference<>(bitmap));
+                bitmap = BitmapHelper.loadScaledBitmap(item.appContext, Uri.parse(uri), size);
+                item.thumbCache.put(uri, new SoftReference<>(bitmap));
             }
         }
         return bitmap;
     }
 
     @Override
-    public void onPostExecute(Bitmap bitmap) {
+    public void deliverResult(Bitmap bitmap) {
         // A failed load of the data or thumbnail uri is retried once with retryOnFail false, so a
         // second failure cannot loop.
         if (bitmap == null && retryOnFail) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.widget.Toast;
 
 import app.bald.GalleryNavigator;
-import app.shared.ui.dialog.AppLogger;
+import app.common.AppLogger;
 import app.core.BitmapCallback;
 
 public class BitmapLoadCallback implements BitmapCallback<Exception> {
@@ -30,7 +30,7 @@ public class BitmapLoadCallback implements BitmapCallback<Exception> {
             }
         }
         // The spinner is dismissed on every path, success or failure.
-        AppLogger.dismiss(owner.progressDialog);
+        AppLogger.dismissSafely(owner.progressDialog);
     }
 
 }

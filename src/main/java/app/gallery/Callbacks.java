@@ -14,5 +14,7 @@ public interface Callbacks {
 
     interface ItemCallback {
         void onItemReady(BitmapRequest req);
+
+        List<BitmapRequest> load();
     }
 }

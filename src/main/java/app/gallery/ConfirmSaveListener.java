@@ -3,7 +3,7 @@ package app.gallery;
 import android.content.DialogInterface;
 
 import app.face.warp.FinishingSaveCallback;
-import app.util.AppLogger;
+import app.common.AppLogger;
 
 public class ConfirmSaveListener implements DialogInterface.OnClickListener {
     public final EditorController controller;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.widget.Toast;
 
-import app.shared.crop.CropRect;
+import android.graphics.Rect;
 import ui.marker.MarkerPresenter;
 import app.warp.core.R;
 import app.warp.core.crop.CropActivity;
@@ -41,7 +41,7 @@ public class CropPresenter implements MarkerActivity.Presenter {
     public void applyCrop() throws MarkerPresenter.MarkerException {
         ((MarkerUpdater) state.loader).isReady();
 
-        CropRect md = cropView.getMarker();
+        Rect md = cropView.getMarker();
         // The marker is checked before clamping. A region under 50 px on either side is rejected.
         if (md.width() < 50 || md.height() < 50) {
             throw new MarkerPresenter.MarkerException(activity.getString(R.string.crop_larger_region));

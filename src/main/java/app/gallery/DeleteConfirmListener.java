@@ -2,7 +2,7 @@ package app.gallery;
 
 import android.content.DialogInterface;
 
-import app.shared.ui.dialog.AppLogger;
+import app.common.AppLogger;
 
 public class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
@@ -18,6 +18,6 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Delete runs first, then the dialog closes. deleteImage shows its own toast on failure.
         owner.deleteImage(item);
-        AppLogger.dismiss(dialog);
+        AppLogger.dismissSafely(dialog);
     }
 }

@@ -2,7 +2,7 @@ package app.gallery;
 
 import android.content.DialogInterface;
 
-import app.shared.ui.dialog.AppLogger;
+import app.common.AppLogger;
 
 public class DismissListener implements DialogInterface.OnClickListener {
 
@@ -14,6 +14,6 @@ public class DismissListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        AppLogger.dismiss(dialog);
+        AppLogger.dismissSafely(dialog);
     }
 }

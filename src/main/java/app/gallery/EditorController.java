@@ -12,7 +12,7 @@ import app.face.warp.WarpCacheWriter;
 import app.face.warp.WarpConfig;
 import app.image.request.ImageRequest;
 import app.res.drawable.StringIds;
-import app.util.AppLogger;
+import app.common.AppLogger;
 
 public class EditorController implements BooleanCallback {
     public ProgressDialog progressDialog;

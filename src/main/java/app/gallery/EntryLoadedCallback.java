@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import app.bald.GalleryNavigator;
 import app.core.BitmapCallback;
-import app.util.AppLogger;
+import app.common.AppLogger;
 
 public class EntryLoadedCallback implements BitmapCallback {
 
@@ -31,7 +31,7 @@ public class EntryLoadedCallback implements BitmapCallback {
             }
             return;
         }
-        ((GalleryNavigator) ImageEditorPresenter.getChangeListener(owner)).openEntry(entry, e);
+        ((GalleryNavigator) ImageEditorPresenter.getChangeListener(owner)).onEntryLoaded(entry, e);
     }
 
 

@@ -23,9 +23,9 @@ public class FaceEditPresenter extends SingleImagePresenter {
     public void populateParams(GalleryItem data, LoadParams loadParams) {
         super.populateParams(data, loadParams);
         FaceState params = (FaceState) loadParams;
-        // facePath takes the entry's path, and only when the entry has a face path.
-        params.facePath = data.item.hasFacePath() ?
-                data.item.path : null;
+        // facePath takes the entry's displacement file name, and only when the entry has one.
+        params.facePath = data.item.hasDisplacement() ?
+                data.item.displacement : null;
     }
 
     @Override

@@ -8,7 +8,6 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ListView;
 
-import app.data.proto.ProtoParser;
 import app.notification.AdTimeState;
 import app.notification.ad.AdManager;
 import app.warp.core.R;
@@ -25,7 +24,10 @@ import app.ads.AppInitializer;
 import app.ads.FeedbackDialogs;
 import support.common.util.debug.DebugLog;
 import ads.banner.Analytics;
+import app.core.BackgroundTask;
 import app.core.BaseActivity;
+import app.core.UpdateCheckTask;
+import app.core.UpdateChecker;
 
 import java.util.List;
 
@@ -44,7 +46,7 @@ public abstract class GalleryActivity extends BaseActivity implements Callbacks.
 
     public ResultDispatcher pickerController;
 
-    public AdManager.Interstitial interstitial;
+    public AdManager.AdHandle interstitial;
     public ListView listView;
     public GalleryAdapter adapter;
 
@@ -72,13 +74,13 @@ public abstract class GalleryActivity extends BaseActivity implements Callbacks.
             try {
                 byte[] faceParamsBytes = intent.getByteArrayExtra("EXTRA_FACE_PARAMS");
                 // Any parse or build failure lands in the catch and leaves item null.
-                FaceParams faceParams = ProtoParser.parseFrom(FaceParams.DEFAULT_INSTANCE, faceParamsBytes);
+                FaceParams faceParams = FaceParams.parseFrom(faceParamsBytes);
                 String uriString = intent.getStringExtra("EXTRA_URI_STRING");
                 EntryProto.Builder builder = EntryProto.newBuilder();
                 builder.setFaceParams(faceParams);
-                builder.setDataUri(uriString);
-                // The same URI serves as both data and thumbnail URI. There is no file path.
-                builder.setThumbnailUri(uriString);
+                builder.setOriginal(uriString);
+                // The same URI serves as both original and warped URI. There is no file path.
+                builder.setWarped(uriString);
                 item = new GalleryItem(builder.build(), null, imagePresenter.warpConfig,
                         imagePresenter.activity, imagePresenter.loader);
             } catch (Exception e) {
@@ -126,7 +128,7 @@ public abstract class GalleryActivity extends BaseActivity implements Callbacks.
 
     @Override
     public void onBackPressed() {
-        AdManager.Interstitial ad = interstitial;
+        AdManager.AdHandle ad = interstitial;
         // With ads off, back just finishes. With no feedback due, the interstitial is shown and
         // its finisher closes the activity. With feedback due, the dialog is shown and the
         // activity stays open.
@@ -149,10 +151,10 @@ public abstract class GalleryActivity extends BaseActivity implements Callbacks.
             }
             boolean feedbackShown = FeedbackDialogs.shouldShowFeedback(prefs);
             if (feedbackShown) {
-                if (FeedbackDialogs.alternateMode) {
-                    FeedbackDialogs.showFeedback(this, new FeedbackDialogs.AlternateConfig(), true);
+                if (FeedbackDialogs.isSimple) {
+                    FeedbackDialogs.showFeedback(this, new FeedbackDialogs.SimpleFeedbackDialog(), true);
                 } else {
-                    FeedbackDialogs.showFeedback(this, new FeedbackDialogs.SimpleConfig(), true);
+                    FeedbackDialogs.showFeedback(this, new FeedbackDialogs.FeedbackDialog(), true);
                 }
             }
 
@@ -198,6 +200,7 @@ public abstract class GalleryActivity extends BaseActivity implements Callbacks.
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppInitializer.initialize(this);
+        BackgroundTask.executor.execute(new UpdateCheckTask(new UpdateChecker(this)));
         Analytics.trackActivity(this);
 
         // The presenter must exist before setup, whose listeners reach it through presenterOf.

@@ -51,8 +51,8 @@ public class GalleryItem implements BitmapRequest {
         this.thumbCache = new HashMap<>();
 
         // Look up the MediaStore thumbnail URIs of the stored content URIs
-        this.dataUri = item.hasDataUri() ? queryThumbnailUri(Uri.parse(item.dataUri)) : null;
-        this.thumbnailUri = item.hasThumbnailUri() ? queryThumbnailUri(Uri.parse(item.thumbnailUri)) : null;
+        this.dataUri = item.hasOriginal() ? queryThumbnailUri(Uri.parse(item.original)) : null;
+        this.thumbnailUri = item.hasWarped() ? queryThumbnailUri(Uri.parse(item.warped)) : null;
     }
 
     /**
@@ -77,9 +77,9 @@ public class GalleryItem implements BitmapRequest {
         }
 
         // An empty path would name the gallery directory itself, so it is skipped.
-        if (item.path.length() > 0) {
+        if (item.displacement.length() > 0) {
             try {
-                new File(store.galleryDir + "/" + item.path).delete();
+                new File(store.galleryDir + "/" + item.displacement).delete();
             } catch (Throwable t) {
                 String tag = TAG;
             }
@@ -88,21 +88,21 @@ public class GalleryItem implements BitmapRequest {
 
     @Override
     public Integer getThumbnailId() {
-        // Returns null when the entry has no item id. Otherwise it returns the resource id of the
+        // Returns null when the entry has no preset. Otherwise it returns the resource id of the
         // effect stored under that id.
-        if (!item.hasItemId())
+        if (!item.hasPreset())
             return null;
-        return store.effects.get(item.itemId).resId;
+        return store.effects.get(item.preset).effectId;
     }
 
     @Override
     public Uri getDataUri() {
-        return item.hasDataUri() ? Uri.parse(item.dataUri) : null;
+        return item.hasOriginal() ? Uri.parse(item.original) : null;
     }
 
     @Override
     public Uri getThumbnailUri() {
-        return item.hasThumbnailUri() ? Uri.parse(item.thumbnailUri) : null;
+        return item.hasWarped() ? Uri.parse(item.warped) : null;
     }
 
     /**

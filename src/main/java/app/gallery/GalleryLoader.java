@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Lists galleryDir with names in descending order. Unusable files are renamed rather than deleted.
  */
-public class GalleryLoader implements GalleryModel.EntryLoader {
+public class GalleryLoader implements Callbacks.ItemCallback {
     public static final String TAG = "p";
     public final WarpConfig paths = WarpApplication.paths;
     public final Context context;
@@ -34,7 +34,8 @@ public class GalleryLoader implements GalleryModel.EntryLoader {
         ((GalleryItem) item).deleteFiles();
     }
 
-    public List<BitmapRequest> loadEntries() {
+    @Override
+    public List<BitmapRequest> load() {
         List entries;
         entries = new ArrayList();
         File[] listFiles = new File(paths.galleryDir).listFiles(new ValidFileFilter(this));
@@ -63,7 +64,7 @@ public class GalleryLoader implements GalleryModel.EntryLoader {
                             fileInputStream = new FileInputStream(file);
                             // A read or parse failure leaves entryProto null, so the file is
                             // skipped without being renamed.
-                            entryProto = g.f.c.o.a(EntryProto.DEFAULT_INSTANCE, fileInputStream);
+                            entryProto = EntryProto.parseFrom(fileInputStream);
                         } catch (Exception e) {
                             String tag = TAG;
                         } finally {
@@ -80,16 +81,16 @@ public class GalleryLoader implements GalleryModel.EntryLoader {
                         int i3 = 1;
                         // A valid entry needs a source (original or preview) and a result (image
                         // or preview). Otherwise it is logged and renamed.
-                        if (!(entryProto.hasOriginal() || entryProto.hasPreview()) || !(entryProto.hasResultImage() || entryProto.hasResultPreview())) {
+                        if (!(entryProto.hasOriginal() || entryProto.hasOriginalPreview()) || !(entryProto.hasWarped() || entryProto.hasWarpedPreview())) {
                             StringBuilder sb = new StringBuilder();
                             sb.append("Invalid gallery entry: ");
                             sb.append(entryProto.hasOriginal());
                             sb.append(", ");
-                            sb.append(entryProto.hasPreview());
+                            sb.append(entryProto.hasOriginalPreview());
                             sb.append(", ");
-                            sb.append(entryProto.hasResultImage());
+                            sb.append(entryProto.hasWarped());
                             sb.append(", ");
-                            sb.append(entryProto.hasResultPreview());
+                            sb.append(entryProto.hasWarpedPreview());
                             AppLogger.logWarning(sb.toString());
                             i3 = 0;
                         }

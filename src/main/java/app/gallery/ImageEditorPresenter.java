@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertDialog;
+import android.app.AlertDialog;
 
 import com.appspot.swisscodemonkeys.image.effects.ImageEffects;
 
@@ -16,13 +16,13 @@ import app.image.request.BitmapSaver;
 import app.image.request.ImageRequest;
 import app.face.warp.BitmapRequest;
 import app.face.warp.DeformOptions;
-import app.face.editor.gallery.warp.TaskRunnable;
+import app.face.warp.LoadTask;
 import app.face.warp.ThreadedLoader;
 import app.face.warp.WarpConfig;
 import app.photo.BitmapHelper;
 import app.photo.BitmapPool;
 import app.face.editor.res.StringIds;
-import app.shared.ui.dialog.AppLogger;
+import app.common.AppLogger;
 import app.core.BitmapCallback;
 
 /**
@@ -37,7 +37,7 @@ public class ImageEditorPresenter implements GalleryActivity.Presenter {
     public final ThreadedLoader taskRunner;
 
     public final BitmapSaver bitmapLoader;
-    public final GalleryView.GalleryListener galleryListener;
+    public final Callbacks.ItemsCallback galleryListener;
 
     public final ActivityHost changeListener;
 
@@ -46,16 +46,16 @@ public class ImageEditorPresenter implements GalleryActivity.Presenter {
     public ProgressDialog progressDialog;
 
     public ImageEditorPresenter(Activity activity,
-                                GalleryView.GalleryListener callback,
+                                Callbacks.ItemsCallback callback,
                                 ActivityHost changeListener) {
-        // The activity's application must be a CoreApplication, or this cast throws.
-        CoreApplication application = (CoreApplication) activity.getApplication();
+        // The activity's application must be a WarpApplication, or this cast throws.
+        WarpApplication application = (WarpApplication) activity.getApplication();
 
         this.activity = activity;
         galleryListener = callback;
 
-        imageStore = application.getImageRequest();
-        imageCache = CoreApplication.config;
+        imageStore = application.getSession();
+        imageCache = WarpApplication.paths;
         this.changeListener = changeListener;
 
         taskRunner = new ThreadedLoader();
@@ -65,10 +65,10 @@ public class ImageEditorPresenter implements GalleryActivity.Presenter {
 
     public void deleteImage(GalleryItem item) {
         try {
-            imageStore.callback.delete(item);
+            imageStore.callback.onItemReady(item);
             // The list is reloaded only if delete did not throw. On failure a toast shows and the
             // list stays as it is.
-            taskRunner.handler.post(new TaskRunnable(taskRunner, new LoadListTask(this), null));
+            taskRunner.loaderHandler.post(new LoadTask(taskRunner, new LoadListTask(this), null));
         } catch (Exception e) {
             String tag = TAG;
             Toast.makeText(activity, StringIds.could_not_delete_image, Toast.LENGTH_LONG).show();
@@ -103,7 +103,7 @@ public class ImageEditorPresenter implements GalleryActivity.Presenter {
     }
 
     public void loadList() {
-        taskRunner.handler.post(new TaskRunnable(taskRunner, new LoadListTask(this), null));
+        taskRunner.loaderHandler.post(new LoadTask(taskRunner, new LoadListTask(this), null));
     }
 
     public void setImage(Uri imageUri, Bitmap bitmap) {
@@ -142,13 +142,13 @@ public class ImageEditorPresenter implements GalleryActivity.Presenter {
         params.uri = item.getDataUri();
         params.resId = item.getThumbnailId();
         // bit 0x10 marks an entry that carries face params
-        boolean v = (item.item.bitField0_ & 0x10) == 16;
+        boolean v = (item.item.bitField & 0x10) == 16;
         // Without the flag, faceParams stays null, and loadBitmap then clears the store's target.
         params.faceParams = v ? item.item.getFaceParams() : null;
     }
 
     public void loadBitmapAsync(LoadParams params, BitmapCallback<Exception> callback) {
-        taskRunner.handler.post(new TaskRunnable(taskRunner, new LoadBitmapTask(this, params, callback), new Void[0]));
+        taskRunner.loaderHandler.post(new LoadTask(taskRunner, new LoadBitmapTask(this, params, callback), new Void[0]));
     }
 
     /**
@@ -163,9 +163,9 @@ public class ImageEditorPresenter implements GalleryActivity.Presenter {
         // The uri takes precedence. Without it, resId must be non-null, or unboxing throws
         // NullPointerException.
         if (uri != null)
-            bitmap = BitmapHelper.loadScaledBitmap(loader.context, uri, 640);
+            bitmap = BitmapHelper.loadScaledBitmap(loader.appContext, uri, 640);
         else
-            bitmap = BitmapHelper.decodeSampledBitmapResource(loader.context.getResources(), 640, resId.intValue());
+            bitmap = BitmapHelper.decodeSampledBitmapResource(loader.appContext.getResources(), 640, resId.intValue());
         // A null decode is turned into an exception so the callback sees a failure.
         if (bitmap == null)
             throw new Exception("Error loading bitmap");
@@ -216,7 +216,7 @@ public class ImageEditorPresenter implements GalleryActivity.Presenter {
         return presenter.changeListener;
     }
 
-    public static GalleryView.GalleryListener getGalleryListener(ImageEditorPresenter presenter) {
+    public static Callbacks.ItemsCallback getGalleryListener(ImageEditorPresenter presenter) {
         return presenter.galleryListener;
     }
 

@@ -17,7 +17,7 @@ public class LoadBitmapTask extends ThreadedLoader.LoadCallback<Void, Void> {
     }
 
     @Override
-    public Void doInBackground(Void... args) {
+    public Void loadInBackground(Void... args) {
         try {
             owner.loadBitmap(params);
         } catch (Exception e) {
@@ -27,7 +27,7 @@ public class LoadBitmapTask extends ThreadedLoader.LoadCallback<Void, Void> {
     }
 
     @Override
-    public void onPostExecute(Void aVoid) {
+    public void deliverResult(Void aVoid) {
         // A null error means the load succeeded. If callback is null, the outcome is dropped.
         if (callback != null)
             callback.accept(error);

@@ -2,10 +2,11 @@ package app.gallery;
 
 import java.util.List;
 
+import app.face.warp.BitmapRequest;
 import app.image.request.ImageRequest;
 import app.face.warp.ThreadedLoader;
 
-public class LoadListTask extends ThreadedLoader.LoadCallback<Void, List<GalleryItem>> {
+public class LoadListTask extends ThreadedLoader.LoadCallback<Void, List<BitmapRequest>> {
 
     public final ImageEditorPresenter owner;
 
@@ -14,17 +15,15 @@ public class LoadListTask extends ThreadedLoader.LoadCallback<Void, List<Gallery
     }
 
     @Override
-    public List<GalleryItem> doInBackground(Void... args) {
+    public List<BitmapRequest> loadInBackground(Void... args) {
         ImageRequest imageStore = ImageEditorPresenter.getImageStore(owner);
-        // The cast requires the store's callback to be a GalleryDataSource. Any other type throws
-        // ClassCastException on the worker thread.
-        GalleryDataSource callback = (GalleryDataSource) imageStore.getCallback();
+        Callbacks.ItemCallback callback = imageStore.getCallback();
         return callback.load();
     }
 
     @Override
-    public void onPostExecute(List<GalleryItem> items) {
-        // Items are delivered from onPostExecute, not from the worker.
+    public void deliverResult(List<BitmapRequest> items) {
+        // Items are delivered from deliverResult, not from the worker.
         ImageEditorPresenter.getGalleryListener(owner).onItemsLoaded(items);
     }
 }

@@ -2,7 +2,7 @@ package app.gallery;
 
 import android.content.DialogInterface;
 
-import app.util.AppLogger;
+import app.common.AppLogger;
 
 public class LogDismissListener implements DialogInterface.OnClickListener {
     public final ImageEditorPresenter owner;

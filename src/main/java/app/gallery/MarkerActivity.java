@@ -17,11 +17,11 @@ import app.image.request.ImageRequest;
 import app.res.drawable.LayoutIds;
 import app.res.drawable.StringIds;
 import app.res.drawable.ViewIds;
-import app.util.AppLogger;
+import app.common.AppLogger;
 
 import com.appspot.swisscodemonkeys.warp.helpers.CroppableMoveMarkerView;
 
-import ui.CropRect;
+import android.graphics.Rect;
 import ui.marker.ArcMarker;
 import ui.marker.Marker;
 import ui.marker.MarkerPresenter;
@@ -43,7 +43,7 @@ public abstract class MarkerActivity extends BaseActivity
         MarkerActivity.class.getSimpleName();
     }
 
-    public void applyCrop(CropRect cropRect) {
+    public void applyCrop(Rect cropRect) {
         markerView.setCropLeft(cropRect.left);
         markerView.setCropTop(cropRect.top);
         markerView.setCropRight(cropRect.right);
@@ -51,8 +51,8 @@ public abstract class MarkerActivity extends BaseActivity
     }
 
     @Override
-    public CropRect getMarker() {
-        CropRect rect = new CropRect();
+    public Rect getMarker() {
+        Rect rect = new Rect();
         rect.left = Math.round(markerView.getCropLeft());
         rect.top = Math.round(markerView.getCropTop());
         rect.right = Math.round(markerView.getCropRight());
@@ -166,7 +166,7 @@ public abstract class MarkerActivity extends BaseActivity
             bottom = options.height;
             top = 0.0F;
         }
-        CropRect crop = new CropRect(Math.round(left), Math.round(top), Math.round(right), Math.round(bottom));
+        Rect crop = new Rect(Math.round(left), Math.round(top), Math.round(right), Math.round(bottom));
         MarkerPresenter.MarkerCallback callback = cropPresenter.callback;
         ((MarkerUpdater) cropPresenter.session.markerModel).supportsCrop();
         // Crop is enabled on the view before the bitmap, markers and crop are delivered.
@@ -180,7 +180,7 @@ public abstract class MarkerActivity extends BaseActivity
     }
 
     @Override
-    public void onBitmapReady(Bitmap bitmap, List<Marker> markers, CropRect crop) {
+    public void onBitmapReady(Bitmap bitmap, List<Marker> markers, Rect crop) {
         // Replaces the bitmap and all markers. A null crop leaves the view's current crop as it
         // is.
         markerView.setBitmap(bitmap);

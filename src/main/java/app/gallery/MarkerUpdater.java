@@ -7,7 +7,7 @@ import app.deform.proto.PointProto;
 import app.face.warp.DeformOptions;
 import app.face.warp.EllipseOverlay;
 import app.image.request.ImageRequest;
-import app.util.AppLogger;
+import app.common.AppLogger;
 
 import ui.marker.ArcMarker;
 import ui.marker.Marker;
@@ -39,20 +39,19 @@ public class MarkerUpdater implements MarkerPresenter.MarkerModel {
     public void commitParams() {
         FaceParams.Builder newBuilder = FaceParams.newBuilder();
         float[] leftEye = leftEyeMarker.points;
-        newBuilder.setLeftEyeX(Math.round(leftEye[0]));
-        newBuilder.setLeftEyeY(Math.round(leftEye[1]));
+        newBuilder.setLeftEye(PointProto.newBuilder()
+                .setX(Math.round(leftEye[0])).setY(Math.round(leftEye[1])));
         float[] rightEye = rightEyeMarker.points;
-        newBuilder.setRightEyeX(Math.round(rightEye[0]));
-        newBuilder.setRightEyeY(Math.round(rightEye[1]));
+        newBuilder.setRightEye(PointProto.newBuilder()
+                .setX(Math.round(rightEye[0])).setY(Math.round(rightEye[1])));
         float[] mouth = mouthMarker.points;
-        newBuilder.setMouthX(Math.round(mouth[0]));
-        newBuilder.setMouthY(Math.round(mouth[1]));
+        newBuilder.setMouth(PointProto.newBuilder()
+                .setX(Math.round(mouth[0])).setY(Math.round(mouth[1])));
         if (useLabels) {
             PointProto.Builder pointBBuilder = PointProto.newBuilder();
             pointBBuilder.setX(labelMarker.getPointB()[0]);
             pointBBuilder.setY(labelMarker.getPointB()[1]);
-            newBuilder.d();
-            FaceParams.setPointB(newBuilder.b, pointBBuilder);
+            newBuilder.setPointB(pointBBuilder);
             EllipseOverlay overlay = labelMarker;
             // updateHandle runs first so the handle read next matches the current points.
             overlay.updateHandle();
@@ -60,17 +59,15 @@ public class MarkerUpdater implements MarkerPresenter.MarkerModel {
             PointProto.Builder handleBuilder = PointProto.newBuilder();
             handleBuilder.setX(handle[0]);
             handleBuilder.setY(handle[1]);
-            newBuilder.d();
-            FaceParams.setHandle(newBuilder.b, handleBuilder);
+            newBuilder.setHandle(handleBuilder);
             PointProto.Builder pointABuilder = PointProto.newBuilder();
             pointABuilder.setX(labelMarker.getPointA()[0]);
             pointABuilder.setY(labelMarker.getPointA()[1]);
-            newBuilder.d();
-            FaceParams.setPointA(newBuilder.b, pointABuilder);
+            newBuilder.setPointA(pointABuilder);
         } else {
             float[] chin = chinMarker.points;
-            newBuilder.setChinX(Math.round(chin[0]));
-            newBuilder.setChinY(Math.round(chin[1]));
+            newBuilder.setChin(PointProto.newBuilder()
+                    .setX(Math.round(chin[0])).setY(Math.round(chin[1])));
         }
         // Center is the mean of the eyes, e.g. x 100 and 141 give 120.5, which rounds to 121.
         newBuilder.setCenterX(Math.round((leftEye[0] + rightEye[0]) / 2.0f));

@@ -2,7 +2,7 @@ package app.gallery;
 
 import android.content.DialogInterface;
 
-import app.shared.ui.dialog.AppLogger;
+import app.common.AppLogger;
 
 /**
  * The spinner is shown before the example dialog and cannot be cancelled itself, so cancelling the
@@ -18,6 +18,6 @@ public class ProgressCancelListener implements DialogInterface.OnCancelListener 
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        AppLogger.dismiss(owner.progressDialog);
+        AppLogger.dismissSafely(owner.progressDialog);
     }
 }

@@ -24,7 +24,7 @@ public class SaveTask extends BackgroundTask<Void, Void, EntryProto> {
             EditorController controller = this.controller;
             WarpCacheWriter.WarpRequest buildSaveParams = controller.buildSaveParams();
             warpEntry = controller.entryLoader.createWarpEntry(buildSaveParams);
-            controller.session.setUri(Uri.parse(warpEntry.warpedUriString));
+            controller.session.setUri(Uri.parse(warpEntry.warped));
         } catch (Exception e) {
             error = e;
             warpEntry = null;
@@ -36,11 +36,11 @@ public class SaveTask extends BackgroundTask<Void, Void, EntryProto> {
     public void onPostExecute(EntryProto entryProto) {
         Exception failure;
         // The progress dialog is hidden whatever the outcome. Success needs no error, a non-null
-        // entry and a warpedUri.
+        // entry and a warped URI.
         controller.hideProgress();
         if (error == null) {
             if (entryProto != null) {
-                if (entryProto.warpedUri != null) {
+                if (entryProto.hasWarped()) {
                     callback.onSuccess(entryProto);
                     return;
                 }

@@ -25,7 +25,7 @@ public class SingleImagePresenter extends ImageEditorPresenter {
         params.uri = item.getDataUri();
         params.resId = item.getThumbnailId();
         // Bit 0x10 marks that face params are present
-        params.faceParams = (item.item.bitField0_ & 0x10) == 16 ? item.item.getFaceParams() : null;
+        params.faceParams = (item.item.bitField & 0x10) == 16 ? item.item.getFaceParams() : null;
         ImageState state = (ImageState) params;
         Context applicationContext = activity.getApplicationContext();
         state.images = DeformFrame.fromProtos(item.item.frames, applicationContext);

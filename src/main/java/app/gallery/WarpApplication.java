@@ -3,6 +3,9 @@ package app.gallery;
 import android.app.Activity;
 
 import app.ads.AppInitializer;
+import app.common.AppLogger;
+import app.core.AppProperties;
+import app.core.PrefsManager;
 import app.face.warp.LayerKey;
 import app.face.warp.ThreadedLoader;
 import app.face.warp.WarpConfig;
@@ -16,7 +19,8 @@ import java.io.File;
  * The static paths field stays null until onCreate runs, so findProject and getPaths depend on
  * that.
  */
-public abstract class WarpApplication extends b.o.b_2 {
+public abstract class WarpApplication extends android.app.Application {
+    public static WarpApplication instance;
     public static WarpConfig paths;
     public ImageRequest session;
 
@@ -55,6 +59,10 @@ public abstract class WarpApplication extends b.o.b_2 {
         }
     }
 
+    public boolean getDataSource() {
+        return false;
+    }
+
     public ImageRequest getSession() {
         return this.session;
     }
@@ -73,10 +81,14 @@ public abstract class WarpApplication extends b.o.b_2 {
     @Override
     public void onCreate() {
         super.onCreate();
+        AppLogger.context = getApplicationContext();
+        AppProperties.instance = new AppProperties(1, false);
+        PrefsManager.INSTANCE.ensureInitialized();
         AppInitializer.initialize(this);
         ImageEffects.init(this);
         // paths must be set before createDefaultSession, because ImageRequest receives it and
         // GalleryLoader reads it at construction.
+        instance = this;
         paths = createPaths();
         session = createDefaultSession();
         initDirectories();

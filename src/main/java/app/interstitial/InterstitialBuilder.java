@@ -3,7 +3,7 @@ package app.interstitial;
 import android.content.Context;
 import android.util.Log;
 
-import app.logging.AppLogger;
+import app.common.AppLogger;
 import app.ads.AdsUtils;
 import app.ads.InterstitialManager;
 import app.core.LazyValue;

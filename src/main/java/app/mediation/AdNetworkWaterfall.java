@@ -22,9 +22,7 @@ public class AdNetworkWaterfall {
         entries.clear();
         if (config != null) {
             for (int i = 0; i < config.getNetworkCount(); ++i) {
-                g.f.c.m weights = (g.f.c.m) config.weights;
-                weights.a(i);
-                float weight = weights.c[i];
+                float weight = config.weights.getFloat(i);
                 entries.add(new WaterfallEntry(config.networks.get(i), weight));
             }
         }

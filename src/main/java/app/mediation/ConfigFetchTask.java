@@ -25,17 +25,15 @@ public class ConfigFetchTask extends BackgroundTask {
         MediationConfigResponse cfg = null;
         // An IO or request failure, or no data, leaves cfg null, and the callback receives null.
         try {
-            g.f.c.o.a_2 fetchRequest = ConfigRequest.newBuilder();
-            fetchRequest.d();
-            ConfigRequest.setRequestSpec((ConfigRequest) fetchRequest.b, request);
+            ConfigRequest.Builder fetchRequest = ConfigRequest.newBuilder();
+            fetchRequest.setRequestSpec(request);
             // When a cached config exists, its ad unit id is sent with the request.
             if (adInfo != null) {
                 String adUnitId = adInfo.config.adUnitId;
-                fetchRequest.d();
-                ConfigRequest.setAdUnitId((ConfigRequest) fetchRequest.b, adUnitId);
+                fetchRequest.setAdUnitId(adUnitId);
             }
             final byte[] data =
-                    MediationConfigStore.getNetworkClient(manager).fetch((ConfigRequest) fetchRequest.b(), "conf");
+                    MediationConfigStore.getNetworkClient(manager).fetch(fetchRequest.build(), "conf");
             if (data != null) {
                 cfg = MediationConfigResponse.parseFrom(data);
             }

@@ -180,13 +180,11 @@ public final class MediationAdapters {
       return null;
     }
     // Type is set before id. build then produces the finished proto.
-    g.f.c.o.a_2 builder = AdIdProto.newBuilder();
-    builder.d();
-    AdIdProto.setType((AdIdProto) builder.b, adType);
+    AdIdProto.Builder builder = AdIdProto.newBuilder();
+    builder.setType(adType);
     int id = adId.id;
-    builder.d();
-    AdIdProto.setId((AdIdProto) builder.b, id);
-    return (AdIdProto) builder.b();
+    builder.setId(id);
+    return builder.build();
   }
 
   public static String selectUrl(AdapterConfig mediationAdapter, boolean reportAdClicks) {

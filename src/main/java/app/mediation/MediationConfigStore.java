@@ -130,7 +130,7 @@ public class MediationConfigStore {
         for (Map.Entry<String, CachedConfig> entry : store.configs.entrySet()) {
             CachedConfig conf = entry.getValue();
             if (store.isFresh(conf.timestamp)) {
-                byte[] protoBytes = conf.config.d();
+                byte[] protoBytes = conf.config.toByteArray();
                 String encooked = conf.timestamp + "_" + Base64.encodeToString(protoBytes, 0);
                 editor.putString(entry.getKey(), encooked);
             }
@@ -147,9 +147,7 @@ public class MediationConfigStore {
             for (int i = 0; i < config.getNetworkCount(); ++i) {
                 message
                         .append(config.networks.get(i).getName()).append(" -> ");
-                g.f.c.m weights = (g.f.c.m) config.weights;
-                weights.a(i);
-                message.append(weights.c[i]).append("\n");
+                message.append(config.weights.getFloat(i)).append("\n");
             }
             message.append("Valid : ").append(config.validSecs).append(" secs\n");
             message.append("ID : ").append(config.id);

@@ -89,7 +89,7 @@ public class MediationEventStore {
         return event.id;
     }
 
-    public synchronized void recordShown(String eventId, g.f.c.f_2 details) {
+    public synchronized void recordShown(String eventId, com.google.protobuf.ByteString details) {
         StoredEvent event = findEvent(eventId);
         if (event == null)
             return;
@@ -98,7 +98,7 @@ public class MediationEventStore {
         saveEvent(event);
     }
 
-    public synchronized void recordResult(String eventId, g.f.c.f_2 details, MediationError error) {
+    public synchronized void recordResult(String eventId, com.google.protobuf.ByteString details, MediationError error) {
         StoredEvent event = findEvent(eventId);
         if (event == null)
             return;
@@ -110,7 +110,7 @@ public class MediationEventStore {
     /**
      * Same as recordResult, but marks the event SEND_NOW, so saveEvent flushes at once.
      */
-    public synchronized void recordResultAndSend(String eventId, g.f.c.f_2 details, MediationError error) {
+    public synchronized void recordResultAndSend(String eventId, com.google.protobuf.ByteString details, MediationError error) {
         StoredEvent event = findEvent(eventId);
         if (event == null)
             return;
@@ -120,7 +120,7 @@ public class MediationEventStore {
         saveEvent(event);
     }
 
-    public synchronized void recordLoaded(String eventId, g.f.c.f_2 details) {
+    public synchronized void recordLoaded(String eventId, com.google.protobuf.ByteString details) {
         StoredEvent event = findEvent(eventId);
         if (event == null)
             return;
@@ -130,7 +130,7 @@ public class MediationEventStore {
         saveEvent(event);
     }
 
-    public synchronized void recordTimeout(String eventId, g.f.c.f_2 details) {
+    public synchronized void recordTimeout(String eventId, com.google.protobuf.ByteString details) {
         StoredEvent event = findEvent(eventId);
         if (event == null)
             return;
@@ -146,11 +146,9 @@ public class MediationEventStore {
 
         // Latency is measured from creation plus the start offset. Created at 10,000 with an
         // offset of 500, read at 12,000, gives 1,500 ms.
-        long startMillis = event.proto.getCreatedAtMillis() + event.proto.b.startOffsetMs;
+        long startMillis = event.proto.getCreatedAtMillis() + event.proto.getStartOffsetMs();
         int latencyMs = (int) (System.currentTimeMillis() - startMillis);
-        // Every write through proto.b in this class is preceded by proto.d(). Keep that order.
-        event.proto.d();
-        EventRecord.setLatencyMs(event.proto.b, latencyMs);
+        event.proto.setLatencyMs(latencyMs);
         saveEvent(event);
     }
 
@@ -159,11 +157,10 @@ public class MediationEventStore {
         if (event == null)
             return;
 
-        long startMillis = event.proto.getCreatedAtMillis() + event.proto.b.startOffsetMs;
+        long startMillis = event.proto.getCreatedAtMillis() + event.proto.getStartOffsetMs();
         // Integer division truncates, so 12,999 ms gives 12 s.
         int latencySec = (int) ((System.currentTimeMillis() - startMillis) / 1000L);
-        event.proto.d();
-        EventRecord.setLatencySec(event.proto.b, latencySec);
+        event.proto.setLatencySec(latencySec);
         event.state = EventState.SEND_NOW;
         saveEvent(event);
     }
@@ -175,8 +172,7 @@ public class MediationEventStore {
 
         // Time since creation. The cast to int limits this to about 24 days.
         int queuedMs = (int) (System.currentTimeMillis() - event.proto.getCreatedAtMillis());
-        event.proto.d();
-        EventRecord.setQueuedMs(event.proto.b, queuedMs);
+        event.proto.setQueuedMs(queuedMs);
         event.state = EventState.SEND_SOON;
         saveEvent(event);
     }
@@ -195,8 +191,7 @@ public class MediationEventStore {
         if (event == null)
             return;
 
-        event.proto.d();
-        EventRecord.setAdUnitId(event.proto.b, adUnitId);
+        event.proto.setAdUnitId(adUnitId);
         saveEvent(event);
     }
 
@@ -226,7 +221,7 @@ public class MediationEventStore {
         if (event.state == EventState.SEND_SOON || event.state == EventState.SEND_NOW) {
             String jsonString = null;
             try {
-                byte[] protoBytes = event.proto.b().d();
+                byte[] protoBytes = event.proto.build().toByteArray();
                 JSONObject json = new JSONObject();
                 json.put("proto", Base64.encodeToString(protoBytes, 0));
                 // The state is stored by ordinal, so reordering EventState would change the
@@ -294,7 +289,7 @@ public class MediationEventStore {
                 continue;
             // built but not logged
             new StringBuilder("Sending event: ").append(event.id).toString();
-            events.add(new PendingEvent(event.proto.b(), event.id));
+            events.add(new PendingEvent(event.proto.build(), event.id));
         }
         if (!events.isEmpty()) {
             flushing = true;
@@ -310,17 +305,16 @@ public class MediationEventStore {
     public static Set<String> sendBatches(ApiClient client, List<PendingEvent> events) {
         Set<String> sentIds = new HashSet<String>();
         while (events.size() > 0) {
-            g.f.c.o.a_2 batch = EventBatch.newBuilder();
+            EventBatch.Builder batch = EventBatch.newBuilder();
             List<String> sending = new ArrayList<String>();
             int batchSize = Math.min(events.size(), 32);
             for (int i = 0; i < batchSize; ++i) {
                 PendingEvent event = events.remove(0);
-                batch.d();
-                EventBatch.addEvent((EventBatch) batch.b, event.event);
+                batch.addEvent(event.event);
                 sending.add(event.id);
             }
             try {
-                byte[] responseBytes = client.postEvents((EventBatch) batch.b(), "stat");
+                byte[] responseBytes = client.postEvents(batch.build(), "stat");
                 if (responseBytes != null) {
                     MediationConfig.parseFrom(responseBytes);
                 }
@@ -396,7 +390,7 @@ public class MediationEventStore {
                 return event;
             } catch (JSONException e) {
                 // unreadable entries are dropped by the caller
-            } catch (g.f.c.r e) {
+            } catch (com.google.protobuf.InvalidProtocolBufferException e) {
                 // unreadable entries are dropped by the caller
             }
             return null;
@@ -409,8 +403,7 @@ public class MediationEventStore {
             long now = System.currentTimeMillis();
             long age = now - proto.getCreatedAtMillis();
             if (age < 0) {
-                proto.d();
-                EventRecord.setCreatedMillis(proto.b, now);
+                proto.setCreatedMillis(now);
                 return 0;
             }
             return age;
@@ -419,10 +412,8 @@ public class MediationEventStore {
         public static StoredEvent create(AdFormatRequest formatRequest) {
             long now = System.currentTimeMillis();
             EventRecord.Builder builder = EventRecord.newBuilder();
-            builder.d();
-            EventRecord.setRequest(builder.b, formatRequest);
-            builder.d();
-            EventRecord.setCreatedMillis(builder.b, now);
+            builder.setRequest(formatRequest);
+            builder.setCreatedMillis(now);
             // The id is the creation millis plus random hex, so now=12345 might give "12345_7f3a".
             // The random part separates events created in the same millisecond.
             String id = now + "_" + Integer.toHexString(random.nextInt());
@@ -432,21 +423,18 @@ public class MediationEventStore {
         /**
          * Replaces any earlier result on the record.
          */
-        public void setOutcome(g.f.c.f_2 details, EventStatus status) {
+        public void setOutcome(com.google.protobuf.ByteString details, EventStatus status) {
             EventResult.Builder builder = EventResult.newBuilder();
-            builder.d();
-            EventResult.setDetails(builder.b, details);
-            builder.d();
-            EventResult.setStatus(builder.b, status);
-            proto.d();
-            EventRecord.setResult(proto.b, builder);
+            builder.setDetails(details);
+            builder.setStatus(status);
+            proto.setResult(builder);
         }
 
         /**
          * Decides the SEND_SOON delay in flushEvents.
          */
         private boolean isInterstitial() {
-            AdFormatRequest.AdFormat format = AdFormatRequest.AdFormat.fromId(proto.b.getRequest().formatId);
+            AdFormatRequest.AdFormat format = AdFormatRequest.AdFormat.fromId(proto.getRequest().formatId);
             // an unknown format counts as interstitial
             if (format == null) {
                 format = AdFormatRequest.AdFormat.INTERSTITIAL;

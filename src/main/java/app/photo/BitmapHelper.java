@@ -19,7 +19,7 @@ import app.core.BitmapCallback;
 import app.core.DeviceUtil;
 import app.core.IconProvider;
 import app.core.StreamUtil;
-import app.util.AppLogger;
+import app.common.AppLogger;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -68,7 +68,7 @@ public class BitmapHelper {
             // The dialog is dismissed before delegating, on success and on failure alike. The
             // toast is shown only on failure.
             final BitmapCallback<Bitmap> finalCallback = (result) -> {
-                AppLogger.dismissDialog(loadImageDialog);
+                AppLogger.dismissSafely(loadImageDialog);
 
                 if (result != null) {
                     callback.accept(result);

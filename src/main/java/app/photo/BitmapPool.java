@@ -8,7 +8,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 
-import base.util.log.debug.AppLogger;
+import app.common.AppLogger;
 
 import app.core.Preconditions;
 

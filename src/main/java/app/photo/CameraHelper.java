@@ -7,8 +7,10 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import app.R;
-import app.util.AppLogger;
+import app.common.AppLogger;
 
 import java.io.File;
 import java.io.IOException;
@@ -32,7 +34,7 @@ public final class CameraHelper {
      */
     public static Uri getContentUri(final Context context, final String authority) throws IOException {
         File tempPhotoFile = getTempPhotoFile(context);
-        b.f.b.b_2.b_3 contentProvider = (b.f.b.b_2.b_3) b.f.b.b_2.a(context, authority);
+        FileProvider.SimplePathStrategy contentProvider = FileProvider.getPathStrategy(context, authority);
 
         String tempPhotoFilePath;
 
@@ -47,7 +49,7 @@ public final class CameraHelper {
 
         Map.Entry<String, File> theRoot = null;
 
-        for (Map.Entry<String, File> root : contentProvider.b.entrySet()) {
+        for (Map.Entry<String, File> root : contentProvider.mRoots.entrySet()) {
 
             String rootPath = root.getValue().getPath();
 
@@ -75,7 +77,7 @@ public final class CameraHelper {
         String path = Uri.encode(theRoot.getKey()) + '/' + Uri.encode(newFilePath, "/");
 
         return new Uri.Builder().scheme("content")
-                .authority(contentProvider.a)
+                .authority(contentProvider.mAuthority)
                 .encodedPath(path)
                 .build();
     }

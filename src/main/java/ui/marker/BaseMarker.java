@@ -6,7 +6,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 
 import app.zoom.view.MatrixImageView;
-import common.graphics.paint.util.AppLogger;
+import app.common.AppLogger;
 
 public class BaseMarker implements Marker {
 

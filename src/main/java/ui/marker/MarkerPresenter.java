@@ -2,7 +2,7 @@ package ui.marker;
 
 import android.graphics.Bitmap;
 
-import app.editor.ui.MarkerRequest;
+import android.graphics.Rect;
 
 import java.util.List;
 
@@ -18,9 +18,9 @@ public interface MarkerPresenter {
 
     }
     interface MarkerCallback {
-        void onBitmapReady(Bitmap bitmap, List<Marker> markerList, MarkerRequest tag);
+        void onBitmapReady(Bitmap bitmap, List<Marker> markerList, Rect tag);
         void onResult(boolean success);
-        MarkerRequest getMarker();
+        Rect getMarker();
     }
 
     /**

@@ -26,19 +26,15 @@ public class HairFileRemover extends GalleryLoader
 	@Override
 	public void onEntriesLoaded(final List<BitmapRequest> items)
 	{
-		final EntryProto.HairBuilderEditor builder = EntryProto.newBuilder();
+		final EntryProto.Builder builder = EntryProto.newBuilder();
 
-		// The BALD_GUY entry is copied from paths.entries and added after the loaded items, with
-		// its id and name both set to BALD_GUY.
-		builder.mergeFrom(paths.entries.get("BALD_GUY").proto);
+		// The BALD_GUY entry takes its face params from paths.entries and is added after the
+		// loaded items, with its preset and name both set to BALD_GUY.
+		builder.setFaceParams(paths.entries.get("BALD_GUY").proto);
 
-		// Each direct write to builder.instance comes after a copyOnWrite call; keep that pairing
-		// for any field added here.
-		builder.copyOnWrite();
-		EntryProto.setId(builder.instance, "BALD_GUY");
+		builder.setPreset("BALD_GUY");
 
-		builder.copyOnWrite();
-		EntryProto.setName(builder.instance, "BALD_GUY");
+		builder.setName("BALD_GUY");
 
 		final GalleryItem remove = new GalleryItem(builder.build(), null, paths, context, options);
 		items.add(remove);
@@ -55,7 +51,7 @@ public class HairFileRemover extends GalleryLoader
         try
         {
             // Delete the file this item referred to.
-            final String iconName = removeEntry.item.getIcon().fileName;
+            final String iconName = removeEntry.item.getAction().imageName;
             // File.delete returns false rather than throwing when it fails, and that result is not
             // checked. A null directory makes the icon name resolve as a path on its own.
             new File(directory, iconName).delete();

@@ -1,24 +1,29 @@
 package app.deform.proto;
 
-import g.f.c.B;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
 /**
- * Field 1 is name (bit 0x1) and field 2 is spec (bit 0x2). A field is written or counted only when
- * its bit is set.
+ * Field 1 is imageName (bit 0x1) and field 2 is spec (bit 0x2). A field is written or counted only
+ * when its bit is set.
  */
-public final class DeformAction extends g.f.c.o<DeformAction, DeformAction.ActionBuilder> implements DeformActionOrBuilder{
+public final class DeformAction extends GeneratedMessageLite<DeformAction, DeformAction.ActionBuilder> implements DeformActionOrBuilder{
     public int bitField;
-    public String name_ = "";
-    public static void setName(DeformAction action, String value) {
+    public String imageName = "";
+    public static void setImageName(DeformAction action, String value) {
         if (value == null) {
             throw new NullPointerException();
         }
         action.bitField |= 0x00000001;
-        action.name_ = value;
+        action.imageName = value;
     }
-    public boolean hasName() {
+    public boolean hasImageName() {
         return ((bitField & 0x00000001) == 0x00000001);
     }
     public DeformSpec spec_;
@@ -36,15 +41,25 @@ public final class DeformAction extends g.f.c.o<DeformAction, DeformAction.Actio
         action.bitField |= 0x00000002;
     }
     public static final class ActionBuilder extends
-            g.f.c.o.a_2<DeformAction, ActionBuilder> implements
+            GeneratedMessageLite.Builder<DeformAction, ActionBuilder> implements
             DeformActionOrBuilder {
         public ActionBuilder() {
             super(DEFAULT_INSTANCE);
         }
+        public ActionBuilder setImageName(String value) {
+            copyOnWrite();
+            DeformAction.setImageName(instance, value);
+            return this;
+        }
+        public ActionBuilder setSpec(DeformSpec value) {
+            copyOnWrite();
+            DeformAction.setSpec(instance, value);
+            return this;
+        }
     }
     @Override
     @SuppressWarnings({"unchecked", "fallthrough"})
-    public final Object a(g.f.c.o.i_2 method,
+    protected final Object dynamicMethod(MethodToInvoke method,
                                         Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE: {
@@ -60,27 +75,27 @@ public final class DeformAction extends g.f.c.o<DeformAction, DeformAction.Actio
                 return new ActionBuilder();
             }
             case VISIT: {
-                g.f.c.o.j_2 visitor = (g.f.c.o.j_2) arg0;
+                Visitor visitor = (Visitor) arg0;
                 DeformAction other = (DeformAction) arg1;
-                name_ = visitor.a(hasName(), name_,
-                    other.hasName(), other.name_);
-                spec_ = visitor.a(spec_, other.spec_);
+                imageName = visitor.visitString(hasImageName(), imageName,
+                    other.hasImageName(), other.imageName);
+                spec_ = visitor.visitMessage(spec_, other.spec_);
                 // Presence bits are combined only for this one visitor; with any other visitor,
                 // bitField is left as it was.
-                if (visitor == g.f.c.o.h_2.a) {
+                if (visitor == MergeFromVisitor.INSTANCE) {
                     bitField |= other.bitField;
                 }
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                g.f.c.g_2 input =
-                        (g.f.c.g_2) arg0;
-                g.f.c.k_2 extensionRegistry =
-                        (g.f.c.k_2) arg1;
+                CodedInputStream input =
+                        (CodedInputStream) arg0;
+                ExtensionRegistryLite extensionRegistry =
+                        (ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.q();
+                        int tag = input.readTag();
                         // Each tag is the field number times 8 plus the wire type. 10 is 1×8+2 and
                         // 18 is 2×8+2, both length-delimited. Tag 0 ends the input.
                         switch (tag) {
@@ -89,15 +104,15 @@ public final class DeformAction extends g.f.c.o<DeformAction, DeformAction.Actio
                                 break;
                             default: {
                                 // An unknown tag whose handling returns false stops parsing.
-                                if (!a(tag, input)) {
+                                if (!parseUnknownField(tag, input)) {
                                     done = true;
                                 }
                                 break;
                             }
                             case 10: {
-                                String s = input.p();
+                                String s = input.readString();
                                 bitField |= 0x00000001;
-                                name_ = s;
+                                imageName = s;
                                 break;
                             }
                             case 18: {
@@ -105,22 +120,22 @@ public final class DeformAction extends g.f.c.o<DeformAction, DeformAction.Actio
                                 // A second field 2 in the stream goes through a builder made from
                                 // the current spec instead of plainly replacing it.
                                 if (((bitField & 0x00000002) == 0x00000002)) {
-                                    subBuilder = (DeformSpec.SpecBuilder) spec_.h();
+                                    subBuilder = (DeformSpec.SpecBuilder) spec_.toBuilder();
                                 }
-                                spec_ = input.a(DeformSpec.parser(), extensionRegistry);
+                                spec_ = input.readMessage(DeformSpec.parser(), extensionRegistry);
                                 if (subBuilder != null) {
-                                    subBuilder.a(spec_);
-                                    spec_ = subBuilder.c();
+                                    subBuilder.mergeFrom(spec_);
+                                    spec_ = subBuilder.buildPartial();
                                 }
                                 bitField |= 0x00000002;
                                 break;
                             }
                         }
-                    } catch (g.f.c.r e) {
+                    } catch (InvalidProtocolBufferException e) {
                         throw new RuntimeException(e);
                     } catch (IOException e) {
                         throw new RuntimeException(
-                                new g.f.c.r(e.getMessage()));
+                                new InvalidProtocolBufferException(e.getMessage()));
                     } finally {
                     }
                 }
@@ -136,7 +151,7 @@ public final class DeformAction extends g.f.c.o<DeformAction, DeformAction.Actio
                 if (PARSER == null) {
                     synchronized (DeformAction.class) {
                         if (PARSER == null) {
-                            PARSER = new g.f.c.o.b_2<>(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -146,42 +161,42 @@ public final class DeformAction extends g.f.c.o<DeformAction, DeformAction.Actio
         throw new UnsupportedOperationException();
     }
     @Override
-    public void a(g.f.c.i_2 output)
+    public void writeTo(CodedOutputStream output)
                         throws IOException {
         if (((bitField & 0x00000001) == 0x00000001)) {
-            output.b(1, name_);
+            output.writeString(1, imageName);
         }
         if (((bitField & 0x00000002) == 0x00000002)) {
-            output.b(2, getSpec());
+            output.writeMessage(2, getSpec());
         }
-        b.a(output);
+        unknownFields.writeTo(output);
     }
     @Override
-    public int b() {
+    public int getSerializedSize() {
         // A stored size other than -1 is returned at once; otherwise the size is summed over the
         // set fields and stored.
-        int size = c;
+        int size = memoizedSerializedSize;
         if (size != -1) return size;
         size = 0;
         if (((bitField & 0x00000001) == 0x00000001)) {
-            size += g.f.c.i_2
-                    .a(1, name_);
+            size += CodedOutputStream
+                    .computeStringSize(1, imageName);
         }
         if (((bitField & 0x00000002) == 0x00000002)) {
-            size += g.f.c.i_2
-                    .a(2, getSpec());
+            size += CodedOutputStream
+                    .computeMessageSize(2, getSpec());
         }
-        size += b.a();
-        c = size;
+        size += unknownFields.getSerializedSize();
+        memoizedSerializedSize = size;
         return size;
     }
     public static ActionBuilder newBuilder() {
-        return DEFAULT_INSTANCE.h();
+        return DEFAULT_INSTANCE.toBuilder();
     }
     public static final DeformAction DEFAULT_INSTANCE;
     static {
         DEFAULT_INSTANCE = new DeformAction();
-        DEFAULT_INSTANCE.f();
+        DEFAULT_INSTANCE.makeImmutable();
     }
-    public static volatile B<DeformAction> PARSER;
+    public static volatile Parser<DeformAction> PARSER;
 }

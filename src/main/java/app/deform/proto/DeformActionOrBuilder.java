@@ -1,8 +1,8 @@
 package app.deform.proto;
 
-import g.f.c.A;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Shared by DeformAction and its builder; it declares nothing of its own.
  */
-public interface DeformActionOrBuilder extends A {}
+public interface DeformActionOrBuilder extends MessageLiteOrBuilder {}

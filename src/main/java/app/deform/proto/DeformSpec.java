@@ -1,10 +1,15 @@
 package app.deform.proto;
 
-import g.f.c.B;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
-public final class DeformSpec extends g.f.c.o<DeformSpec, DeformSpec.SpecBuilder> implements DeformSpecOrBuilder {
+public final class DeformSpec extends GeneratedMessageLite<DeformSpec, DeformSpec.SpecBuilder> implements DeformSpecOrBuilder {
     /**
      * Presence bits 0x1, 0x2, 0x4, 0x8, 0x10, 0x20 and 0x40 mark startPose, endPose, startValue,
      * endValue, layerName, extra and matrix, in the order of fields 1 to 7. Only fields whose bit
@@ -79,13 +84,13 @@ public final class DeformSpec extends g.f.c.o<DeformSpec, DeformSpec.SpecBuilder
      * Stores what the builder yields and marks the matrix present in a single step.
      */
     public final void setMatrixFromBuilder(MatrixProto.MatrixBuilder builder) {
-        matrix = builder.b();
+        matrix = builder.build();
         bitField |= 0x00000040;
     }
 
     @Override
     @SuppressWarnings({"unchecked", "fallthrough"})
-    public final Object a(g.f.c.o.i_2 method,
+    protected final Object dynamicMethod(MethodToInvoke method,
                                         Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE: {
@@ -101,41 +106,41 @@ public final class DeformSpec extends g.f.c.o<DeformSpec, DeformSpec.SpecBuilder
                 return new SpecBuilder();
             }
             case VISIT: {
-                g.f.c.o.j_2 visitor = (g.f.c.o.j_2) arg0;
+                Visitor visitor = (Visitor) arg0;
                 DeformSpec other = (DeformSpec) arg1;
-                startPose = visitor.a(startPose, other.startPose);
-                endPose = visitor.a(endPose, other.endPose);
+                startPose = visitor.visitMessage(startPose, other.startPose);
+                endPose = visitor.visitMessage(endPose, other.endPose);
                 // Scalars and the name pass both sides' presence flags, because a stored 0 alone
                 // cannot show whether the field was set.
-                startValue = visitor.a((((this.bitField & 0x00000004) == 0x00000004)),
+                startValue = visitor.visitInt((((this.bitField & 0x00000004) == 0x00000004)),
                         startValue,
                         (((other.bitField & 0x00000004) == 0x00000004)),
                         other.startValue);
-                endValue = visitor.a((((this.bitField & 0x00000008) == 0x00000008)),
+                endValue = visitor.visitInt((((this.bitField & 0x00000008) == 0x00000008)),
                         endValue,
                         (((other.bitField & 0x00000008) == 0x00000008)),
                         other.endValue);
-                layerName = visitor.a(
+                layerName = visitor.visitString(
                         (((this.bitField & 0x00000010) == 0x00000010)), layerName,
                         (((other.bitField & 0x00000010) == 0x00000010)), other.layerName);
-                extra = visitor.a(extra, other.extra);
-                matrix = visitor.a(matrix, other.matrix);
+                extra = visitor.visitMessage(extra, other.extra);
+                matrix = visitor.visitMessage(matrix, other.matrix);
                 // Presence bits are combined only for this one visitor; with any other visitor,
                 // bitField is left as it was.
-                if (visitor == g.f.c.o.h_2.a) {
+                if (visitor == MergeFromVisitor.INSTANCE) {
                     this.bitField |= other.bitField;
                 }
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                g.f.c.g_2 input =
-                        (g.f.c.g_2) arg0;
-                g.f.c.k_2 extensionRegistry =
-                        (g.f.c.k_2) arg1;
+                CodedInputStream input =
+                        (CodedInputStream) arg0;
+                ExtensionRegistryLite extensionRegistry =
+                        (ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.q();
+                        int tag = input.readTag();
                         // Tags 10, 18, 42, 50 and 58 are fields 1, 2, 5, 6 and 7, length-delimited
                         // (58 is 7×8+2). Tags 24 and 32 are fields 3 and 4 as varints (3×8+0,
                         // 4×8+0). Tag 0 ends the input.
@@ -145,7 +150,7 @@ public final class DeformSpec extends g.f.c.o<DeformSpec, DeformSpec.SpecBuilder
                                 break;
                             default: {
                                 // An unknown tag whose handling returns false stops parsing.
-                                if (!a(tag, input)) {
+                                if (!parseUnknownField(tag, input)) {
                                     done = true;
                                 }
                                 break;
@@ -157,12 +162,12 @@ public final class DeformSpec extends g.f.c.o<DeformSpec, DeformSpec.SpecBuilder
                                 // extra and matrix follow the same rule below.
                                 if (((this.bitField & 0x00000001) == 0x00000001)) {
                                     subBuilder = (TransformProto.TransformBuilder) startPose
-                                            .h();
+                                            .toBuilder();
                                 }
-                                startPose = input.a(TransformProto.DEFAULT_INSTANCE.e(), extensionRegistry);
+                                startPose = input.readMessage(TransformProto.DEFAULT_INSTANCE.getParserForType(), extensionRegistry);
                                 if (subBuilder != null) {
-                                    subBuilder.a(startPose);
-                                    startPose = subBuilder.c();
+                                    subBuilder.mergeFrom(startPose);
+                                    startPose = subBuilder.buildPartial();
                                 }
                                 this.bitField |= 0x00000001;
                                 break;
@@ -171,28 +176,28 @@ public final class DeformSpec extends g.f.c.o<DeformSpec, DeformSpec.SpecBuilder
                                 TransformProto.TransformBuilder subBuilder = null;
                                 if (((this.bitField & 0x00000002) == 0x00000002)) {
                                     subBuilder = (TransformProto.TransformBuilder) endPose
-                                            .h();
+                                            .toBuilder();
                                 }
-                                endPose = input.a(TransformProto.DEFAULT_INSTANCE.e(), extensionRegistry);
+                                endPose = input.readMessage(TransformProto.DEFAULT_INSTANCE.getParserForType(), extensionRegistry);
                                 if (subBuilder != null) {
-                                    subBuilder.a(endPose);
-                                    endPose = subBuilder.c();
+                                    subBuilder.mergeFrom(endPose);
+                                    endPose = subBuilder.buildPartial();
                                 }
                                 this.bitField |= 0x00000002;
                                 break;
                             }
                             case 24: {
                                 this.bitField |= 0x00000004;
-                                startValue = input.m();
+                                startValue = input.readInt32();
                                 break;
                             }
                             case 32: {
                                 this.bitField |= 0x00000008;
-                                endValue = input.m();
+                                endValue = input.readInt32();
                                 break;
                             }
                             case 42: {
-                                String s = input.p();
+                                String s = input.readString();
                                 this.bitField |= 0x00000010;
                                 layerName = s;
                                 break;
@@ -201,12 +206,12 @@ public final class DeformSpec extends g.f.c.o<DeformSpec, DeformSpec.SpecBuilder
                                 ExtraProto.ExtraBuilder subBuilder = null;
                                 if (((this.bitField & 0x00000020) == 0x00000020)) {
                                     subBuilder = (ExtraProto.ExtraBuilder) extra
-                                            .h();
+                                            .toBuilder();
                                 }
-                                extra = input.a(ExtraProto.DEFAULT_INSTANCE.e(), extensionRegistry);
+                                extra = input.readMessage(ExtraProto.DEFAULT_INSTANCE.getParserForType(), extensionRegistry);
                                 if (subBuilder != null) {
-                                    subBuilder.a(extra);
-                                    extra = subBuilder.c();
+                                    subBuilder.mergeFrom(extra);
+                                    extra = subBuilder.buildPartial();
                                 }
                                 this.bitField |= 0x00000020;
                                 break;
@@ -215,22 +220,22 @@ public final class DeformSpec extends g.f.c.o<DeformSpec, DeformSpec.SpecBuilder
                                 MatrixProto.MatrixBuilder subBuilder = null;
                                 if (((this.bitField & 0x00000040) == 0x00000040)) {
                                     subBuilder = (MatrixProto.MatrixBuilder) matrix
-                                            .h();
+                                            .toBuilder();
                                 }
-                                matrix = input.a(MatrixProto.DEFAULT_INSTANCE.e(), extensionRegistry);
+                                matrix = input.readMessage(MatrixProto.DEFAULT_INSTANCE.getParserForType(), extensionRegistry);
                                 if (subBuilder != null) {
-                                    subBuilder.a(matrix);
-                                    matrix = subBuilder.c();
+                                    subBuilder.mergeFrom(matrix);
+                                    matrix = subBuilder.buildPartial();
                                 }
                                 this.bitField |= 0x00000040;
                                 break;
                             }
                         }
-                    } catch (g.f.c.r e) {
+                    } catch (InvalidProtocolBufferException e) {
                         throw new RuntimeException(e);
                     } catch (IOException e) {
                         throw new RuntimeException(
-                                new g.f.c.r(e.getMessage()));
+                                new InvalidProtocolBufferException(e.getMessage()));
                     } finally {
                     }
                 }
@@ -246,7 +251,7 @@ public final class DeformSpec extends g.f.c.o<DeformSpec, DeformSpec.SpecBuilder
                 if (PARSER == null) {
                     synchronized (DeformSpec.class) {
                         if (PARSER == null) {
-                            PARSER = new g.f.c.o.b_2<>(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -256,89 +261,123 @@ public final class DeformSpec extends g.f.c.o<DeformSpec, DeformSpec.SpecBuilder
         throw new UnsupportedOperationException();
     }
     @Override
-    public void a(g.f.c.i_2 output)
+    public void writeTo(CodedOutputStream output)
                         throws IOException {
         if (((bitField & 0x00000001) == 0x00000001)) {
-            output.b(1, getStartPose());
+            output.writeMessage(1, getStartPose());
         }
         if (((bitField & 0x00000002) == 0x00000002)) {
-            output.b(2, getEndPose());
+            output.writeMessage(2, getEndPose());
         }
         if (((bitField & 0x00000004) == 0x00000004)) {
-            output.d(3, startValue);
+            output.writeInt32(3, startValue);
         }
         if (((bitField & 0x00000008) == 0x00000008)) {
-            output.d(4, endValue);
+            output.writeInt32(4, endValue);
         }
         if (((bitField & 0x00000010) == 0x00000010)) {
-            output.b(5, layerName);
+            output.writeString(5, layerName);
         }
         if (((bitField & 0x00000020) == 0x00000020)) {
-            output.b(6, getExtra());
+            output.writeMessage(6, getExtra());
         }
         if (((bitField & 0x00000040) == 0x00000040)) {
-            output.b(7, getMatrix());
+            output.writeMessage(7, getMatrix());
         }
-        b.a(output);
+        unknownFields.writeTo(output);
     }
     @Override
-    public int b() {
+    public int getSerializedSize() {
         // A stored size other than -1 is returned at once; otherwise the size is summed over the
         // set fields and stored.
-        int size = c;
+        int size = memoizedSerializedSize;
         if (size != -1) return size;
         size = 0;
         if (((bitField & 0x00000001) == 0x00000001)) {
-            size += g.f.c.i_2
-                    .a(1, getStartPose());
+            size += CodedOutputStream
+                    .computeMessageSize(1, getStartPose());
         }
         if (((bitField & 0x00000002) == 0x00000002)) {
-            size += g.f.c.i_2
-                    .a(2, getEndPose());
+            size += CodedOutputStream
+                    .computeMessageSize(2, getEndPose());
         }
         if (((bitField & 0x00000004) == 0x00000004)) {
-            size += g.f.c.i_2
-                    .b(3, startValue);
+            size += CodedOutputStream
+                    .computeInt32Size(3, startValue);
         }
         if (((bitField & 0x00000008) == 0x00000008)) {
-            size += g.f.c.i_2
-                    .b(4, endValue);
+            size += CodedOutputStream
+                    .computeInt32Size(4, endValue);
         }
         if (((bitField & 0x00000010) == 0x00000010)) {
-            size += g.f.c.i_2
-                    .a(5, layerName);
+            size += CodedOutputStream
+                    .computeStringSize(5, layerName);
         }
         if (((bitField & 0x00000020) == 0x00000020)) {
-            size += g.f.c.i_2
-                    .a(6, getExtra());
+            size += CodedOutputStream
+                    .computeMessageSize(6, getExtra());
         }
         if (((bitField & 0x00000040) == 0x00000040)) {
-            size += g.f.c.i_2
-                    .a(7, getMatrix());
+            size += CodedOutputStream
+                    .computeMessageSize(7, getMatrix());
         }
-        size += b.a();
-        c = size;
+        size += unknownFields.getSerializedSize();
+        memoizedSerializedSize = size;
         return size;
     }
     public static SpecBuilder newBuilder() {
-        return DEFAULT_INSTANCE.h();
+        return DEFAULT_INSTANCE.toBuilder();
     }
-    public static B<DeformSpec> parser() {
-        return DEFAULT_INSTANCE.e();
+    public static Parser<DeformSpec> parser() {
+        return DEFAULT_INSTANCE.getParserForType();
     }
     public static final DeformSpec DEFAULT_INSTANCE;
     static {
         DEFAULT_INSTANCE = new DeformSpec();
-        DEFAULT_INSTANCE.f();
+        DEFAULT_INSTANCE.makeImmutable();
     }
-    public static volatile B<DeformSpec> PARSER;
+    public static volatile Parser<DeformSpec> PARSER;
 
     public static final class SpecBuilder extends
-            g.f.c.o.a_2<DeformSpec, SpecBuilder> implements
+            GeneratedMessageLite.Builder<DeformSpec, SpecBuilder> implements
             DeformSpecOrBuilder {
         public SpecBuilder() {
             super(DEFAULT_INSTANCE);
         }
-
+        public SpecBuilder setStartPose(TransformProto value) {
+            copyOnWrite();
+            DeformSpec.setStartPose(instance, value);
+            return this;
+        }
+        public SpecBuilder setEndPose(TransformProto value) {
+            copyOnWrite();
+            DeformSpec.setEndPose(instance, value);
+            return this;
+        }
+        public SpecBuilder setStartValue(int value) {
+            copyOnWrite();
+            DeformSpec.setStartValue(instance, value);
+            return this;
+        }
+        public SpecBuilder setEndValue(int value) {
+            copyOnWrite();
+            DeformSpec.setEndValue(instance, value);
+            return this;
+        }
+        public SpecBuilder setLayerName(String value) {
+            copyOnWrite();
+            DeformSpec.setLayerName(instance, value);
+            return this;
+        }
+        public SpecBuilder setExtra(ExtraProto value) {
+            copyOnWrite();
+            DeformSpec.setExtra(instance, value);
+            return this;
+        }
+        public SpecBuilder setMatrix(MatrixProto.MatrixBuilder builderForValue) {
+            copyOnWrite();
+            DeformSpec.setMatrix(instance, builderForValue);
+            return this;
+        }
     }
 }

@@ -1,8 +1,8 @@
 package app.deform.proto;
 
-import g.f.c.A;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Shared by DeformSpec and its builder; it declares nothing of its own.
  */
-public interface DeformSpecOrBuilder extends A {}
+public interface DeformSpecOrBuilder extends MessageLiteOrBuilder {}

@@ -1,6 +1,6 @@
 package app.deform.proto;
 
-public enum DeformType implements g.f.c.q.a_2 {
+public enum DeformType implements com.google.protobuf.Internal.EnumLite {
     DEFORM_UNDO(1),
     DEFORM_MOVE(2),
     DEFORM_GROW(3),
@@ -9,7 +9,7 @@ public enum DeformType implements g.f.c.q.a_2 {
     DEFORM_SWIRL_CCW(6),
     ;
     @Override
-    public final int a() {
+    public final int getNumber() {
         return value;
     }
     /**

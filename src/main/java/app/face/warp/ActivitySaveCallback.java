@@ -25,10 +25,10 @@ public class ActivitySaveCallback implements ResultCallback {
 
     @Override
     public void onSuccess(EntryProto entry) {
-        // Progress is cleared before sharing. entry.path must be a URI string, and the file is
-        // shared as JPEG.
+        // Progress is cleared before sharing. entry.warped is the saved result's URI string, and
+        // the file is shared as JPEG.
         this.progress.onResult(false);
-        Uri uri = Uri.parse(entry.path);
+        Uri uri = Uri.parse(entry.warped);
         ShareUtils.shareImage(this.activity, uri, BitmapHelper.ImageFormat.JPEG.mimeType, true);
     }
 

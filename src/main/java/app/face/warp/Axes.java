@@ -1,6 +1,6 @@
 package app.face.warp;
 
-import app.common.util.log.AppLogger;
+import app.common.AppLogger;
 import app.core.LogLevel;
 
 public class Axes {

@@ -1,6 +1,7 @@
 package app.face.warp;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 
 /**
  * Type for thumbnail requests; BitmapListener receives the loaded bitmap.
@@ -9,4 +10,10 @@ public interface BitmapRequest {
   interface BitmapListener {
     void onBitmapLoaded(Bitmap bitmap);
   }
+
+  Integer getThumbnailId();
+
+  Uri getDataUri();
+
+  Uri getThumbnailUri();
 }

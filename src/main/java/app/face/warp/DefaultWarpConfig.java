@@ -10,29 +10,25 @@ public class DefaultWarpConfig {
   public static final FaceParams DEFAULT;
 
   static {
-    FaceParams.WarpParamsBuilderEditor editor = FaceParams.newBuilder();
-    editor.setTop(112);
-    editor.setBottom(184);
-    editor.setRight(203);
-    editor.setLeft(184);
-    editor.setEyeY(160);
-    editor.setChinX(283);
-    editor.setEyeX(160);
-    editor.setMouthY(352);
-    // Derived from the edges already set, so it must follow setRight and setLeft: 203 - 184 = 19.
-    editor.setWidth(editor.getRight() - editor.getLeft());
-    editor.setNoseX(160);
-    editor.setNoseY(184);
-    PointProto.PointBuilderEditor centerEditor = PointProto.newBuilder();
+    FaceParams.Builder editor = FaceParams.newBuilder();
+    editor.setLeftEye(PointProto.newBuilder().setX(112).setY(184));
+    editor.setRightEye(PointProto.newBuilder().setX(203).setY(184));
+    editor.setMouth(PointProto.newBuilder().setX(160).setY(283));
+    editor.setChin(PointProto.newBuilder().setX(160).setY(352));
+    // Derived from the eyes already set, so it must follow them: 203 - 112 = 91.
+    editor.setEyesDistance(editor.getRightEye().x - editor.getLeftEye().x);
+    editor.setCenterX(160);
+    editor.setCenterY(184);
+    PointProto.Builder centerEditor = PointProto.newBuilder();
     centerEditor.setX(160);
     centerEditor.setY(32);
-    editor.setCenter(centerEditor.build());
-    PointProto.PointBuilderEditor sizeEditor = PointProto.newBuilder();
+    editor.setPointA(centerEditor.build());
+    PointProto.Builder sizeEditor = PointProto.newBuilder();
     sizeEditor.setX(258);
     sizeEditor.setY(192);
-    editor.setSize(sizeEditor);
-    editor.setImageWidth(320);
-    editor.setImageHeight(440);
+    editor.setHandle(sizeEditor);
+    editor.setWidth(320);
+    editor.setHeight(440);
     DEFAULT = editor.build();
   }
 }

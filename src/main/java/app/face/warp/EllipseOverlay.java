@@ -6,7 +6,7 @@ import android.graphics.DashPathEffect;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import app.common.util.log.AppLogger;
+import app.common.AppLogger;
 import app.zoom.view.MatrixImageView;
 import ui.marker.Marker;
 
@@ -186,7 +186,7 @@ public class EllipseOverlay implements Marker {
     mapped[0] = point[0];
     mapped[1] = point[1];
     transform.mapPoints(mapped);
-    return AppLogger.ellipseDistance(this.mapped, radiusX, radiusY) < 1;
+    return AppLogger.ellipseValue(this.mapped, radiusX, radiusY) < 1;
   }
 
   /**

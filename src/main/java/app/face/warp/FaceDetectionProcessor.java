@@ -81,9 +81,9 @@ public class FaceDetectionProcessor {
     }
     // Image size always comes from the drawn bitmap and overrides whatever the detector or the
     // defaults set.
-    FaceParams.WarpParamsBuilderEditor editor = params.toBuilder();
-    editor.setImageWidth(state.bitmap.getWidth());
-    editor.setImageHeight(state.bitmap.getHeight());
+    FaceParams.Builder editor = params.toBuilder();
+    editor.setWidth(state.bitmap.getWidth());
+    editor.setHeight(state.bitmap.getHeight());
     state.result = editor.build();
   }
 

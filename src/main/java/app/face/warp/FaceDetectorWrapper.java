@@ -6,7 +6,7 @@ import android.media.FaceDetector;
 
 import app.deform.proto.FaceParams;
 import app.deform.proto.PointProto;
-import app.logging.AppLogger;
+import app.common.AppLogger;
 
 /**
  * Builds face parameters with android.media.FaceDetector, from the eye midpoint and eye distance
@@ -42,34 +42,31 @@ public class FaceDetectorWrapper {
 
             // Faces below 0.3 confidence give null.
             if (face.confidence() >= 0.3) {
-                FaceParams.WarpParamsBuilder paramsBuilder = FaceParams.newBuilder();
+                FaceParams.Builder paramsBuilder = FaceParams.newBuilder();
                 PointF midPoint = new PointF();
                 face.getMidPoint(midPoint);
                 float eyesDist = face.eyesDistance();
-                PointProto.PointBuilder landmarkBuilder = PointProto.newBuilder();
+                PointProto.Builder landmarkBuilder = PointProto.newBuilder();
                 landmarkBuilder.setX(midPoint.x);
                 // Worked example: midpoint (150,200) with eyesDist 100 puts eyes at (100,200) and
                 // (200,200), the mouth at (150,310) and the chin at (150,385), the same layout
                 // FaceLandmarker estimates.
                 landmarkBuilder.setY(1.85f * eyesDist + midPoint.y);
-                paramsBuilder.ensureMutable();
-                FaceParams.setChinFromBuilder(paramsBuilder.params, landmarkBuilder);
+                paramsBuilder.setChin(landmarkBuilder);
                 float halfEyesDist = eyesDist / 2.0f;
                 landmarkBuilder = PointProto.newBuilder();
                 landmarkBuilder.setX(midPoint.x - halfEyesDist);
                 landmarkBuilder.setY(midPoint.y);
-                paramsBuilder.ensureMutable();
-                FaceParams.setRightEyeFromBuilder(paramsBuilder.params, landmarkBuilder);
+                // leftEye is the eye on the image's left.
+                paramsBuilder.setLeftEye(landmarkBuilder);
                 landmarkBuilder = PointProto.newBuilder();
                 landmarkBuilder.setX(midPoint.x + halfEyesDist);
                 landmarkBuilder.setY(midPoint.y);
-                paramsBuilder.ensureMutable();
-                FaceParams.setLeftEyeFromBuilder(paramsBuilder.params, landmarkBuilder);
+                paramsBuilder.setRightEye(landmarkBuilder);
                 landmarkBuilder = PointProto.newBuilder();
                 landmarkBuilder.setX(midPoint.x);
                 landmarkBuilder.setY(eyesDist * 1.1f + midPoint.y);
-                paramsBuilder.ensureMutable();
-                FaceParams.setMouthFromBuilder(paramsBuilder.params, landmarkBuilder);
+                paramsBuilder.setMouth(landmarkBuilder);
                 paramsBuilder.setEyesDistance(face.eyesDistance());
                 paramsBuilder.setCenterX((int) midPoint.x);
                 paramsBuilder.setCenterY((int) midPoint.y);

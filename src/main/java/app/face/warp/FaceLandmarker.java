@@ -9,7 +9,7 @@ import com.google.android.gms.vision.face.internal.client.zze;
 
 import app.deform.proto.FaceParams;
 import app.deform.proto.PointProto;
-import app.logging.AppLogger;
+import app.common.AppLogger;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -136,7 +136,7 @@ public class FaceLandmarker {
         if (!landmarksByType.containsKey(10) || !landmarksByType.containsKey(4)) {
             fp = null;
         } else {
-            FaceParams.WarpParamsBuilder warpParamsBuilder = FaceParams.newBuilder();
+            FaceParams.Builder warpParamsBuilder = FaceParams.newBuilder();
             PointF rightEye = landmarksByType.get(10).a;
             PointF leftEye = landmarksByType.get(4).a;
             PointF rightEar = landmarksByType.containsKey(9) ? landmarksByType.get(9).a : null;
@@ -149,13 +149,11 @@ public class FaceLandmarker {
             }
             if (eyesOrdered) {
                 PointProto landmark = toLandmark(rightEye);
-                // Each direct write to warpParamsBuilder.params is preceded by ensureMutable; keep
-                // that pairing for new fields.
-                warpParamsBuilder.ensureMutable();
-                FaceParams.setRightEye(warpParamsBuilder.params, landmark);
+                // Type 10 lies on the image's left, so it is stored as leftEye (and type 9 as
+                // leftEar), as the log lines below name them.
+                warpParamsBuilder.setLeftEye(landmark);
                 PointProto landmark2 = toLandmark(leftEye);
-                warpParamsBuilder.ensureMutable();
-                FaceParams.setLeftEye(warpParamsBuilder.params, landmark2);
+                warpParamsBuilder.setRightEye(landmark2);
                 double dxSquared = Math.pow(rightEye.x - leftEye.x, 2.0);
                 float eyesDistance = (float) Math.sqrt(Math.pow(rightEye.y - leftEye.y, 2.0) + dxSquared);
                 warpParamsBuilder.setEyesDistance(eyesDistance);
@@ -174,32 +172,26 @@ public class FaceLandmarker {
                                 : average(landmarksByType.get(0).a, landmarksByType.get(6).a)
                         : average(landmarksByType.get(5).a, landmarksByType.get(11).a);
                 PointProto landmark3 = toLandmark(pointF);
-                warpParamsBuilder.ensureMutable();
-                FaceParams.setMouth(warpParamsBuilder.params, landmark3);
+                warpParamsBuilder.setMouth(landmark3);
                 if (rightEar != null) {
                     PointProto landmark4 = toLandmark(rightEar);
-                    warpParamsBuilder.ensureMutable();
-                    FaceParams.setRightEar(warpParamsBuilder.params, landmark4);
+                    warpParamsBuilder.setLeftEar(landmark4);
                 }
                 if (leftEar != null) {
                     PointProto landmark5 = toLandmark(leftEar);
-                    warpParamsBuilder.ensureMutable();
-                    FaceParams.setLeftEar(warpParamsBuilder.params, landmark5);
+                    warpParamsBuilder.setRightEar(landmark5);
                 }
                 // With the same eyes the chin lands at (150,385), 1.85 eye-distances below.
                 PointProto landmark6 = toLandmark(offsetPoint(rightEye, leftEye, 1.85f));
-                warpParamsBuilder.ensureMutable();
-                FaceParams.setChin(warpParamsBuilder.params, landmark6);
+                warpParamsBuilder.setChin(landmark6);
                 // An exact 0 is still stored; only a warning is logged.
                 if (face.b == 0.0f) {
                     AppLogger.warn("face.getEulerY() is exactly 0. Was it really calculated?");
                 }
                 float eulerY = face.b;
-                warpParamsBuilder.ensureMutable();
-                FaceParams.setEulerY(warpParamsBuilder.params, eulerY);
+                warpParamsBuilder.setYawAngle(eulerY);
                 float eulerZ = face.a();
-                warpParamsBuilder.ensureMutable();
-                FaceParams.setEulerZ(warpParamsBuilder.params, eulerZ);
+                warpParamsBuilder.setRollAngle(eulerZ);
                 StringBuilder sb10 = new StringBuilder();
                 sb10.append("leftEye: ");
                 sb10.append(rightEye);
@@ -241,7 +233,7 @@ public class FaceLandmarker {
     }
 
     public final PointProto toLandmark(PointF start) {
-        PointProto.PointBuilder landmarkBuilder = PointProto.newBuilder();
+        PointProto.Builder landmarkBuilder = PointProto.newBuilder();
         landmarkBuilder.setX(start.x);
         landmarkBuilder.setY(start.y);
         return landmarkBuilder.build();

@@ -12,7 +12,7 @@ import com.appspot.swisscodemonkeys.image.effects.WhirlAndPinch;
 import app.deform.proto.DeformType;
 import app.deform.proto.FaceParams;
 import app.image.shader.DeformFrame;
-import app.logging.AppLogger;
+import app.common.AppLogger;
 import app.photo.BitmapPool;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 import app.core.DeviceUtil;
-import app.core.ResultHandler;
+import app.core.BaseActivity;
 import app.gallery.GalleryActivity;
 import app.gallery.ImageEditorPresenter;
 import app.gallery.PickerListener;
@@ -21,7 +21,7 @@ public class ResultDispatcher {
     public static final int REQUEST_GALLERY = DeviceUtil.nextRequestCode();
     public static final int REQUEST_FILE = DeviceUtil.nextRequestCode();
     public final List<Listener> listeners = new ArrayList<>();
-    public final ResultHandler handler;
+    public final BaseActivity handler;
 
     public interface Listener {
     }
@@ -35,7 +35,7 @@ public class ResultDispatcher {
         }
     }
 
-    public ResultDispatcher(ResultHandler resultHandler) {
+    public ResultDispatcher(BaseActivity resultHandler) {
         this.handler = resultHandler;
     }
 

@@ -18,7 +18,7 @@ import chooser.ShareActivity;
 
 import app.core.PlatformCompat;
 
-import g.f.c.o;
+import com.google.protobuf.GeneratedMessageLite;
 
 import chooser.picker.StaticTarget;
 import chooser.picker.TargetInfo;
@@ -118,11 +118,11 @@ public class ShareUtils {
     }
 
     /**
-     * Overwrites path with the bytes of proto.d(), optionally gzip-compressed. The stream is
-     * closed even when writing fails. Closing a GZIPOutputStream also writes its trailer and
+     * Overwrites path with the bytes of proto.toByteArray(), optionally gzip-compressed. The stream
+     * is closed even when writing fails. Closing a GZIPOutputStream also writes its trailer and
      * closes the file stream.
      */
-    public static void writeProto(o proto, String path, boolean gzip)
+    public static void writeProto(GeneratedMessageLite<?, ?> proto, String path, boolean gzip)
             throws IOException {
         OutputStream os = null;
         try {
@@ -131,7 +131,7 @@ public class ShareUtils {
             } else {
                 os = new FileOutputStream(path);
             }
-            os.write(proto.d());
+            os.write(proto.toByteArray());
             os.flush();
         } finally {
             if (os != null) {

@@ -29,9 +29,9 @@ public class WarpCacheWriter {
    * Stores both bitmaps at quality 95 and, when present, the displacement array named by the
    * timestamp. Then adds the options and one deform spec per detection; detections may be null.
    */
-  public EntryProto.EntryBuilderEditor buildEntry(WarpRequest params, long timestamp)
+  public EntryProto.Builder buildEntry(WarpRequest params, long timestamp)
       throws IOException {
-    EntryProto.EntryBuilderEditor builder = EntryProto.newBuilder();
+    EntryProto.Builder builder = EntryProto.newBuilder();
     builder.setOriginal(
         BitmapHelper.storeTemporaryBitmap(storage.context, params.original, 95, params.prefix,
             params.originalSuffix)
@@ -44,11 +44,11 @@ public class WarpCacheWriter {
       String displacementName = displacementStore.writeDisplacement(params.displacement, timestamp);
       builder.setDisplacement(displacementName);
     }
-    builder.setOptions(params.warpOptions.toProto());
+    builder.setFaceParams(params.warpOptions.toProto());
     if (params.detections != null) {
       for (DeformFrame spec : params.detections) {
         DeformSpec deform = spec.toProto();
-        builder.addDeform(deform);
+        builder.addFrames(deform);
       }
     }
     return builder;

@@ -13,15 +13,12 @@ import app.deform.proto.MeshPoint;
 import app.deform.proto.WarpMesh;
 import app.photo.BitmapPool;
 
-import g.f.c.o;
-
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class WarpProcessor {
     public static final String TAG = "D";
-    public final static DeformSettings defaultSettings = DeformSettings.newBuilder().b();
+    public final static DeformSettings defaultSettings = DeformSettings.newBuilder().build();
     public final WarpConfig config;
 
     /**
@@ -32,7 +29,7 @@ public class WarpProcessor {
     public static Bitmap deformBitmap(WarpMesh.Builder inputMesh, List<DeformFrame> items, FaceWarpEffect cont) {
         // When the input mesh is empty, compression is skipped and the input builder is used as
         // is.
-        o.a_2 mesh = inputMesh;
+        WarpMesh.Builder mesh = inputMesh;
         // Overlay items and render.
         cont.pendingOverlay = null;
         cont.layers.clear();
@@ -55,18 +52,17 @@ public class WarpProcessor {
             // when the type changes. Distance is taken from the previous point, not the group
             // start, so slow strokes chain. Example: x = 0, 3, 6, same type, give one point at x =
             // 3 with count 3.
-            o.a_2 compressedMesh = WarpMesh.newBuilder();
-            if (((WarpMesh) inputMesh.b).points.size() != 0) {
+            WarpMesh.Builder compressedMesh = WarpMesh.newBuilder();
+            if (inputMesh.getPointsList().size() != 0) {
                 // The first point is copied unmerged and never joins a group; the loop starts at
                 // index 1.
-                MeshPoint firstPoint = ((WarpMesh) inputMesh.b).points.get(0);
-                compressedMesh.d();
-                WarpMesh.addPoint((WarpMesh) compressedMesh.b, firstPoint);
+                MeshPoint firstPoint = inputMesh.getPointsList().get(0);
+                compressedMesh.addPoints(firstPoint);
                 List<MeshPoint> omergable = new ArrayList<MeshPoint>();
 
                 MeshPoint last = firstPoint;
-                for (int i = 1; i < ((WarpMesh) inputMesh.b).points.size(); ++i) {
-                    final MeshPoint point = ((WarpMesh) inputMesh.b).points.get(i);
+                for (int i = 1; i < inputMesh.getPointsList().size(); ++i) {
+                    final MeshPoint point = inputMesh.getPointsList().get(i);
                     int xd = last.x - point.x;
                     int yd = last.y - point.y;
                     if (omergable.size() > 0
@@ -74,8 +70,7 @@ public class WarpProcessor {
                             || xd * xd + yd * yd > 100
                             || point.getType() != last.getType())) {
                         MeshPoint.Builder merged = mergeStrokes(omergable);
-                        compressedMesh.d();
-                        WarpMesh.addPointFromBuilder((WarpMesh) compressedMesh.b, merged);
+                        compressedMesh.addPoints(merged);
                         omergable.clear();
                     }
                     omergable.add(point);
@@ -84,14 +79,13 @@ public class WarpProcessor {
                 // Flushes the last open group.
                 if (omergable.size() > 0) {
                     MeshPoint.Builder merged = mergeStrokes(omergable);
-                    compressedMesh.d();
-                    WarpMesh.addPointFromBuilder((WarpMesh) compressedMesh.b, merged);
+                    compressedMesh.addPoints(merged);
                 }
                 mesh = compressedMesh;
             }
         }
 
-        for (MeshPoint point : Collections.unmodifiableList(((WarpMesh) mesh.b).points)) {
+        for (MeshPoint point : mesh.getPointsList()) {
             displaced[0] = point.x;
             displaced[1] = point.y;
             matrix.mapPoints(displaced);
@@ -369,37 +363,18 @@ public class WarpProcessor {
     public static MeshPoint.Builder mergeStrokes(List<MeshPoint> range) {
         MeshPoint.Builder merged = MeshPoint.newBuilder();
         DeformType type = range.get(0).getType();
-        merged.d();
-        MeshPoint.setType(merged.b, type);
+        merged.setType(type);
         for (MeshPoint point : range) {
-            int x = ((MeshPoint) merged.b).x + point.x;
-            merged.d();
-            MeshPoint.setX(merged.b, x);
-            int y = ((MeshPoint) merged.b).y + point.y;
-            merged.d();
-            MeshPoint.setY(merged.b, y);
-            int dx = ((MeshPoint) merged.b).dx + point.dx;
-            merged.d();
-            MeshPoint.setDx(merged.b, dx);
-            int dy = ((MeshPoint) merged.b).dy + point.dy;
-            merged.d();
-            MeshPoint.setDy(merged.b, dy);
-            int radius = ((MeshPoint) merged.b).radius + point.radius;
-            merged.d();
-            MeshPoint.setRadius(merged.b, radius);
+            merged.setX(merged.getX() + point.x);
+            merged.setY(merged.getY() + point.y);
+            merged.setDx(merged.getDx() + point.dx);
+            merged.setDy(merged.getDy() + point.dy);
+            merged.setRadius(merged.getRadius() + point.radius);
         }
-        int size = range.size();
-        merged.d();
-        MeshPoint.setCount(merged.b, size);
-        int x = ((MeshPoint) merged.b).x / range.size();
-        merged.d();
-        MeshPoint.setX(merged.b, x);
-        int y = ((MeshPoint) merged.b).y / range.size();
-        merged.d();
-        MeshPoint.setY(merged.b, y);
-        int radius = ((MeshPoint) merged.b).radius / range.size();
-        merged.d();
-        MeshPoint.setRadius(merged.b, radius);
+        merged.setCount(range.size());
+        merged.setX(merged.getX() / range.size());
+        merged.setY(merged.getY() / range.size());
+        merged.setRadius(merged.getRadius() / range.size());
         return merged;
     }
 

@@ -103,9 +103,7 @@ public class DeformFrame {
             // Matrix.setValues needs exactly nine values, so all nine positions are read.
             for (int i = 0; i < 9; i++) {
                 // Bounds-checked read from the stored float list.
-                g.f.c.m valueList = (g.f.c.m) spec.getMatrix().values;
-                valueList.a(i);
-                values[i] = valueList.c[i];
+                values[i] = spec.getMatrix().values.getFloat(i);
             }
             matrix.setValues(values);
             offsetX = spec.getMatrix().offsetX;
@@ -135,24 +133,17 @@ public class DeformFrame {
      * setLayerName throw.
      */
     public DeformSpec toProto() {
-        // Each write goes through the builder's copy-on-write before touching its instance.
         DeformSpec.SpecBuilder builder = DeformSpec.newBuilder();
-        builder.d();
-        DeformSpec.setStartValue(builder.b, startValue);
-        builder.d();
-        DeformSpec.setEndValue(builder.b, endValue);
+        builder.setStartValue(startValue);
+        builder.setEndValue(endValue);
         TransformProto startPose = ((Keyframe) start).toProto();
-        builder.d();
-        DeformSpec.setStartPose(builder.b, startPose);
+        builder.setStartPose(startPose);
         TransformProto endPose = ((Keyframe) end).toProto();
-        builder.d();
-        DeformSpec.setEndPose(builder.b, endPose);
+        builder.setEndPose(endPose);
         String layerName = layer.key;
-        builder.d();
-        DeformSpec.setLayerName(builder.b, layerName);
+        builder.setLayerName(layerName);
         if (filter != null) {
-            builder.d();
-            DeformSpec.setExtra(builder.b, filter);
+            builder.setExtra(filter);
         }
         if (matrix != null) {
             // Written in Matrix.getValues order, one value per add, to match the nine reads in the
@@ -161,21 +152,15 @@ public class DeformFrame {
             matrix.getValues(v);
             MatrixProto.MatrixBuilder matrixBuilder = MatrixProto.newBuilder();
             for (float value : v) {
-                matrixBuilder.d();
-                MatrixProto.addValue(matrixBuilder.b, value);
+                matrixBuilder.addValues(value);
             }
-            matrixBuilder.d();
-            MatrixProto.setOffsetX(matrixBuilder.b, offsetX);
-            matrixBuilder.d();
-            MatrixProto.setOffsetY(matrixBuilder.b, offsetY);
-            matrixBuilder.d();
-            MatrixProto.setScale(matrixBuilder.b, scale);
-            matrixBuilder.d();
-            MatrixProto.setRotation(matrixBuilder.b, rotation);
-            builder.d();
-            DeformSpec.setMatrix(builder.b, matrixBuilder);
+            matrixBuilder.setOffsetX(offsetX);
+            matrixBuilder.setOffsetY(offsetY);
+            matrixBuilder.setScale(scale);
+            matrixBuilder.setRotation(rotation);
+            builder.setMatrix(matrixBuilder);
         }
-        return builder.b();
+        return builder.build();
     }
 
     public interface KeyframeBase {}
@@ -205,15 +190,11 @@ public class DeformFrame {
 
         public TransformProto toProto() {
             TransformProto.TransformBuilder builder = TransformProto.newBuilder();
-            builder.d();
-            TransformProto.setRotation(builder.b, rotation);
-            builder.d();
-            TransformProto.setScale(builder.b, scale);
-            builder.d();
-            TransformProto.setTranslateX(builder.b, translateX);
-            builder.d();
-            TransformProto.setTranslateY(builder.b, translateY);
-            return builder.b();
+            builder.setRotation(rotation);
+            builder.setScale(scale);
+            builder.setTranslateX(translateX);
+            builder.setTranslateY(translateY);
+            return builder.build();
         }
 
         public final float lerp(float from, float to, float fraction) {

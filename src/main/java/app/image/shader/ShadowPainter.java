@@ -15,7 +15,7 @@ import android.graphics.RadialGradient;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import app.logging.AppLogger;
+import app.common.AppLogger;
 import app.photo.BitmapPool;
 import app.face.warp.DefaultWarpConfig;
 import app.face.warp.DeformOptions;
@@ -180,8 +180,8 @@ public class ShadowPainter implements DeformFrame.DeformRenderer {
         final float[] left = deformOptions.left;
         final float[] right = deformOptions.right;
         final float[] center = deformOptions.center;
-        AppLogger.average(new float[][]{left, right});
-        final float[] subtract = AppLogger.subtract(left, right);
+        AppLogger.centroid(new float[][]{left, right});
+        final float[] subtract = AppLogger.difference(left, right);
         // Second point on the line through the center, perpendicular to left-right
         final float[] perpendicularPoint = {center[0] + subtract[1], center[1] + -subtract[0]};
         final float dxLeftRight = left[0] - right[0];
@@ -201,12 +201,12 @@ public class ShadowPainter implements DeformFrame.DeformRenderer {
         final float leftRightCross2 = left[0] * right[1] - left[1] * right[0];
         final float centerY = center[1];
         final float perpendicularY = perpendicularPoint[1];
-        final float[] offset = AppLogger.subtract(new float[]{intersectionX, (leftRightCross2 * (centerY - perpendicularY) - (center[0] * perpendicularY - center[1] * perpendicularPoint[0]) * (left[1] - right[1])) / denominator}, center);
+        final float[] offset = AppLogger.difference(new float[]{intersectionX, (leftRightCross2 * (centerY - perpendicularY) - (center[0] * perpendicularY - center[1] * perpendicularPoint[0]) * (left[1] - right[1])) / denominator}, center);
         final float[] leftPoint = AppLogger.add(left, offset);
         final float[] rightPoint = AppLogger.add(right, offset);
         final float[] anchor2 = deformOptions.anchor;
-        final float[] midpoint = AppLogger.average(new float[][]{leftPoint, rightPoint});
-        AppLogger.add(midpoint, AppLogger.subtract(anchor2, midpoint));
+        final float[] midpoint = AppLogger.centroid(new float[][]{leftPoint, rightPoint});
+        AppLogger.add(midpoint, AppLogger.difference(anchor2, midpoint));
         final DeformOptions deformOptions2 = new DeformOptions(DefaultWarpConfig.faceParams);
         final float[] anchor3 = deformOptions2.anchor;
         final float[] left2 = deformOptions2.left;
@@ -261,7 +261,8 @@ public class ShadowPainter implements DeformFrame.DeformRenderer {
         rectF.right = faceParams.getCenterX() + 10;
         // Box center sits 0.45 of the eye-to-chin distance above the eyes; eyeY 100 and chinY 200
         // give y 55. The box is 20 by 10.
-        final float areaCenterY = faceParams.eyeY - (faceParams.chinY - faceParams.eyeY) * 0.45f;
+        final float areaCenterY = faceParams.getCenterY()
+                - (faceParams.getChin().y - faceParams.getCenterY()) * 0.45f;
         rectF.top = areaCenterY - 5.0f;
         rectF.bottom = areaCenterY + 5.0f;
         float accum = 0.0f;

@@ -6,13 +6,13 @@ import android.text.TextUtils;
 import app.notification.ad.AdManager.AdHandle;
 import app.notification.ad.AdManager.AdType;
 
-import core.AdRequestConfig;
+import app.core.Preconditions;
 
-import g.f.b.c.a.b_2;
-import g.f.b.c.a.d_2;
-import g.f.b.c.a.i_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
-import lib.common.shared.util.AppLogger;
+import app.common.AppLogger;
 
 /**
  * An ad factory for AdMob interstitial ads.
@@ -50,38 +50,37 @@ public class AdMobInterstitialFactory implements AdManager.Factory {
 
     public Activity activity;
     public String adUnitIdValue;
-    public final b_2 listener = new AdMobInterstitialListener(this);
-    public i_2 interstitial;
+    public final AdListener listener = new AdMobInterstitialListener(this);
+    public InterstitialAd interstitial;
 
     /**
-     * The constructor already starts a first request with the request from AppLogger; load()
-     * builds a new request each time.
+     * The constructor already starts a first request; load() builds a new request each time.
      */
     public AdMobInterstitialAd(Activity activity, String adUnitId, AdType adType) {
       super(adType);
       this.activity = activity;
       this.adUnitIdValue = adUnitId;
-      this.interstitial = new i_2(this.activity);
-      this.interstitial.a.setAdUnitId(this.adUnitIdValue);
-      this.interstitial.a(listener);
-      this.interstitial.a.zza(AppLogger.createAdRequest().a);
+      this.interstitial = new InterstitialAd(this.activity);
+      this.interstitial.setAdUnitId(this.adUnitIdValue);
+      this.interstitial.setAdListener(listener);
+      this.interstitial.loadAd(new AdRequest.Builder().build());
     }
 
     @Override
     public void load() {
       // Each load makes a fresh interstitial with the same ad unit and listener, replacing the
       // previous one instead of reusing it.
-      this.interstitial = new i_2(activity);
-      this.interstitial.a.setAdUnitId(this.adUnitIdValue);
-      this.interstitial.a(listener);
-      d_2.a_2 requestBuilder = new d_2.a_2();
-      AdRequestConfig.prepare();
-      this.interstitial.a.zza(requestBuilder.a().a);
+      this.interstitial = new InterstitialAd(activity);
+      this.interstitial.setAdUnitId(this.adUnitIdValue);
+      this.interstitial.setAdListener(listener);
+      AdRequest.Builder requestBuilder = new AdRequest.Builder();
+      Preconditions.check();
+      this.interstitial.loadAd(requestBuilder.build());
     }
 
     @Override
     public void show() {
-      interstitial.a.show();
+      interstitial.show();
     }
   }
 }

@@ -1,11 +1,11 @@
 package app.notification.ad;
 
-import g.f.b.c.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Forwards AdMob callbacks to the ad handle.
  */
-public class AdMobInterstitialListener extends b_2 {
+public class AdMobInterstitialListener extends AdListener {
 
   public final AdMobInterstitialFactory.AdMobInterstitialAd ad;
 

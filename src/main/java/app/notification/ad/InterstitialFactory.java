@@ -9,7 +9,7 @@ import app.interstitial.InterstitialBuilder;
 import app.notification.ad.AdManager.AdHandle;
 import app.notification.ad.AdManager.AdType;
 
-import lib.common.shared.util.AppLogger;
+import app.common.AppLogger;
 
 import sdk.ads.AdConfig;
 import app.ads.ShowThrottler;

@@ -17,7 +17,7 @@ import app.core.PackageUtil;
 import app.core.PackageUtils;
 import app.core.UpdateChecker;
 
-import lib.common.shared.util.AppLogger;
+import app.common.AppLogger;
 
 import sdk.ads.AdCallbacks;
 

@@ -18,7 +18,7 @@ public class CrossHatchDrawable extends Drawable {
     public CrossHatchDrawable(final int backgroundColor, final int crossHatchColor) {
         // Tile edge in pixels; createBitmap throws on a zero size. Stroke width is a fifth of it,
         // so size 10 gives 2 px.
-        final int size = DisplayUtil.dp(4.0F);
+        final int size = DisplayUtil.dpToPx(4.0F);
         final Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         final Paint paint = new Paint();
         paint.setColor(crossHatchColor);

@@ -16,7 +16,7 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import common.util.debug.log.AppLogger;
+import app.common.AppLogger;
 
 import app.notification.image.layer.ImageDrawable;
 import app.notification.image.layer.ImageSource;

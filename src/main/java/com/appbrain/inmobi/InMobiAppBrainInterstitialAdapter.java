@@ -1,6 +1,6 @@
 package com.appbrain.inmobi;
 
-import base.common.debug.log.AppLogger;
+import app.common.AppLogger;
 
 import android.app.Activity;
 import android.content.Context;
@@ -32,7 +32,7 @@ public class InMobiAppBrainInterstitialAdapter implements AppBrainInterstitialAd
 
     @Override
     public void onDestroy() {
-        if (!DeviceUtil.isUiThread()) {
+        if (!DeviceUtil.isMainThread()) {
             AppLogger.error("onDestroy called from non-ui thread.");
         }
         // Only drops the references this adapter holds.
@@ -49,7 +49,7 @@ public class InMobiAppBrainInterstitialAdapter implements AppBrainInterstitialAd
 
     @Override
     public void requestInterstitialAd(final Context context, String serverParams, InterstitialCallback listener) {
-        if (!DeviceUtil.isUiThread()) {
+        if (!DeviceUtil.isMainThread()) {
             AppLogger.error("requestInterstitialAd called from non-ui thread.");
         }
         // Every failure path falls through to the single onFailed call at the end.

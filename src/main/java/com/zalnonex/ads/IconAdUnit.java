@@ -103,7 +103,7 @@ public class IconAdUnit extends RelativeLayout {
                 }
             }
         };
-        DeviceUtil.handler.postDelayed(wiggleRunnable, 5000);
+        DeviceUtil.mainHandler.postDelayed(wiggleRunnable, 5000);
     }
 
     /** Schedules the wiggle animation on the given unit. */

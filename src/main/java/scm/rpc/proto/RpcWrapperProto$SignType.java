@@ -1,13 +1,13 @@
 package scm.rpc.proto;
 
-import com.google.protobuf.ai;
-import com.google.protobuf.aj;
+import com.google.protobuf.Internal.EnumLite;
+import com.google.protobuf.Internal.EnumLiteMap;
 
-public enum RpcWrapperProto$SignType implements ai {
+public enum RpcWrapperProto$SignType implements EnumLite {
     INTEGRITY_ONLY;
     
 
-    private static final aj internalValueMap;
+    private static final EnumLiteMap<RpcWrapperProto$SignType> internalValueMap;
     final int value;
 
     static {
@@ -17,6 +17,11 @@ public enum RpcWrapperProto$SignType implements ai {
     private RpcWrapperProto$SignType() {
         // Every constant gets 1, matching forNumber's only case.
         this.value = 1;
+    }
+
+    @Override
+    public final int getNumber() {
+        return value;
     }
 
     public static RpcWrapperProto$SignType forNumber(int i) {

@@ -1,6 +1,6 @@
 package com.appspot.swisscodemonkeys.facebook;
 
-import app.log.AppLogger;
+import app.common.AppLogger;
 
 import android.app.Activity;
 import android.content.Intent;

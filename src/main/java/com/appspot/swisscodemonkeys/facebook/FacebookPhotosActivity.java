@@ -67,7 +67,7 @@ public class FacebookPhotosActivity extends FacebookBaseActivity {
     @Override
     public void requestLogin() {
         setContentView(R.layout.scm_photos);
-        GridView gridView = (GridView) requireView(R.id.gridView);
+        GridView gridView = (GridView) requireViewById(R.id.gridView);
         View emptyView = this.findViewById(R.id.emptyView);
         this.loadingView = findViewById(R.id.loadingView);
         View loadingView = this.loadingView;

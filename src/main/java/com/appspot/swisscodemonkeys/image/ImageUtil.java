@@ -267,7 +267,7 @@ public class ImageUtil {
 			((DialogHost) activity).trackDialog(dlg);
 			ImageLoadTask loader = new ImageLoadTask(activity, uri,
 				new LoadImageListener(dlg, continuation, activity));
-			loader.start(new Void[0]);
+			loader.execute(new Void[0]);
 		}
 	}
 }

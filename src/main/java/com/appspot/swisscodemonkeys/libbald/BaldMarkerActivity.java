@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import base.util.common.helpers.AppLogger;
+import app.common.AppLogger;
 
 import ads.banner.Analytics;
 
@@ -85,8 +85,8 @@ public class BaldMarkerActivity extends MarkerActivity {
 		public final void validateMarkers() {
 			((MarkerUpdater) state.markerController).commitParams();
 			DeformOptions options = geometry.state.deformOptions;
-			float eyeDiff[] = AppLogger.diff(options.eyeLeft, options.eyeRight);
-			float ellipseDiff[] = AppLogger.diff(options.ellipseLeft, options.ellipseRight);
+			float eyeDiff[] = AppLogger.difference(options.eyeLeft, options.eyeRight);
+			float ellipseDiff[] = AppLogger.difference(options.ellipseLeft, options.ellipseRight);
 			// Angle in degrees between the eye line and the ellipse left-right line. If any two
 			// points coincide the result is NaN, which fails the < 5 test and counts as a failure.
 			double angle = Math.toDegrees(Math.acos(dot(eyeDiff, ellipseDiff) 
@@ -183,17 +183,17 @@ public class BaldMarkerActivity extends MarkerActivity {
 			float[] right = shiftOptions.ellipseRight;
 			float[] eyeCenter = shiftOptions.eyeCenter;
 			AppLogger.centroid(new float[][] {left, right});
-			float[] axis = AppLogger.diff(left, right);
+			float[] axis = AppLogger.difference(left, right);
 			// foot of the perpendicular from the eye center onto the left-right axis
 			float[] eyeOnAxis = intersect(left, right, eyeCenter, new float[] {eyeCenter[0] + axis[1], eyeCenter[1] - axis[0]});
-			float[] shift = AppLogger.diff(eyeOnAxis, eyeCenter);
-			float[] shiftedLeft = AppLogger.translate(left, shift);
-			float[] shiftedRight = AppLogger.translate(right, shift);
+			float[] shift = AppLogger.difference(eyeOnAxis, eyeCenter);
+			float[] shiftedLeft = AppLogger.add(left, shift);
+			float[] shiftedRight = AppLogger.add(right, shift);
 			float[] top = shiftOptions.ellipseTop;
 			float[] shiftedCenter = AppLogger.centroid(new float[][] {shiftedLeft, shiftedRight});
 			// The top stays fixed and the bottom is placed from the new center by the
 			// top-to-center offset.
-			float[] shiftedBottom = AppLogger.translate(shiftedCenter, AppLogger.diff(top, shiftedCenter));
+			float[] shiftedBottom = AppLogger.add(shiftedCenter, AppLogger.difference(top, shiftedCenter));
 			EllipseSampler.SamplerState shiftState = new EllipseSampler.SamplerState(
 					top,
 					shiftedBottom,
@@ -273,19 +273,19 @@ public class BaldMarkerActivity extends MarkerActivity {
 			float[] right = options.ellipseRight;
 			float[] eyeCenter = options.eyeCenter;
 			AppLogger.centroid(new float[][] {left, right});
-			float[] axis = AppLogger.diff(left, right);
+			float[] axis = AppLogger.difference(left, right);
 			// foot of the perpendicular from the eye center onto the left-right axis
 			float[] eyeOnAxis = intersect(left, right, eyeCenter, new float[] {eyeCenter[0] + axis[1], eyeCenter[1] - axis[0]});
-			float[] shift = AppLogger.diff(eyeOnAxis, eyeCenter);
-			float[] correctedLeft = AppLogger.translate(left, shift);
-			float[] correctedRight = AppLogger.translate(right, shift);
+			float[] shift = AppLogger.difference(eyeOnAxis, eyeCenter);
+			float[] correctedLeft = AppLogger.add(left, shift);
+			float[] correctedRight = AppLogger.add(right, shift);
 			float[] correctedCenter = AppLogger.centroid(new float[][] {correctedLeft, correctedRight});
-			float[] correctedBottom = AppLogger.translate(correctedCenter, AppLogger.diff(top, correctedCenter));
+			float[] correctedBottom = AppLogger.add(correctedCenter, AppLogger.difference(top, correctedCenter));
 			float correctedWidth = AppLogger.distance(correctedLeft, correctedRight);
 			float origWidth = AppLogger.distance(options.ellipseLeft, options.ellipseRight);
 			
 			// Moving both points by the same shift keeps the width, up to float error of 0.01.
-			AppLogger.assertTrue(Math.abs(correctedWidth - origWidth) < 0.01f, "Unequal left-right: " + correctedWidth + " vs. " + origWidth);
+			AppLogger.check(Math.abs(correctedWidth - origWidth) < 0.01f, "Unequal left-right: " + correctedWidth + " vs. " + origWidth);
 			float correctedHeight = AppLogger.distance(top, correctedBottom); 
 			float origHeight = AppLogger.distance(options.ellipseTop, options.ellipseBottom);
 			float ratio;

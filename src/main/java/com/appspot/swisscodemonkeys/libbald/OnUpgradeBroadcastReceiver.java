@@ -1,6 +1,6 @@
 package com.appspot.swisscodemonkeys.libbald;
 
-import base.util.common.helpers.AppLogger;
+import app.common.AppLogger;
 
 import android.content.Context;
 
@@ -27,13 +27,13 @@ public class OnUpgradeBroadcastReceiver extends UpgradeNotificationReceiver {
 
 		List<NotificationAction> actions = new ArrayList<NotificationAction>();
 		// Checks every field the spec needs before building it. -1 marks a missing notificationId.
-		AppLogger.assertTrue(builder.title != null, "title missing");
-		AppLogger.assertTrue(builder.text != null, "test missing");
-		AppLogger.assertTrue(builder.notificationId != -1, "notificationId missing");
-		AppLogger.assertTrue(builder.label != null, "label missing");
-		AppLogger.assertTrue(builder.smallIcon > 0, "small icon missing");
-		AppLogger.assertTrue(builder.largeIcon > 0, "large icon missing");
-		AppLogger.assertTrue(builder.activity != null, "activity missing");
+		AppLogger.check(builder.title != null, "title missing");
+		AppLogger.check(builder.text != null, "test missing");
+		AppLogger.check(builder.notificationId != -1, "notificationId missing");
+		AppLogger.check(builder.label != null, "label missing");
+		AppLogger.check(builder.smallIcon > 0, "small icon missing");
+		AppLogger.check(builder.largeIcon > 0, "large icon missing");
+		AppLogger.check(builder.activity != null, "activity missing");
 		NotificationSpec notificationSpec = new NotificationSpec(builder, null);
 		actions.add(new UpgradeNotificationAction(1, notificationSpec));
 		

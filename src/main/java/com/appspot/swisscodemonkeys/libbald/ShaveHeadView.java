@@ -1,6 +1,6 @@
 package com.appspot.swisscodemonkeys.libbald;
 
-import app.logging.AppLogger;
+import app.common.AppLogger;
 
 import android.content.Context;
 import android.graphics.Bitmap;

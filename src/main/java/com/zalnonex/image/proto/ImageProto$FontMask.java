@@ -1,10 +1,10 @@
 package com.zalnonex.image.proto;
 
-import com.google.protobuf.ai;
-import com.google.protobuf.aj;
+import com.google.protobuf.Internal.EnumLite;
+import com.google.protobuf.Internal.EnumLiteMap;
 
 public enum ImageProto$FontMask
-    implements ai {
+    implements EnumLite {
   /**
    * The only entry has wire value 1; no entry maps to 0.
    */
@@ -15,7 +15,12 @@ public enum ImageProto$FontMask
     this.value = value;
   }
 
-  private static final aj
+  @Override
+  public final int getNumber() {
+    return value;
+  }
+
+  private static final EnumLiteMap<ImageProto$FontMask>
       valueMap =
       new FontMaskValueMap();
 

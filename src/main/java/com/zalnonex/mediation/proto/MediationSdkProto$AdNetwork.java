@@ -1,10 +1,10 @@
 package com.zalnonex.mediation.proto;
 
-import com.google.protobuf.ai;
-import com.google.protobuf.aj;
+import com.google.protobuf.Internal.EnumLite;
+import com.google.protobuf.Internal.EnumLiteMap;
 
 public enum MediationSdkProto$AdNetwork
-    implements ai {
+    implements EnumLite {
   /**
    * <code>APPBRAIN = 1;</code>
    */
@@ -35,7 +35,7 @@ public enum MediationSdkProto$AdNetwork
    */
   ;
 
-  private static final aj valueMap = new AdNetworkValueMap();
+  private static final EnumLiteMap<MediationSdkProto$AdNetwork> valueMap = new AdNetworkValueMap();
 
   /**
    * @param value The numeric wire value of the corresponding enum entry.
@@ -69,5 +69,10 @@ public enum MediationSdkProto$AdNetwork
 
   MediationSdkProto$AdNetwork(int value) {
     this.value = value;
+  }
+
+  @Override
+  public final int getNumber() {
+    return value;
   }
 }

@@ -1,10 +1,10 @@
 package com.zalnonex.mediation.proto;
 
-import com.google.protobuf.ai;
-import com.google.protobuf.aj;
+import com.google.protobuf.Internal.EnumLite;
+import com.google.protobuf.Internal.EnumLiteMap;
 
 public enum MediationSdkProto$MediatedAdResult
-    implements ai {
+    implements EnumLite {
   /**
    * <code>SHOWN = 1;</code>
    */
@@ -34,7 +34,7 @@ public enum MediationSdkProto$MediatedAdResult
    */
   ;
 
-  private static final aj valueMap = new MediatedAdResultValueMap();
+  private static final EnumLiteMap<MediationSdkProto$MediatedAdResult> valueMap = new MediatedAdResultValueMap();
 
   /**
    * @param value The numeric wire value of the corresponding enum entry.
@@ -67,5 +67,10 @@ public enum MediationSdkProto$MediatedAdResult
 
   MediationSdkProto$MediatedAdResult(int number) {
     this.number = number;
+  }
+
+  @Override
+  public final int getNumber() {
+    return number;
   }
 }

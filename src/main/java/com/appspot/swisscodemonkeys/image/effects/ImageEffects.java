@@ -1,6 +1,6 @@
 package com.appspot.swisscodemonkeys.image.effects;
 
-import app.log.AppLogger;
+import app.common.AppLogger;
 
 import android.content.Context;
 import android.graphics.Bitmap;

@@ -1,12 +1,12 @@
 package com.appspot.swisscodemonkeys.warp.proto;
 
-import com.google.protobuf.ai;
-import com.google.protobuf.aj;
+import com.google.protobuf.Internal.EnumLite;
+import com.google.protobuf.Internal.EnumLiteMap;
 
 public final class Warp {
 
   public enum DeformType
-      implements ai {
+      implements EnumLite {
     DEFORM_UNDO(1),
     DEFORM_MOVE(2),
     DEFORM_GROW(3),
@@ -14,7 +14,7 @@ public final class Warp {
     DEFORM_SWIRL_CW(5),
     DEFORM_SWIRL_CCW(6);
 
-    private static final aj internalValueMap = new DeformTypeMap();
+    private static final EnumLiteMap<DeformType> internalValueMap = new DeformTypeMap();
     /**
      * The number that valueOf maps back to this constant.
      */
@@ -22,6 +22,11 @@ public final class Warp {
 
     DeformType(int value) {
       this.value = value;
+    }
+
+    @Override
+    public final int getNumber() {
+      return value;
     }
 
     /**

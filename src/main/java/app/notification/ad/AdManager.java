@@ -1,4 +1,4 @@
-package com.zalnonex.ads;
+package app.notification.ad;
 
 import android.app.Activity;
 import android.content.Context;
@@ -8,7 +8,8 @@ import android.preference.PreferenceManager;
 import cmn.Assertions;
 import cmn.Session;
 
-import com.appbrain.AdId;
+import app.core.AppProperties;
+import app.core.PrefsManager;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -17,7 +18,7 @@ import java.util.Map;
 /**
  * Handles preparing and displaying Interstitials for a given activity.
  */
-public class InterstitialHandler {
+public class AdManager {
   /**
    * Built once by init and keyed by location; later preference changes are not picked up.
    */
@@ -27,18 +28,18 @@ public class InterstitialHandler {
   /**
    * Represents the various locations in which interstitials can be shown.
    */
-  public enum InterstitialLocation {
-    EXIT(scm.R.string.interstitial_exit),
-    IN_APP(scm.R.string.interstitial_in_app);
+  public enum AdType {
+    EXIT(app.R.string.interstitial_exit),
+    IN_APP(app.R.string.interstitial_in_app);
 
     int stringResId;
 
-    InterstitialLocation(int stringResId) {
+    AdType(int stringResId) {
       this.stringResId = stringResId;
     }
   }
 
-  private static final String TAG = InterstitialHandler.class.getSimpleName();
+  private static final String TAG = AdManager.class.getSimpleName();
 
   private static boolean enabled = true;
 
@@ -46,16 +47,16 @@ public class InterstitialHandler {
 
   private static volatile boolean sessionStarted = true;
 
-  private InterstitialHandler() {
+  private AdManager() {
   }
 
   /**
    * Prepares and returns an interstitial for the given activity and location.
    */
-  public static InterstitialData getInterstitial(Activity activity, InterstitialLocation location) {
+  public static AdHandle createInterstitial(Activity activity, AdType location) {
     // init must come first, because creators is null until it has run.
     init(activity);
-    InterstitialCreator creator = (InterstitialCreator) creators.get(location);
+    Factory creator = (Factory) creators.get(location);
     Assertions.check(creator != null, "No creator for location " + location);
     // When disabled or when no creator exists, null is returned and nothing is created.
     return enabled && creator != null ? creator.create(activity, location) : null;
@@ -80,9 +81,9 @@ public class InterstitialHandler {
    * @return true if an interstitial was shown. If true is returned, onDismissed will be called
    *         later.
    */
-  public static boolean show(Activity activity, InterstitialData data, InterstitialCloseListener onDismissed) {
+  public static boolean showInterstitial(Activity activity, AdHandle data, DismissListener onDismissed) {
     // Plain mode: nothing is created, so only READY data is shown.
-    return showInternal(activity, data, false, false, onDismissed, null);
+    return showAd(activity, data, false, false, onDismissed, null);
   }
 
   /**
@@ -101,8 +102,8 @@ public class InterstitialHandler {
    * @return true if an interstitial was shown or will be shown once loaded. If true is returned,
    *         onDismissed will be called later.
    */
-  private static boolean showInternal(Activity activity, InterstitialData data, boolean showOnLoadOrIgnore,
-      boolean showIfReady, InterstitialCloseListener onDismissed, InterstitialLocation location) {
+  public static boolean showAd(Activity activity, AdHandle data, boolean showOnLoadOrIgnore,
+      boolean showIfReady, DismissListener onDismissed, AdType location) {
     boolean shownAd = false;
 
     init(activity);
@@ -112,8 +113,8 @@ public class InterstitialHandler {
         .append(", waitForLoad: ").append(showIfReady)
         .append(", closeListener: ").append(onDismissed != null);
     if (location != null && data != null) {
-      Assertions.check(location == data.location,
-          "requested location should match show " + location + " vs " + data.location);
+      Assertions.check(location == data.adType,
+          "requested location should match show " + location + " vs " + data.adType);
     }
 
     if (activity.isFinishing()) {
@@ -122,10 +123,10 @@ public class InterstitialHandler {
           + "interstitial is closed.");
     }
     // Reused data is released and the listener is called now, so the caller gets false.
-    if (data != null && (data.state == InterstitialState.SHOWN ||
-        data.state == InterstitialState.SHOW_WHEN_READY)) {
+    if (data != null && (data.state == AdHandle.State.SHOWN ||
+        data.state == AdHandle.State.SHOW_WHEN_READY)) {
       Assertions
-          .report("Don't try to show the same InterstitialData more than once. If the show "
+          .report("Don't try to show the same AdHandle more than once. If the show "
               + "method returns true, preload new data before calling show again.");
       data.release();
       return notifyClosed(onDismissed);
@@ -137,14 +138,14 @@ public class InterstitialHandler {
       return notifyClosed(onDismissed);
     }
 
-    if (data != null && data.state == InterstitialState.READY) {
-      InterstitialData.show(data, onDismissed);
+    if (data != null && data.state == AdHandle.State.READY) {
+      AdHandle.show(data, onDismissed);
       shownAd = true;
     } else if (showIfReady) {
       // A null or failed interstitial is replaced by a new one. This needs a non-null location;
       // otherwise no creator is found.
-      if (data == null || data.state == InterstitialState.ERROR) {
-        InterstitialCreator creator = (InterstitialCreator) creators.get(location);
+      if (data == null || data.state == AdHandle.State.ERROR) {
+        Factory creator = (Factory) creators.get(location);
         if (creator == null) {
           Assertions.fail("No creator for location " + location);
           return notifyClosed(onDismissed);
@@ -152,19 +153,19 @@ public class InterstitialHandler {
         data = creator.create(activity, location);
       }
       if (data != null) {
-        if (data.state == InterstitialState.READY) {
-          InterstitialData.show(data, onDismissed);
+        if (data.state == AdHandle.State.READY) {
+          AdHandle.show(data, onDismissed);
           shownAd = true;
-        } else if (data.state == InterstitialState.ERROR) {
+        } else if (data.state == AdHandle.State.ERROR) {
           return notifyClosed(onDismissed);
         } else {
-          Assertions.check(data.state == InterstitialState.LOADING,
+          Assertions.check(data.state == AdHandle.State.LOADING,
               "State should always be loading here, but is %s. "
                   + "Probably the interstitial won't be shown.", data.state);
           // Still loading: the listener is stored and the state is set, so the ad is shown once
           // loaded. True tells the caller the listener will be called later.
           data.closeListener = onDismissed;
-          data.state = InterstitialState.SHOW_WHEN_READY;
+          data.state = AdHandle.State.SHOW_WHEN_READY;
           shownAd = true;
         }
       } else {
@@ -192,9 +193,9 @@ public class InterstitialHandler {
   /**
    * Always returns false, so callers can return its result as "nothing shown".
    */
-  private static boolean notifyClosed(InterstitialCloseListener close) {
+  private static boolean notifyClosed(DismissListener close) {
     if (close != null) {
-      close.onClosed();
+      close.onDismiss(false);
     }
     return false;
   }
@@ -223,7 +224,7 @@ public class InterstitialHandler {
       if (showOnLoadOrIgnore) {
         // The install time is scaled by 1000 to milliseconds; an earlier recorded first use takes
         // precedence.
-        long installTime = cmn.AppInfo.getInstance().getInstallTime() * 1000;
+        long installTime = AppProperties.get().getDeviceClass() * 1000L;
         if (earliestUse > 0) {
           installTime = Math.min(earliestUse, installTime);
         }
@@ -241,7 +242,7 @@ public class InterstitialHandler {
         }
       } else {
         // Interstitial pause in seconds, default to 60 seconds.
-        String s = com.appbrain.b.a().a("interstitial_pause", null);
+        String s = PrefsManager.INSTANCE.getInternalPrefs().getString("interstitial_pause", null);
         pause = 60000;
         try {
           // The value is in seconds, so "45" gives 45000 ms. A null or unparsable value keeps
@@ -269,43 +270,24 @@ public class InterstitialHandler {
     if (creators == null) {
       creators = new HashMap();
       SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-      for (InterstitialLocation location : InterstitialLocation.values()) {
+      for (AdType location : AdType.values()) {
         String s = context.getString(location.stringResId);
         // The preference, for example "interstitial_exit", overrides the string resource. Accepted
-        // forms are "none", "admob/<unit>" and "appbrain/maybe" or "appbrain/always", each
-        // optionally followed by "/<id>".
+        // forms are "none" and "admob/<unit>".
         String type = prefs.getString(
             "interstitial_" + location.name().toLowerCase(Locale.ENGLISH), s);
         new StringBuilder("Instantiating ").append(type).append(" for ").append(location);
-        InterstitialCreator creator;
+        Factory creator;
         if (type.equals("none")) {
-          creator = new NoInterstitialCreator();
+          creator = new AdFactory();
         } else if (type.startsWith("admob/")) {
           String unit = type.substring("admob/".length());
-          creator = new AdMobInterstitialCreator(unit);
-        } else if (type.startsWith("appbrain") && type.length() > "appbrain".length()) {
-          String rest = type.substring("appbrain/".length());
-          String stringMode;
-          if (rest.startsWith("maybe")) {
-            stringMode = "maybe";
-          } else {
-            // Anything not starting with "maybe" is reported and treated as "always".
-            Assertions.check(rest.startsWith("always"),
-                type + " should be maybe | always");
-            stringMode = "always";
-          }
-          rest = rest.substring(stringMode.length());
-          AdId id = null;
-          if (rest.startsWith("/")) {
-            String adIdStr = rest.substring(1);
-            id = AdId.a(adIdStr);
-          }
-          creator = new AppBrainInterstitialCreator(stringMode.equals("maybe"), id);
+          creator = new AdMobInterstitialFactory(unit);
         } else {
           // An unrecognized string is reported and falls back to no interstitials.
           Assertions.check(false, "Unrecognized interstitial config string: " + type
               + " (use 'none' if you don't want interstitials)");
-          creator = new NoInterstitialCreator();
+          creator = new AdFactory();
         }
 
         creators.put(location, creator);
@@ -323,8 +305,89 @@ public class InterstitialHandler {
    * @param location The location where the ad will be shown.
    * @return true if an interstitial was shown or will be shown once loaded.
    */
-  public static boolean showOrWait(Activity activity, InterstitialLocation location) {
+  public static boolean showOrWait(Activity activity, AdType location) {
     // Uses the install-age pause and creates the interstitial if needed.
-    return showInternal(activity, null, true, true, null, location);
+    return showAd(activity, null, true, true, null, location);
+  }
+
+  /**
+   * Makes the interstitials for one location.
+   */
+  public interface Factory {
+    AdHandle create(Activity activity, AdType type);
+  }
+
+  /**
+   * Called when an interstitial is dismissed, or right away if none is shown; closed is true only
+   * when a shown interstitial was closed.
+   */
+  public interface DismissListener {
+    void onDismiss(boolean closed);
+  }
+
+  /**
+   * One interstitial of a location. Subclasses load and show the ad and report back through
+   * onLoaded, onFailed and onClosed.
+   */
+  public abstract static class AdHandle {
+    enum State {
+      LOADING, READY, ERROR, SHOW_WHEN_READY, SHOWN
+    }
+
+    public final AdType adType;
+    public boolean reloading;
+    State state = State.LOADING;
+    DismissListener closeListener;
+
+    public AdHandle(AdType adType) {
+      this.adType = adType;
+    }
+
+    public abstract void load();
+
+    public abstract void show();
+
+    /**
+     * A handle that was asked to show once loaded is shown now.
+     */
+    public void onLoaded() {
+      if (state == State.SHOW_WHEN_READY) {
+        show(this, closeListener);
+      } else {
+        state = State.READY;
+      }
+    }
+
+    /**
+     * A handle that was waiting to be shown tells its listener that nothing was shown.
+     */
+    public void onFailed() {
+      boolean waiting = state == State.SHOW_WHEN_READY;
+      state = State.ERROR;
+      if (waiting) {
+        DismissListener listener = closeListener;
+        closeListener = null;
+        notifyClosed(listener);
+      }
+    }
+
+    public void onClosed() {
+      DismissListener listener = closeListener;
+      closeListener = null;
+      if (listener != null) {
+        listener.onDismiss(true);
+      }
+    }
+
+    void release() {
+      closeListener = null;
+    }
+
+    static void show(AdHandle data, DismissListener listener) {
+      data.closeListener = listener;
+      data.state = State.SHOWN;
+      recordShown();
+      data.show();
+    }
   }
 }

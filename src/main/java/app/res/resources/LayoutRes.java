@@ -1,0 +1,11 @@
+package app.res.resources;
+
+import app.res.R;
+
+/**
+ * Layout resource ids used through this class.
+ */
+public final class LayoutRes {
+    public static final int feedback_dialog = R.layout.feedback_dialog;
+    public static final int post_feedback = R.layout.post_feedback;
+}

@@ -1,0 +1,19 @@
+package app.res.resources;
+
+import app.res.R;
+
+/**
+ * String resource ids used through this class.
+ */
+public final class StringRes {
+    public static final int admob_app_id = R.string.admob_app_id;
+    public static final int feedback_no = R.string.feedback_no;
+    public static final int feedback_simple_cancel = R.string.feedback_simple_cancel;
+    public static final int feedback_simple_message = R.string.feedback_simple_message;
+    public static final int feedback_simple_title = R.string.feedback_simple_title;
+    public static final int feedback_tap = R.string.feedback_tap;
+    public static final int feedback_text = R.string.feedback_text;
+    public static final int feedback_text_after = R.string.feedback_text_after;
+    public static final int feedback_thanks = R.string.feedback_thanks;
+    public static final int feedback_yes = R.string.feedback_yes;
+}
