@@ -195,10 +195,10 @@ public class SCMView extends FrameLayout implements LifecycleHost.Listener {
             String name = custAttrs.getString(R.styleable.SCMView_adName);
             this.providerConfigKey =
                     TextUtils.isEmpty(name) ? providerConfigKey
-                            : g.a.c.a.a_2.a("scmpconf_", name);
+                            : "scmpconf_" + name;
             this.settingsKey =
                     TextUtils.isEmpty(name) ? settingsKey
-                            : g.a.c.a.a_2.a("scmset_", name);
+                            : "scmset_" + name;
             propWidth = custAttrs.getDimensionPixelSize(R.styleable.SCMView_adWidth, 0);
             // A non-positive width becomes 0, meaning no forced width. The height keeps the
             // default unless the attribute is positive.
@@ -264,7 +264,7 @@ public class SCMView extends FrameLayout implements LifecycleHost.Listener {
                 settingsCache.put(settingsKey, new AdSettings(refreshMillis, width,
                         height, marginTop, marginBottom));
             } catch (Exception e) {
-                g.a.c.a.a_2.a("Error getting settings config ")
+                new StringBuilder("Error getting settings config ")
                         .append(settingsKey)
                         .toString();
                 AppLogger.logException(e);
@@ -281,7 +281,7 @@ public class SCMView extends FrameLayout implements LifecycleHost.Listener {
                 AdProvider activeConfig = AdProvider.create(getContext(), scmpconfJsonObject);
                 providerConfigs.put(providerConfigKey, activeConfig);
             } catch (Exception e) {
-                g.a.c.a.a_2.a("Error getting provider config ")
+                new StringBuilder("Error getting provider config ")
                         .append(providerConfigKey)
                         .toString();
                 AppLogger.logException(e);
@@ -328,7 +328,7 @@ public class SCMView extends FrameLayout implements LifecycleHost.Listener {
         // Shared preferences take precedence over application meta-data.
         String json = PreferenceManager.getDefaultSharedPreferences(getContext()).getString(key, null);
         if (json == null) {
-            PackageManager pm = PackageUtil.getPackageManager2();
+            PackageManager pm = PackageUtil.getPackageManager();
             try {
                 ApplicationInfo ai = pm.getApplicationInfo(getContext().getPackageName(),
                         PackageManager.GET_META_DATA);
@@ -444,11 +444,9 @@ public class SCMView extends FrameLayout implements LifecycleHost.Listener {
         loadAdIfNeeded();
     }
     
-    @Override
     public void onSaveInstanceState(Bundle outState) {
     }
     
-    @Override
     public void onStart() {
     }
     
@@ -499,11 +497,9 @@ public class SCMView extends FrameLayout implements LifecycleHost.Listener {
         }
     }
     
-    @Override
     public void onStop() {
     }
     
-    @Override
     public void onDestroy() {
     }
     

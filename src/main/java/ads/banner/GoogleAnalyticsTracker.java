@@ -15,13 +15,9 @@ import app.core.UpdateChecker;
 
 import cmn.ReferrerReceiver;
 
-import com.facebook.e.C;
-
-import g.f.b.c.b.b_2;
-import g.f.b.c.b.c_2;
-import g.f.b.c.b.d_2;
-import g.f.b.c.b.e_2;
-import g.f.b.c.b.g_2;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -45,7 +41,7 @@ public class GoogleAnalyticsTracker implements Analytics.AnalyticsListener {
     public final Runnable periodicFlush;
     public final SparseArray<String> customDimensions = new SparseArray<>();
 
-    public g_2 tracker;
+    public Tracker tracker;
     public boolean referrerTracked;
 
     /**
@@ -67,15 +63,15 @@ public class GoogleAnalyticsTracker implements Analytics.AnalyticsListener {
             // sent as the event value.
             final long diff = SystemClock.elapsedRealtime() - startTime;
             GoogleAnalyticsTracker.this.handler.post(() -> {
-                g_2 tracker = GoogleAnalyticsTracker.this.tracker;
-                c_2 builder = newHitBuilder();
+                Tracker tracker = GoogleAnalyticsTracker.this.tracker;
+                HitBuilders.EventBuilder builder = newHitBuilder();
                 // In the Measurement Protocol, &ec, &ea and &el are the event category, action and
                 // label.
-                builder.a("&ec", "market_ref");
-                builder.a("&ea", "received");
-                builder.a("&el", referrer);
-                builder.a(diff);
-                tracker.a(builder.a());
+                builder.set("&ec", "market_ref");
+                builder.set("&ea", "received");
+                builder.set("&el", referrer);
+                builder.setValue(diff);
+                tracker.send(builder.build());
             });
         });
         HandlerThread analyticsThread = new HandlerThread("analyt");
@@ -87,13 +83,13 @@ public class GoogleAnalyticsTracker implements Analytics.AnalyticsListener {
         periodicFlush = () -> handler.post(this::loadDimensions);
     }
 
-    public final c_2 newHitBuilder() {
-        c_2 builder = new c_2();
+    public final HitBuilders.EventBuilder newHitBuilder() {
+        HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
 
         for (CustomDimension customDimension : dimensions) {
             int index = customDimension.index;
             String value = customDimension.value;
-            builder.a(C.a_2.a("&cd", index), value);
+            builder.set("&cd" + index, value);
         }
         return builder;
     }
@@ -102,11 +98,11 @@ public class GoogleAnalyticsTracker implements Analytics.AnalyticsListener {
         loadDimensions();
 
         UpdateChecker.addPendingCallback(periodicFlush);
-        b_2 instance = b_2.a(AppLogger.getContext());
+        GoogleAnalytics instance = GoogleAnalytics.getInstance(AppLogger.getContext());
         // Queued hits are dispatched every 30 seconds.
-        instance.d.zzcs().setLocalDispatchPeriod(30);
-        tracker = instance.a(analyticsId);
-        tracker.a = true;
+        instance.setLocalDispatchPeriod(30);
+        tracker = instance.newTracker(analyticsId);
+        tracker.enableExceptionReporting(true);
         // The referrer is sent 30 seconds after tracking starts, so a referrer received in that
         // time is included.
         handler.postDelayed(this::trackInstallReferrer, 30000);
@@ -224,13 +220,13 @@ public class GoogleAnalyticsTracker implements Analytics.AnalyticsListener {
                     action = "packageName";
                 }
             }
-            g_2 tracker = this.tracker;
-            c_2 builder = newHitBuilder();
-            builder.a("&ec", category);
-            builder.a("&ea", action);
-            builder.a("&el", label);
-            builder.a(rowIndex);
-            tracker.a(builder.a());
+            Tracker tracker = this.tracker;
+            HitBuilders.EventBuilder builder = newHitBuilder();
+            builder.set("&ec", category);
+            builder.set("&ea", action);
+            builder.set("&el", label);
+            builder.setValue(rowIndex);
+            tracker.send(builder.build());
         } catch (Throwable th) {
             // URLDecoder throws IllegalArgumentException
         }
@@ -250,18 +246,18 @@ public class GoogleAnalyticsTracker implements Analytics.AnalyticsListener {
         // Screen hits carry the same custom dimensions as events. An error while adding them is
         // printed and the hit is still sent.
         handler.post(() -> {
-            d_2<e_2> builder = new e_2();
+            HitBuilders.HitBuilder<HitBuilders.ScreenViewBuilder> builder = new HitBuilders.ScreenViewBuilder();
             try {
                 for (CustomDimension customDimension : dimensions) {
                     int index = customDimension.index;
                     String value = customDimension.value;
-                    builder.a(C.a_2.a("&cd", index), value);
+                    builder.set("&cd" + index, value);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            tracker.a("&cd", screen);
-            tracker.a(builder.a());
+            tracker.set("&cd", screen);
+            tracker.send(builder.build());
         });
     }
 
@@ -272,14 +268,14 @@ public class GoogleAnalyticsTracker implements Analytics.AnalyticsListener {
     public void onEvent(final String category, final String action, final String label,
             final long value) {
         handler.post(() -> {
-            g_2 tracker = GoogleAnalyticsTracker.this.tracker;
-            c_2 builder = newHitBuilder();
-            builder.a("&ec", category);
-            builder.a("&ea", action);
-            builder.a("&el", label);
+            Tracker tracker = GoogleAnalyticsTracker.this.tracker;
+            HitBuilders.EventBuilder builder = newHitBuilder();
+            builder.set("&ec", category);
+            builder.set("&ea", action);
+            builder.set("&el", label);
             // Callers pass -1 when the event has no value.
-            builder.a(value);
-            tracker.a(builder.a());
+            builder.setValue(value);
+            tracker.send(builder.build());
         });
     }
 

@@ -32,7 +32,7 @@ public class PendingViewLoadTask extends BackgroundTask<Void, Void, SCMView.AdCo
         if (this == SCMView.getLoadTask(view)) {
             // Clearing the pending task before showing means this result can be shown only once.
             SCMView.setLoadTask(view, null);
-            SCMView.showAdOf(view, result);
+            SCMView.showAd(view, result);
         }
     }
 }

@@ -71,17 +71,17 @@ public class AppInitializer {
             });
 
             Analytics.initialize();
-            Screen.screenCreationListener = screen -> Analytics.sendScreenView(screen.getName());
+            Screen.creationListener = screen -> Analytics.sendScreenView(screen.getName());
             // Toggle state is sent as 1 or 0.
             ToggleControl.toggleListener = isToggled -> Analytics.sendEvent("int_click",
-                    PrefsStore.Holder.INSTANCE.getString("i_id", "new_green"), "", isToggled ? 1 : 0);
+                    PrefsStore.Holder.instance.getString("i_id", "new_green"), "", isToggled ? 1 : 0);
 
             // Remote strings are read only after prefs are initialized. Values that are missing or
             // unparsable keep the defaults below.
             PrefsManager.INSTANCE.postWhenInitialized(new Runnable() {
                 @Override
                 public void run() {
-                    AdStringProvider s = AppLogger.getStrings();
+                    AdStringProvider s = PrefsStore.Holder.instance.updater;
                     // Only the exact value "1" turns logging off and deletes both log files.
                     if ("1".equals(s.get("disable_debuglog"))) {
                         EventLog.logEnabled = false;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-public class CenteredTextFactory implements ViewContainer.ViewProvider {
+public class CenteredTextFactory implements ScmFeatProvider.ViewProvider {
     public final CharSequence text;
 
     public CenteredTextFactory(CharSequence text) {

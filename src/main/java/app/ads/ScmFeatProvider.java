@@ -47,6 +47,7 @@ public class ScmFeatProvider extends AdProvider {
     }
 
     public interface ViewProvider {
+        View createView(Context context);
     }
 
     public ScmFeatProvider(Context context) {

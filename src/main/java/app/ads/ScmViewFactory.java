@@ -56,9 +56,7 @@ public class ScmViewFactory implements SCMView.AdContent {
         }
         View resultView;
         if (ScmFeatProvider.viewFactory != null) {
-            // viewFactory must also implement ResultViewProvider, or this cast throws
-            // ClassCastException.
-            resultView = ((ResultViewProvider) ScmFeatProvider.viewFactory).createView(context);
+            resultView = ScmFeatProvider.viewFactory.createView(context);
         } else {
             String lang = AppProperties.get().language;
             RelativeLayout layout = new RelativeLayout(context);

@@ -13,6 +13,6 @@ public class DoneListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // Starts the save and logs "image_done"; see finishImage.
-    activity.presenter2.finishImage();
+    activity.presenter.finishImage();
   }
 }

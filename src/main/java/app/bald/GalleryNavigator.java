@@ -25,24 +25,20 @@ public class GalleryNavigator implements ActivityHost {
 		this.activity = activity;
 	}
 
-	@Override
 	public Class<? extends BaldEffectActivity> getEffectActivityClass() {
 		return BaldEffectActivity.class;
 	}
 
-	@Override
 	public void openBadResult() {
 		Intent intent = new Intent(activity, BadResultActivity.class);
 		activity.startActivity(intent);
 	}
 
-	@Override
 	public void openMarker() {
 		Intent intent = new Intent(activity, BaldMarkerActivity.class);
 		activity.startActivity(intent);
 	}
 
-	@Override
 	public void onEntryLoaded(GalleryItem item, Exception exception) {
 		// A failed load only shows a toast and stays on this screen.
 		if (exception != null) {
@@ -58,7 +54,6 @@ public class GalleryNavigator implements ActivityHost {
 		}
 	}
 
-	@Override
 	public void openMarkerAndFinish() {
 		Intent intent = new Intent(activity, BaldMarkerActivity.class);
 		activity.startActivity(intent);
@@ -66,7 +61,6 @@ public class GalleryNavigator implements ActivityHost {
 		activity.finish();
 	}
 
-	@Override
 	public void openEffectAndFinish() {
 		Intent intent = new Intent(activity, BaldEffectActivity.class);
 		// Reuse a running instance and close the activities above it.

@@ -12,7 +12,7 @@ public class HairButtonListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    BaldEffectPresenter presenter2 = activity.presenter2;
+    BaldEffectPresenter presenter2 = activity.presenter;
     // Acts as a toggle on loaded2: if hair is shown, hide it and restore the matrix; otherwise
     // show it again.
     if (presenter2.model.loaded2) {

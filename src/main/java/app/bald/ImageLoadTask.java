@@ -6,12 +6,12 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
-import app.bald.hair.HairHolder;
+import app.avatar.hair.BeardPicker;
 import app.gallery.ActivityHost;
 import app.gallery.BitmapLoadCallback;
 import app.gallery.FaceEditPresenter;
 import app.gallery.GalleryItem;
-import app.gallery.GalleryList;
+import app.gallery.Callbacks;
 import app.gallery.SingleImagePresenter;
 import app.image.shader.DeformFrame;
 import app.deform.proto.DeformAction;
@@ -40,7 +40,7 @@ public class ImageLoadTask extends FaceEditPresenter
         }
     }
 
-    public ImageLoadTask(Activity activity, GalleryList.ItemsCallback itemsCallback, ActivityHost ui)
+    public ImageLoadTask(Activity activity, Callbacks.ItemsCallback itemsCallback, ActivityHost ui)
     {
         super(activity, itemsCallback, ui);
     }
@@ -54,24 +54,24 @@ public class ImageLoadTask extends FaceEditPresenter
     @Override
     public void populateParams(GalleryItem item, LoadParams params)
     {
-        params.uri= item.getImageUri();
-        params.resultUri= item.getResultUri();
+        params.uri= item.getDataUri();
+        params.resId= item.getThumbnailId();
         // Options are read only when bit 0x10 is set in the entry's bit field; otherwise they are
         // passed as null.
-        params.options= (item.entry.bitField & 0x10)==16 ? item.entry.getFaceParams() : null;
+        params.faceParams= (item.item.bitField & 0x10)==16 ? item.item.getFaceParams() : null;
 
-        SingleImagePresenter.FrameParams frameParams= (SingleImagePresenter.FrameParams)params;
+        SingleImagePresenter.ImageState frameParams= (SingleImagePresenter.ImageState)params;
         Context applicationContext= this.activity.getApplicationContext();
-        frameParams.frames= DeformFrame.fromSpecs(item.entry.frames, applicationContext);
+        frameParams.images= DeformFrame.fromProtos(item.item.frames, applicationContext);
 
-        ((FaceState)params).displacement= item.entry.hasDisplacement() ? item.entry.displacement : null;
-        ((LoadInput)params).result= item.entry.getAction();
+        ((FaceState)params).facePath= item.item.hasDisplacement() ? item.item.displacement : null;
+        ((LoadInput)params).result= item.item.getAction();
     }
 
     @Override
     public synchronized void loadBitmap(LoadParams params) throws Exception
     {
-        // The base class loads the image first, so currentHairHolder has its bitmap before the
+        // The base class loads the image first, so config has its bitmap before the
         // stored hair image is scaled against it.
         super.loadBitmap(params);
 
@@ -87,7 +87,7 @@ public class ImageLoadTask extends FaceEditPresenter
 
                     try
                     {
-                        BaldTemplate baldTemplate= (BaldTemplate)this.overlaySettings;
+                        BaldTemplate baldTemplate= (BaldTemplate)this.imageCache;
                         // The hair image is looked up by the action's image name under the
                         // template's paintInfoPath. This is the same place SaveBitmapTask writes
                         // it. BitmapFactory.decodeFile returns null for an unreadable file, and
@@ -97,7 +97,7 @@ public class ImageLoadTask extends FaceEditPresenter
                         // This can yield null when the aspect ratios differ, and null is then
                         // stored as the hair image.
                         hairBitmap= scaleToReference(hairBitmap);
-                        ((HairHolder)this.currentHairHolder).beardBitmap= hairBitmap;
+                        ((BeardPicker)this.config).beardBitmap= hairBitmap;
                     }
                     catch (Exception e)
                     {
@@ -105,18 +105,18 @@ public class ImageLoadTask extends FaceEditPresenter
                     }
                 }
 
-                HairHolder hairHolder= (HairHolder)this.currentHairHolder;
+                BeardPicker hairHolder= (BeardPicker)this.config;
 
                 try
                 {
                     // The frame is cleared before the spec is read, so a failed or missing spec
                     // never leaves a frame from an earlier image.
-                    hairHolder.deformFrame= null;
+                    hairHolder.cachedLayer= null;
 
                     // bit 2: the action carries a deform spec
                     if ((action.bitField & 2)==2)
                     {
-                        hairHolder.deformFrame= new DeformFrame(action.getSpec(), this.activity);
+                        hairHolder.cachedLayer= new DeformFrame(action.getSpec(), this.activity);
                     }
                 }
                 catch (Exception e)
@@ -126,7 +126,7 @@ public class ImageLoadTask extends FaceEditPresenter
             }
         }
 
-        ((HairHolder)this.currentHairHolder).setUserChanged(false);
+        this.config.modified= false;
     }
 
     /**
@@ -138,7 +138,7 @@ public class ImageLoadTask extends FaceEditPresenter
     public Bitmap scaleToReference(Bitmap bitmap)
     {
         Bitmap scaled= bitmap;
-        Bitmap refImage= this.currentHairHolder.bitmap;
+        Bitmap refImage= this.config.bitmap;
 
         if (bitmap.getWidth()!=refImage.getWidth() || bitmap.getHeight()!=refImage.getHeight() )
         {
@@ -181,7 +181,7 @@ public class ImageLoadTask extends FaceEditPresenter
             throw new IllegalArgumentException("Both, imageUri and bitmap are null. One of them must be non-null");
         }
 
-        this.currentHairHolder.setOptions(options);
+        this.config.setTarget(options);
 
         if (bitmap != null)
         {
@@ -192,8 +192,8 @@ public class ImageLoadTask extends FaceEditPresenter
                 bitmap= BitmapPool.getInstance().copyBitmap(bitmap);
             }
             bitmap= ImageEffects.scaleBitmap(bitmap, 640);
-            this.currentHairHolder.setBitmap(bitmap);
-            ((GalleryNavigator)navigationActions).openMarker();
+            this.config.setBitmap(bitmap);
+            ((GalleryNavigator)changeListener).openMarker();
         }
         else
         {
@@ -206,6 +206,6 @@ public class ImageLoadTask extends FaceEditPresenter
             loadBitmapAsync(loadParams, callback);
         }
 
-        ((HairHolder)this.currentHairHolder).setUserChanged(false);
+        this.config.modified= false;
     }
 }

@@ -20,6 +20,6 @@ public class MarkerDialogListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int which)
     {
-        BaldMarkerActivity.MarkerValidator.startValidation(validator);
+        BaldMarkerActivity.MarkerValidator.validateMarkers(validator);
     }
 }

@@ -18,7 +18,7 @@ public class NextHairListener implements android.view.View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    BaldEffectPresenter presenter2 = activity.presenter2;
+    BaldEffectPresenter presenter2 = activity.presenter;
     List<DeformFrame> layers = presenter2.beardEffect.layers;
     // Drop the current beard first, so the effect never holds more than one beard layer.
     if (presenter2.model.cachedLayer != null) {
@@ -28,17 +28,17 @@ public class NextHairListener implements android.view.View.OnClickListener {
     // Advance to the next beard, wrapping around at the end of the list
     BeardPicker model = presenter2.model;
     // Wraps around; with 15 beards, index 14 becomes 0. An empty list throws ArithmeticException.
-    model.beardIndex = (model.beardIndex + 1) % BeardPicker.BEARDS.size();
+    model.beardIndex = (model.beardIndex + 1) % BeardPicker.BEARD_NAMES.size();
     LayerKey beard;
-    if (model.beardIndex >= BeardPicker.BEARDS.size()) {
+    if (model.beardIndex >= BeardPicker.BEARD_NAMES.size()) {
       beard = null;
     } else {
-      beard = BeardPicker.BEARDS.get(model.beardIndex);
+      beard = BeardPicker.BEARD_NAMES.get(model.beardIndex);
     }
     DeformFrame newLayer = null;
     if (beard != null) {
       DeformFrame.Transform transform = new DeformFrame.Transform(1.0F, 0.0F, 0.0F, 0.0F);
-      model.cachedLayer = new DeformFrame(beard, transform, transform, 0, 255, model.layerOptions);
+      model.cachedLayer = new DeformFrame(beard, transform, transform, 0, 255, model.appContext);
       newLayer = model.cachedLayer;
     }
     if (newLayer != null) {

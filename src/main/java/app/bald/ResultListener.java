@@ -13,6 +13,6 @@ public class ResultListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // Hands the current images to the bad-result screen and opens it.
-    activity.presenter2.showBadResult();
+    activity.presenter.showBadResult();
   }
 }

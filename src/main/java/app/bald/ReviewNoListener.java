@@ -12,7 +12,7 @@ public class ReviewNoListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    BaldEffectPresenter bald = activity.presenter2;
+    BaldEffectPresenter bald = activity.presenter;
     String warning = bald.warningLabel();
     // The label records whether the model had a warning. A "no" answer turns adding hair off.
     Tracking.tracker.sendEvent("bald", "reviewNo", warning, 1L);

@@ -12,7 +12,7 @@ public class ReviewYesListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    BaldEffectPresenter bald = activity.presenter2;
+    BaldEffectPresenter bald = activity.presenter;
     String warning = bald.warningLabel();
     // Mirrors ReviewNoListener: logs "reviewYes" with the same label and turns adding hair on.
     Tracking.tracker.sendEvent("bald", "reviewYes", warning, 1L);

@@ -13,7 +13,7 @@ public class ShareListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    BaldEffectPresenter presenter2 = activity.presenter2;
+    BaldEffectPresenter presenter2 = activity.presenter;
     // Navigation and finishing are left to the navigator; nothing is saved here first.
     presenter2.navigator.openMarkerAndFinish();
   }

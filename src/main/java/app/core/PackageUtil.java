@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.widget.Toast;
 
-import app.ads.LoadTimeReporter;
 import app.common.AppLogger;
 
 import java.util.Collections;
@@ -29,6 +28,7 @@ public final class PackageUtil {
      * Listener that is informed when the installed packages have been retrieved.
      */
     public interface InstalledListener {
+        void reportRetrieved(long elapsedTimeMillis, int size);
     }
 
     public static boolean isPackageInstalled(String packageName) {
@@ -177,10 +177,8 @@ public final class PackageUtil {
                     installedPackages = getPackageManager().getInstalledPackages(0);
                     if (installedListener != null) {
                         long delay = SystemClock.elapsedRealtime() - time;
-                        // The listener must be a LoadTimeReporter. A null list is reported with
-                        // size -1.
-                        final LoadTimeReporter loadTimeReporter = (LoadTimeReporter)installedListener;
-                        loadTimeReporter.reportRetrieved(
+                        // A null list is reported with size -1.
+                        installedListener.reportRetrieved(
                                 delay, installedPackages == null ? -1 : installedPackages.size());
                     }
                     // The time is set only after a successful fetch, so a failed fetch is retried

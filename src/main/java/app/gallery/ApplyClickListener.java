@@ -16,6 +16,6 @@ public ApplyClickListener(MarkerActivity markerActivity) {
 public void onClick(View v) {
     // The presenter is looked up at click time, not when the listener is built.
     MarkerActivity.Presenter presenter = MarkerActivity.getPresenter(galleryItemHolder);
-    presenter.apply();
+    presenter.onReset();
 }
 }

@@ -10,7 +10,7 @@ import app.core.BaseActivity;
 public abstract class BaseGalleryActivity extends BaseActivity implements ResultListener {
     public static final String TAG = "a";
 
-    public EditorController presenter;
+    public EditorController editorPresenter;
 
     public abstract EditorController createPresenter() throws ImageRequest.MissingBitmapException;
 
@@ -31,7 +31,7 @@ public abstract class BaseGalleryActivity extends BaseActivity implements Result
 
     @Override
     public void onBackPressed() {
-        EditorController presenter = this.presenter;
+        EditorController presenter = this.editorPresenter;
         // Ask whether to save only when the image was modified
         if (presenter.session.modified) {
             AlertDialog.Builder builder = new AlertDialog.Builder(presenter.activity);
@@ -50,6 +50,6 @@ public abstract class BaseGalleryActivity extends BaseActivity implements Result
                                            String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Permission results go to the presenter's task runner after the base class has seen them.
-        presenter.taskRunner.handlePermissionResult(requestCode, permissions, grantResults);
+        editorPresenter.taskRunner.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }

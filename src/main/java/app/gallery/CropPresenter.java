@@ -7,7 +7,6 @@ import android.widget.Toast;
 import android.graphics.Rect;
 import ui.marker.MarkerPresenter;
 import app.warp.core.R;
-import app.warp.core.crop.CropActivity;
 import app.face.warp.DeformOptions;
 import app.face.warp.FaceDetectionProcessor;
 import app.face.warp.WarpConfig;
@@ -24,11 +23,11 @@ public class CropPresenter implements MarkerActivity.Presenter {
     public final ActivityHost listener;
 
     public CropPresenter(Activity activity, MarkerPresenter.MarkerCallback cropView, ActivityHost listener) {
-        CoreApplication app = (CoreApplication) activity.getApplication();
+        WarpApplication app = (WarpApplication) activity.getApplication();
         this.activity = activity;
         this.cropView = cropView;
-        this.state = app.getState();
-        WarpConfig config = CoreApplication.config;
+        this.state = app.getSession();
+        WarpConfig config = WarpApplication.paths;
         this.listener = listener;
         this.helper = new FaceDetectionProcessor(activity);
     }
@@ -39,8 +38,6 @@ public class CropPresenter implements MarkerActivity.Presenter {
     }
 
     public void applyCrop() throws MarkerPresenter.MarkerException {
-        ((MarkerUpdater) state.loader).isReady();
-
         Rect md = cropView.getMarker();
         // The marker is checked before clamping. A region under 50 px on either side is rejected.
         if (md.width() < 50 || md.height() < 50) {
@@ -90,12 +87,10 @@ public class CropPresenter implements MarkerActivity.Presenter {
     }
 
     @Override
-    public void apply() {
-        // onCropDone runs even when the crop was rejected, because tryCrop only shows the message.
+    public void onReset() {
         tryCrop();
-        ((CropActivity) listener).onCropDone();
     }
 
-    public void onCancel() {
+    public void onParamsDetected() {
     }
 }

@@ -15,7 +15,7 @@ public class FaceEditPresenter extends SingleImagePresenter {
 
     public FaceEditPresenter(Activity context, Callbacks.ItemsCallback listener, ActivityHost host) {
         super(context, listener, host);
-        this.decoder = new DisplacementStore(warpConfig.galleryDir);
+        this.decoder = new DisplacementStore(imageCache.galleryDir);
         this.config = (PixelImageRequest) imageStore;
     }
 

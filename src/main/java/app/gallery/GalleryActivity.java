@@ -13,16 +13,16 @@ import app.notification.ad.AdManager;
 import app.warp.core.R;
 import app.face.warp.BitmapRequest;
 import app.face.warp.GalleryAdapter;
-import app.warp.core.gallery.model.IntentResultCallback;
-import app.warp.core.gallery.model.IntentUtil;
+import app.face.warp.BitmapConsumer;
 import app.face.warp.ResultDispatcher;
+import app.face.warp.ShareUtils;
 import app.deform.proto.EntryProto;
 import app.deform.proto.FaceParams;
 import app.photo.BitmapHelper;
 import app.ads.ActivityFinisher;
 import app.ads.AppInitializer;
 import app.ads.FeedbackDialogs;
-import support.common.util.debug.DebugLog;
+import app.common.AppLogger;
 import ads.banner.Analytics;
 import app.core.BackgroundTask;
 import app.core.BaseActivity;
@@ -69,7 +69,7 @@ public abstract class GalleryActivity extends BaseActivity implements Callbacks.
         Intent intent = getIntent();
         ImageEditorPresenter imagePresenter = (ImageEditorPresenter) presenter;
         boolean handled;
-        if (IntentUtil.hasImageExtras((GalleryActivity) imagePresenter.activity)) {
+        if (ShareUtils.isFaceShare((GalleryActivity) imagePresenter.activity)) {
             GalleryItem item;
             try {
                 byte[] faceParamsBytes = intent.getByteArrayExtra("EXTRA_FACE_PARAMS");
@@ -81,8 +81,8 @@ public abstract class GalleryActivity extends BaseActivity implements Callbacks.
                 builder.setOriginal(uriString);
                 // The same URI serves as both original and warped URI. There is no file path.
                 builder.setWarped(uriString);
-                item = new GalleryItem(builder.build(), null, imagePresenter.warpConfig,
-                        imagePresenter.activity, imagePresenter.loader);
+                item = new GalleryItem(builder.build(), null, imagePresenter.imageCache,
+                        imagePresenter.activity, imagePresenter.taskRunner);
             } catch (Exception e) {
                 String tag = ImageEditorPresenter.TAG;
                 item = null;
@@ -108,7 +108,7 @@ public abstract class GalleryActivity extends BaseActivity implements Callbacks.
         if (!handled) {
             ResultDispatcher pickerController = this.pickerController;
             Intent pickIntent = getIntent();
-            BitmapHelper.loadFromIntent(pickerController.handler, pickIntent, new IntentResultCallback(pickerController));
+            BitmapHelper.loadBitmapFromIntent(pickerController.handler, pickIntent, new BitmapConsumer(pickerController));
         }
     }
 
@@ -138,10 +138,10 @@ public abstract class GalleryActivity extends BaseActivity implements Callbacks.
                 // If interstitial handle was passed, check its requirements
                 if (ad != null) {
                     if (ad.adType != AdManager.AdType.EXIT) {
-                        DebugLog.warn("Always use an EXIT interstitial when leaving the app");
+                        AppLogger.warn("Always use an EXIT interstitial when leaving the app");
                     }
                     if (ad.reloading) {
-                        DebugLog.warn("Don't use a reloading interstitial when leaving the app");
+                        AppLogger.warn("Don't use a reloading interstitial when leaving the app");
                     }
                 }
 
@@ -201,7 +201,7 @@ public abstract class GalleryActivity extends BaseActivity implements Callbacks.
         super.onCreate(savedInstanceState);
         AppInitializer.initialize(this);
         BackgroundTask.executor.execute(new UpdateCheckTask(new UpdateChecker(this)));
-        Analytics.trackActivity(this);
+        Analytics.trackActivityScreen(this, savedInstanceState);
 
         // The presenter must exist before setup, whose listeners reach it through presenterOf.
         presenter = createPresenter();

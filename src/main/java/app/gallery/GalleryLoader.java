@@ -6,7 +6,7 @@ import app.deform.proto.EntryProto;
 import app.face.warp.BitmapRequest;
 import app.face.warp.ThreadedLoader;
 import app.face.warp.WarpConfig;
-import app.util.AppLogger;
+import app.common.AppLogger;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -65,42 +65,42 @@ public abstract class MarkerActivity extends BaseActivity
         super.onResume();
         CropPresenter cropPresenter = (CropPresenter) presenter;
         // Without a bitmap there is nothing to mark, so the screen closes before target is read.
-        if (cropPresenter.session.bitmap == null) {
+        if (cropPresenter.state.bitmap == null) {
             cropPresenter.activity.finish();
             return;
         }
-        ImageRequest session = cropPresenter.session;
+        ImageRequest session = cropPresenter.state;
         Bitmap bitmap = session.bitmap;
         if (session.target == null) {
             // No face params yet: detect them, or scale the defaults to the bitmap
-            Bitmap sourceBitmap = ((MarkerUpdater) session.markerModel).session.bitmap;
-            FaceDetectionProcessor.Result result = new FaceDetectionProcessor.Result();
+            Bitmap sourceBitmap = ((MarkerUpdater) session.loader).session.bitmap;
+            FaceDetectionProcessor.DetectionState result = new FaceDetectionProcessor.DetectionState();
             // A RuntimeException from the detector is only logged; the code then goes on with
             // whatever result holds.
             try {
-                cropPresenter.faceDetector.detect(result, sourceBitmap);
+                cropPresenter.helper.detectFaces(result, sourceBitmap);
             } catch (RuntimeException e) {
                 AppLogger.logException(e);
             }
             DeformOptions faceParams;
-            if (result.failed) {
+            if (result.pending) {
                 // The defaults are scaled per axis to the bitmap. For example, defaults 500 wide
                 // on a 1000-wide bitmap give scaleX 2.
-                float scaleX = (float) sourceBitmap.getWidth() / DefaultWarpConfig.defaultParams.width;
+                float scaleX = (float) sourceBitmap.getWidth() / DefaultWarpConfig.DEFAULT.width;
                 float bitmapHeight = sourceBitmap.getHeight();
-                FaceParams defaultParams = DefaultWarpConfig.defaultParams;
+                FaceParams defaultParams = DefaultWarpConfig.DEFAULT;
                 float scaleY = bitmapHeight / defaultParams.height;
                 faceParams = new DeformOptions(defaultParams);
                 faceParams.scale(scaleX, scaleY);
             } else {
-                faceParams = new DeformOptions(result.params);
+                faceParams = new DeformOptions(result.result);
             }
             String tag = CropPresenter.TAG;
             new StringBuilder().append("faceParams: ").append(faceParams).toString();
-            cropPresenter.session.setTarget(faceParams);
+            cropPresenter.state.setTarget(faceParams);
             cropPresenter.onParamsDetected();
         }
-        MarkerUpdater model = (MarkerUpdater) cropPresenter.session.markerModel;
+        MarkerUpdater model = (MarkerUpdater) cropPresenter.state.loader;
         // The markers are rebuilt on every resume, so the list is cleared first to avoid
         // duplicates.
         model.markers.clear();
@@ -130,7 +130,7 @@ public abstract class MarkerActivity extends BaseActivity
         List<Marker> markers = model.markers;
 
         // Crop around the face, at least 0.66 as wide as high; whole image if the markers are out of order
-        DeformOptions options = cropPresenter.session.target;
+        DeformOptions options = cropPresenter.state.target;
         float[] eyeCenter = options.eyeCenter;
         float[] mouth = options.mouth;
         // Left stays 0 in both whole-image branches.
@@ -167,12 +167,12 @@ public abstract class MarkerActivity extends BaseActivity
             top = 0.0F;
         }
         Rect crop = new Rect(Math.round(left), Math.round(top), Math.round(right), Math.round(bottom));
-        MarkerPresenter.MarkerCallback callback = cropPresenter.callback;
-        ((MarkerUpdater) cropPresenter.session.markerModel).supportsCrop();
+        MarkerPresenter.MarkerCallback callback = cropPresenter.cropView;
+        ((MarkerUpdater) cropPresenter.state.loader).supportsCrop();
         // Crop is enabled on the view before the bitmap, markers and crop are delivered.
         callback.onResult(true);
-        cropPresenter.callback.onBitmapReady(bitmap, markers, crop);
-        ((MarkerUpdater) cropPresenter.session.markerModel).updateEnabledState();
+        cropPresenter.cropView.onBitmapReady(bitmap, markers, crop);
+        ((MarkerUpdater) cropPresenter.state.loader).updateEnabledState();
     }
 
     public static MarkerActivity.Presenter getPresenter(MarkerActivity markerActivity) {
@@ -193,8 +193,7 @@ public abstract class MarkerActivity extends BaseActivity
         }
         // Next stays disabled from setupViews until a bitmap arrives.
         nextButton.setEnabled(true);
-        // This installs a fresh presenter from createPresenter, separate from the presenter field.
-        markerView.setMarkerPresenter(createPresenter());
+        markerView.setMarkerPresenter(presenter);
     }
 
     @Override
@@ -217,7 +216,7 @@ public abstract class MarkerActivity extends BaseActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppInitializer.initialize(this);
-        Analytics.trackActivity(this);
+        Analytics.trackActivityScreen(this, savedInstanceState);
         // The presenter must exist before onResume casts it.
         presenter = createPresenter();
         initialize();

@@ -21,7 +21,7 @@ import java.util.List;
  * Marker state for one session. useLabels decides whether labelMarker or chinMarker is in use;
  * MarkerActivity.onResume fills both the fields and the list.
  */
-public class MarkerUpdater implements MarkerPresenter.MarkerModel {
+public class MarkerUpdater implements MarkerPresenter.MarkerCallbackTag {
     public OvalMarker leftEyeMarker;
     public OvalMarker rightEyeMarker;
     public OvalMarker mouthMarker;

@@ -6,8 +6,8 @@ public class IntArrayPoolStrategy extends SoftRefPool<int[]> {
     }
 
     @Override
-    public boolean matchesSize(Object cachedItem, int size) {
+    public boolean matchesSize(int[] cachedItem, int size) {
         // Arrays are reused only on an exact length match.
-        return ((int[]) cachedItem).length == size;
+        return cachedItem.length == size;
     }
 }

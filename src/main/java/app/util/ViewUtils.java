@@ -1,15 +1,32 @@
 package app.util;
 
 import android.content.Context;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.os.RemoteException;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.internal.ads.zzbae;
+import com.google.android.gms.internal.ads.zzbuy;
+import com.google.android.gms.internal.ads.zzdtn;
+import com.google.android.gms.internal.ads.zzfm;
+import com.google.android.gms.internal.ads.zzfo;
+import com.inmobi.commons.core.utilities.Logger;
+import com.inmobi.rendering.RenderView;
+
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.Executor;
 
 import org.xmlpull.v1.XmlPullParser;
+
+import app.services.dynamic.RemoteObject;
 
 /**
  * Small shared helper methods.
@@ -58,6 +75,15 @@ public class ViewUtils {
     }
 
     /**
+     * Logs the message and throwable and returns a new RemoteException.
+     */
+    public static RemoteException logRemoteError(String msg, Throwable tr) {
+        // The returned exception has no message or cause; the caller decides whether to throw it.
+        zzbae.zzc(msg, tr);
+        return new RemoteException();
+    }
+
+    /**
      * Adds a child view with given layout params to parent, and returns new LinearLayout layout params.
      */
     public static LinearLayout.LayoutParams addChildWithParams(LinearLayout parent, View child, ViewGroup.LayoutParams params, int width, int height) {
@@ -82,6 +108,36 @@ public class ViewUtils {
         LinearLayout layout = new LinearLayout(ctx);
         layout.setOrientation(orientation);
         return layout;
+    }
+
+    /**
+     * Creates a zzbuy for the object and executor and passes it with the tag to zzdtn.
+     */
+    public static zzbuy runAsync(Object obj, Executor exec, String tag) {
+        // The same instance handed to zzdtn.zza is the one returned.
+        zzbuy result = new zzbuy(obj, exec);
+        zzdtn.zza(result, tag);
+        return result;
+    }
+
+    /**
+     * Appends exception message to builder and returns the shared com.inmobi.commons.core.a.a_2 instance.
+     */
+    public static com.inmobi.commons.core.a.a_2 appendMessage(Exception e, StringBuilder sb) {
+        // A null message is appended as the text "null".
+        sb.append(e.getMessage());
+        return com.inmobi.commons.core.a.a_2.a();
+    }
+
+    /**
+     * Reads a strong binder from the parcel, wraps it as a RemoteObject and recycles the parcel.
+     */
+    public static RemoteObject readBinderFromParcel(Parcel in) {
+        // The binder must be read before recycle(); the caller must not touch the parcel after
+        // this returns.
+        RemoteObject remoteObject = RemoteObject.Stub.asInterface(in.readStrongBinder());
+        in.recycle();
+        return remoteObject;
     }
 
     /**
@@ -145,6 +201,15 @@ public class ViewUtils {
     public static String buildStringStrStr(int cap, String base, String suffix1, String suffix2) {
         StringBuilder sb = new StringBuilder(cap);
         sb.append(base).append(suffix1).append(suffix2);
+        return sb.toString();
+    }
+
+    /**
+     * Appends exception label and returns string.
+     */
+    public static String appendExceptionLabel(RecyclerView v, StringBuilder sb) {
+        // Returns everything in the builder, including text appended before this call.
+        sb.append(v.exceptionLabel());
         return sb.toString();
     }
 
@@ -213,6 +278,25 @@ public class ViewUtils {
     }
 
     /**
+     * Logs a message at given level and returns a new StringBuilder holding the initial string.
+     */
+    public static StringBuilder logAndBuild(Logger.InternalLogLevel level, String tag, String msg, String initial) {
+        // Logging happens first; a null initial then makes new StringBuilder throw
+        // NullPointerException.
+        Logger.a(level, tag, msg);
+        return new StringBuilder(initial);
+    }
+
+    /**
+     * Calls RenderView.b(a, b, c) and returns a new StringBuilder holding the initial string.
+     */
+    public static StringBuilder logRenderAndBuild(RenderView view, String a, String b, String c, String initial) {
+        // The call runs before the builder is created, and the builder does not depend on it.
+        view.b(a, b, c);
+        return new StringBuilder(initial);
+    }
+
+    /**
      * Creates StringBuilder with base string.
      */
     public static StringBuilder newBuilderWith(String s) {
@@ -242,6 +326,26 @@ public class ViewUtils {
     }
 
     /**
+     * Obtains a parcel with the interface token, writes the interface into it and sends it with the given code.
+     */
+    public static void writeInterface(zzfm remote, IInterface iface, int code) throws RemoteException {
+        // The payload is written after the interface token already in the parcel, then sent under
+        // code.
+        Parcel data = remote.obtainAndWriteInterfaceToken();
+        zzfo.zza(data, iface);
+        remote.zza(code, data);
+    }
+
+    /**
+     * Obtains a parcel with the interface token, writes the parcelable into it and sends it with the given code.
+     */
+    public static void writeParcelable(zzfm remote, Parcelable obj, int code) throws RemoteException {
+        Parcel data = remote.obtainAndWriteInterfaceToken();
+        zzfo.zza(data, obj);
+        remote.zza(code, data);
+    }
+
+    /**
      * Appends exception message to builder and appends a separator string.
      */
     public static void appendException(Exception e, StringBuilder sb, String suffix) {
@@ -260,6 +364,13 @@ public class ViewUtils {
     }
 
     /**
+     * Wraps a throwable and passes it to the reporter.
+     */
+    public static void reportThrowable(Throwable t, com.inmobi.commons.core.a.a_2 reporter) {
+        reporter.a(new com.inmobi.commons.core.e.a_2(t));
+    }
+
+    /**
      * Returns c - f * a / b.
      */
     public static float inverseLerp(float f, float a, float b, float c) {
@@ -268,6 +379,13 @@ public class ViewUtils {
         float p1 = f * a;
         float p2 = p1 / b;
         return c - p2;
+    }
+
+    /**
+     * Creates a new com.facebook.ads.internal.s.a_2.a_3 and passes the given string to it.
+     */
+    public static com.facebook.ads.internal.s.a_2.a_3 createFacebookSettings(String placementId) {
+        return new com.facebook.ads.internal.s.a_2.a_3().a(placementId);
     }
 
     /**

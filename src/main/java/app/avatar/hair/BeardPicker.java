@@ -1,7 +1,5 @@
 package app.avatar.hair;
 
-import a.a.a.a.c_2;
-
 import android.content.Context;
 import android.graphics.Bitmap;
 
@@ -56,12 +54,11 @@ public class BeardPicker extends PixelImageRequest {
 		this.target = target;
 		// Changing the target drops the cached result, so nothing computed for the old target is
 		// kept.
-		cachedResult = null;
-		// Stays 0 when target is null; otherwise it holds what c_2.b returns for the target's
-		// width and height.
+		pixels = null;
+		// Stays 0 when target is null; otherwise it holds the length of the target's diagonal.
 		aspectRatio = 0;
 		if(target != null) {
-			aspectRatio = c_2.b(target.width, target.height);
+			aspectRatio = (float) Math.hypot(target.width, target.height);
 		}
 	}
 

@@ -28,9 +28,9 @@ public class HairFileRemover extends GalleryLoader
 	{
 		final EntryProto.Builder builder = EntryProto.newBuilder();
 
-		// The BALD_GUY entry takes its face params from paths.entries and is added after the
+		// The BALD_GUY entry takes its face params from paths.effects and is added after the
 		// loaded items, with its preset and name both set to BALD_GUY.
-		builder.setFaceParams(paths.entries.get("BALD_GUY").proto);
+		builder.setFaceParams(paths.effects.get("BALD_GUY").shader);
 
 		builder.setPreset("BALD_GUY");
 

@@ -74,7 +74,7 @@ public class GalleryAdapter extends BaseAdapter {
     final ViewHolder holder = (ViewHolder) v.getTag();
     GalleryItem galleryItem = (GalleryItem) item;
     galleryItem.requestThumbnail(
-        galleryItem.entry.hasOriginal() ? galleryItem.entry.original : null,
+        galleryItem.item.hasOriginal() ? galleryItem.item.original : null,
         galleryItem.getThumbnailId(),
         150,
         false,
@@ -83,9 +83,9 @@ public class GalleryAdapter extends BaseAdapter {
     // For the warped image, the preset's image resource is passed as the id when the entry has a
     // preset.
     galleryItem.requestThumbnail(
-        galleryItem.entry.hasWarped() ? galleryItem.entry.warped : null,
-        galleryItem.entry.hasPreset()
-            ? Integer.valueOf(galleryItem.gallery.presets.get(galleryItem.entry.preset).imageResId)
+        galleryItem.item.hasWarped() ? galleryItem.item.warped : null,
+        galleryItem.item.hasPreset()
+            ? Integer.valueOf(galleryItem.store.effects.get(galleryItem.item.preset).effectId)
             : null,
         150,
         false,

@@ -88,7 +88,7 @@ public class ShareUtils {
             i.putExtra(android.content.Intent.EXTRA_SUBJECT,
                     activity.getString(StringRes.share_subject));
 
-            WarpConfig settings = WarpApplication.config;
+            WarpConfig settings = WarpApplication.paths;
 
             // warpHeight supplies the message body and warpWidth supplies the announce format
             // string.

@@ -33,9 +33,9 @@ public class WarpConfig {
         // path.
         this.baseDir = Environment.getExternalStorageDirectory().toString() + "/" + baseDir;
         this.rootDir = this.baseDir;
-        this.galleryDir = ViewUtils.appendPath(new StringBuilder(), this.baseDir, "/gallery");
-        this.templatesDir = ViewUtils.appendPath(new StringBuilder(), this.baseDir, "/templates");
-        this.badResultsDir = ViewUtils.appendPath(new StringBuilder(), this.baseDir, "/.badresults");
+        this.galleryDir = ViewUtils.appendTwo(new StringBuilder(), this.baseDir, "/gallery");
+        this.templatesDir = ViewUtils.appendTwo(new StringBuilder(), this.baseDir, "/templates");
+        this.badResultsDir = ViewUtils.appendTwo(new StringBuilder(), this.baseDir, "/.badresults");
         this.originalName = "orig";
         Map<String, WarpEffect> effectMap = new HashMap<String, WarpEffect>();
         // Called during construction, before warpHeight and the other share strings below are

@@ -17,6 +17,7 @@ import ui.marker.MarkerPresenter;
  */
 public class ImageRequest {
     public boolean loaded;
+    public boolean modified;
     public Bitmap bitmap;
     public DeformOptions target;
     public final Context appContext;

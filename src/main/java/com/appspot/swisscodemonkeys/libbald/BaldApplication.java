@@ -2,7 +2,7 @@ package com.appspot.swisscodemonkeys.libbald;
 
 import android.app.Activity;
 
-import promo.core.FeaturedAppsProvider;
+import app.ads.ScmFeatProvider;
 
 import app.core.ImageDownloader;
 
@@ -42,6 +42,11 @@ public class BaldApplication extends WarpApplication {
     }
 
     @Override
+    public boolean getDataSource() {
+        return true;
+    }
+
+    @Override
     public void initDirectories() {
         super.initDirectories();
         // Creates the paint info directory along with any missing parents. If it already exists,
@@ -52,8 +57,8 @@ public class BaldApplication extends WarpApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        FeaturedAppsProvider.configure(DrawableIds.bottombar, -1, new ButtonTextStyle(getString(StringIds.more_apps)));
-        FeaturedAppsProvider.registerFactory();
+        ScmFeatProvider.configure(DrawableIds.bottombar, -1, new ButtonTextStyle(getString(StringIds.more_apps)));
+        ScmFeatProvider.registerFactory();
         ImageDownloader.getInstance().init(this);
     }
 }

@@ -24,7 +24,7 @@ import app.bald.GalleryNavigator;
 import app.bald.HairButtonListener;
 import app.bald.LayoutIds;
 import app.bald.NextHairListener;
-import app.common.warp.bald.ResultListener;
+import app.bald.ResultListener;
 import app.bald.ReviewNoListener;
 import app.bald.ReviewYesListener;
 import app.bald.SaveBitmapTask;

@@ -34,9 +34,9 @@ public class BaldGalleryActivity extends GalleryActivity {
             frameLayout.addView(camOnViewWrapper, new FrameLayout.LayoutParams(-1, -1));
         }
         // Each of these buttons must be a TextView, or the cast throws.
-        insertLineBreak((TextView) this.primaryButton);
-        insertLineBreak((TextView) this.secondaryButton);
-        insertLineBreak((TextView) this.tertiaryButton);
+        insertLineBreak((TextView) this.pickButton);
+        insertLineBreak((TextView) this.cameraButton);
+        insertLineBreak((TextView) this.facebookButton);
     }
 
     // Replaces the whitespace nearest to the middle of the text with a line break

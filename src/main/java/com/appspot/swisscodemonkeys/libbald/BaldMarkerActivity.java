@@ -15,8 +15,7 @@ import app.bald.GalleryNavigator;
 import app.bald.ImageProblemConfig;
 import app.bald.ImageProblemDialog;
 import app.bald.LayoutIds;
-import app.bald.MarkerClickListener;
-import lib.face.app.bald.MarkerGeometry;
+import app.bald.MarkerDialogListener;
 import app.bald.ProblemAction;
 import app.bald.ProblemConfig;
 import app.bald.SimpleProblemDialog;
@@ -29,8 +28,8 @@ import app.gallery.MarkerUpdater;
 import app.gallery.WarpApplication;
 import app.face.warp.DeformOptions;
 import app.face.warp.ShareUtils;
-import ui.marker.MarkerCallback;
-import ui.marker.MarkerException;
+import ui.marker.MarkerPresenter.MarkerCallback;
+import ui.marker.MarkerPresenter.MarkerException;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,11 +44,6 @@ public class BaldMarkerActivity extends MarkerActivity {
 	public static class MarkerValidator extends CropPresenter {
 
 		public boolean markersAdjusted;
-		/**
-		 * Field initializers run after the super constructor, so this sees the state that
-		 * constructor was given.
-		 */
-		public final MarkerGeometry geometry = new MarkerGeometry(state);
 
 		public MarkerValidator(Activity activity, MarkerCallback state, ActivityHost host) {
 			super(activity, state, host);
@@ -69,7 +63,7 @@ public class BaldMarkerActivity extends MarkerActivity {
 			if (!markersAdjusted) {
 				new AlertDialog.Builder(activity)
 					.setMessage(StringIds.markers_unchanged_dialog_message)
-					.setPositiveButton(StringIds.proceed_anyway, new MarkerClickListener(this))
+					.setPositiveButton(StringIds.proceed_anyway, new MarkerDialogListener(this))
 					.setNegativeButton(StringIds.adjust_markers, null)
 					.show();
 				return;
@@ -83,8 +77,8 @@ public class BaldMarkerActivity extends MarkerActivity {
 		 * reported per attempt.
 		 */
 		public final void validateMarkers() {
-			((MarkerUpdater) state.markerController).commitParams();
-			DeformOptions options = geometry.state.deformOptions;
+			((MarkerUpdater) state.loader).commitParams();
+			DeformOptions options = state.target;
 			float eyeDiff[] = AppLogger.difference(options.eyeLeft, options.eyeRight);
 			float ellipseDiff[] = AppLogger.difference(options.ellipseLeft, options.ellipseRight);
 			// Angle in degrees between the eye line and the ellipse left-right line. If any two
@@ -110,9 +104,9 @@ public class BaldMarkerActivity extends MarkerActivity {
 				Analytics.sendEvent("errorDialogs", "markerValidation", "faceVsOutline", 1L);
 				BaldMarkerActivity bald = (BaldMarkerActivity) activity;
 				ProblemConfig config = new ProblemConfig(null);
-				config.message = StringIds.message_bad_marker_config;
+				config.messageText = StringIds.message_bad_marker_config;
 				config.positiveText = StringIds.adjust_markers;
-				config.positiveAction = ProblemAction.ADJUST_MARKERS;
+				config.secondaryAction = ProblemAction.ADJUST_MARKERS;
 				config.primaryAction = ProblemAction.PROCEED_TO_EFFECT;
 				config.analyticsName = "faceVsOutlineMismatch";
 				AppLogger.showDialog(bald, new SimpleProblemDialog(), config);
@@ -121,27 +115,27 @@ public class BaldMarkerActivity extends MarkerActivity {
 				BaldMarkerActivity bald = (BaldMarkerActivity) activity;
 				ImageProblemConfig config = new ImageProblemConfig(null);
 				config.primaryAction = ProblemAction.PROCEED_TO_EFFECT;
-				config.positiveAction = ProblemAction.SELECT_NEW_IMAGE;
+				config.secondaryAction = ProblemAction.SELECT_NEW_IMAGE;
 				config.positiveText = StringIds.select_different_image;
-				config.message = StringIds.hair_or_looking_up_or_down_message;
+				config.messageText = StringIds.hair_or_looking_up_or_down_message;
 				config.neutralText = StringIds.adjust_markers;
-				config.neutralAction = ProblemAction.ADJUST_MARKERS;
+				config.extraAction = ProblemAction.ADJUST_MARKERS;
 				config.problemImage1 = DrawableIds.hair_in_forehead;
 				config.problemText1 = StringIds.problem_hair_in_forehead;
 				config.problemImage2 = DrawableIds.look_up;
 				config.problemText2 = StringIds.problem_look_up_or_down;
 				config.analyticsName = "hairOrUpDown";
 				AppLogger.showDialog(bald, new ImageProblemDialog(), config);
-			} else if (isBadEllipsePartRatio(geometry.state.deformOptions)) {
+			} else if (isBadEllipsePartRatio(state.target)) {
 				Analytics.sendEvent("errorDialogs", "markerValidation", "ellipseRatio", 1L);
 				BaldMarkerActivity bald = (BaldMarkerActivity) activity;
 				ProblemConfig config = new ProblemConfig(null);
 				config.primaryAction = ProblemAction.PROCEED_TO_EFFECT;
 				config.positiveText = StringIds.select_different_image;
-				config.positiveAction = ProblemAction.SELECT_NEW_IMAGE;
+				config.secondaryAction = ProblemAction.SELECT_NEW_IMAGE;
 				config.neutralText = StringIds.adjust_markers;
-				config.neutralAction = ProblemAction.ADJUST_MARKERS;
-				config.message = StringIds.bad_ellipse_ratio_message;
+				config.extraAction = ProblemAction.ADJUST_MARKERS;
+				config.messageText = StringIds.bad_ellipse_ratio_message;
 				config.analyticsName = "badEllipseRatio";
 				AppLogger.showDialog(bald, new SimpleProblemDialog(), config);
 			} else {
@@ -172,13 +166,13 @@ public class BaldMarkerActivity extends MarkerActivity {
 		
 		private boolean isHairOverHead() {
 			EllipseSampler sampler = new EllipseSampler(state);
-			DeformOptions sampledOptions = sampler.state.deformOptions;
+			DeformOptions sampledOptions = sampler.bitmapMatrix.target;
 			EllipseSampler.SamplerState startState = new EllipseSampler.SamplerState(
 					sampledOptions.ellipseTop,
 					sampledOptions.ellipseBottom,
 					sampledOptions.ellipseLeft, 
 					sampledOptions.ellipseRight);
-			DeformOptions shiftOptions = sampler.state.deformOptions;
+			DeformOptions shiftOptions = sampler.bitmapMatrix.target;
 			float[] left = shiftOptions.ellipseLeft;
 			float[] right = shiftOptions.ellipseRight;
 			float[] eyeCenter = shiftOptions.eyeCenter;
@@ -201,7 +195,7 @@ public class BaldMarkerActivity extends MarkerActivity {
 					shiftedRight);
 			
 			// Empty or degenerate ellipses are never sampled and count as no hair.
-			if (startState.empty || shiftState.empty || startState.isDegenerate() || shiftState.isDegenerate()) {
+			if (startState.invalid || shiftState.invalid || startState.isDegenerate() || shiftState.isDegenerate()) {
 				return false;
 			}			 
 			final int sampleRes = 300;
@@ -302,15 +296,15 @@ public class BaldMarkerActivity extends MarkerActivity {
 		}
 
 		@Override
-		public void onCropCancelled() {
-			boolean isBadHead = isTiltedHead(state.deformOptions);
+		public void onParamsDetected() {
+			boolean isBadHead = isTiltedHead(state.target);
 			if (isBadHead) {
 				BaldMarkerActivity bald = (BaldMarkerActivity) activity;
 				ImageProblemConfig config = new ImageProblemConfig(null);
 				config.primaryAction = ProblemAction.PROCEED_TO_MARKERS;
-				config.positiveAction = ProblemAction.SELECT_NEW_IMAGE;
+				config.secondaryAction = ProblemAction.SELECT_NEW_IMAGE;
 				config.positiveText = StringIds.select_different_image;
-				config.message = StringIds.tilted_head_detected_message;
+				config.messageText = StringIds.tilted_head_detected_message;
 				config.problemImage1 = DrawableIds.tilted;
 				config.problemText1 = StringIds.problem_tilted_head;
 				config.problemImage2 = DrawableIds.look_up;
@@ -326,13 +320,13 @@ public class BaldMarkerActivity extends MarkerActivity {
 
 		@Override
 		public void onChanged() {
-			((MarkerUpdater) state.markerController).updateEnabledState();
+			((MarkerUpdater) state.loader).updateEnabledState();
 			markersAdjusted = true;
 		}
 
 		@Override
 		public void tryCrop() {
-			((MarkerUpdater) state.markerController).commitParams();
+			((MarkerUpdater) state.loader).commitParams();
 			try {
 				applyCrop();
 			} catch (MarkerException ex) {

@@ -108,7 +108,7 @@ public class ImageEffects {
                 && (originalWidth % 1 == 0)
                 && (originalHeight % 1 == 0)) {
             // Easy out if there's no scaling or cropping to be done
-            scaledBitmapTemp = BitmapPool.newInstance().copyBitmap(bitmap);
+            scaledBitmapTemp = BitmapPool.getInstance().copyBitmap(bitmap);
         } else {
             // The int cast truncates: 333x333 at 0.5 gives 166x166.
             int destWidth = (int) (originalWidth * scaleFactor) / 1 * 1;
@@ -117,7 +117,7 @@ public class ImageEffects {
             // On a config change the scaled bitmap goes through BitmapPool and the intermediate is
             // recycled.
             if (scaledBitmapTemp.getConfig() != bitmap.getConfig()) {
-                Bitmap scaledBitmap = BitmapPool.newInstance().copyBitmap(scaledBitmapTemp);
+                Bitmap scaledBitmap = BitmapPool.getInstance().copyBitmap(scaledBitmapTemp);
                 scaledBitmapTemp.recycle();
                 return !scaledBitmap.isMutable() ? scaledBitmap.copy(scaledBitmap.getConfig(), true) : scaledBitmap;
             }
