@@ -36,7 +36,7 @@ import picker.target.PriorityShareTarget;
 
 import ads.banner.Analytics;
 
-import ui.adapter.CombinedAdapter;
+import app.adapter.MergeAdapter;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public class ShareActivity extends Activity {
       attribution.setText(text);
     }
     targetHelper = new ChooserRanker(this);
-    List<ResolveInfo> list = PackageUtil.getPackageManager2().queryIntentActivities(intent,
+    List<ResolveInfo> list = PackageUtil.getPackageManager().queryIntentActivities(intent,
         PackageManager.MATCH_DEFAULT_ONLY);
     if (list == null) {
       list = Collections.emptyList();
@@ -138,7 +138,7 @@ public class ShareActivity extends Activity {
     for (List<TargetInfo> section : ranked) {
       sectionAdapters.add(new ShareAdapter(this, this, 0, section));
     }
-    CombinedAdapter adapter = new CombinedAdapter();
+    MergeAdapter adapter = new MergeAdapter();
     if (!ranked.get(0).isEmpty()) {
       // first section has no header
       adapter.addAdapter(sectionAdapters.get(0));
@@ -163,7 +163,7 @@ public class ShareActivity extends Activity {
     } else {
       imagePreview.setVisibility(View.GONE);
     }
-    Analytics.trackScreen(this, savedInstanceState);
+    Analytics.trackActivityScreen(this, savedInstanceState);
     if (call.getBooleanExtra("interstitial_on_end", true) && AdTimeState.instance.isAdsEnabled()) {
       interstitialAd = AdManager.createInterstitial(this, AdManager.AdType.IN_APP);
     }

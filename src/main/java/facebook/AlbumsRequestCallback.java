@@ -18,7 +18,7 @@ public class AlbumsRequestCallback implements GraphRequest.Callback {
         if (response == null || response.getError() != null) {
             FacebookAlbumsActivity.onAlbumsError(this.activity, response == null ? null : response.getError());
         } else {
-            FacebookAlbumsActivity.onAlbumsLoaded(this.activity, response.e);
+            FacebookAlbumsActivity.onAlbumsLoaded(this.activity, response.getRawResponse());
         }
     }
 }

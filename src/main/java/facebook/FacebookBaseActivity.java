@@ -40,7 +40,7 @@ abstract public class FacebookBaseActivity extends BaseActivity {
         super.onCreate(bundle);
 
         setHomeEnabled(false);
-        Analytics.trackActivityScreen(this);
+        Analytics.trackActivityScreen(this, bundle);
 
         final AccessToken accessToken = AccessToken.getCurrentAccessToken();
         // With a missing or expired token, log in first and let LoginCallback continue; otherwise

@@ -30,12 +30,12 @@ public class PhotoClickListener implements AdapterView.OnItemClickListener {
         final PhotoDownloadTask task = new PhotoDownloadTask(this, photo.fullUrl);
 
         // Only one download runs at a time.
-        final DeferredResult result = FacebookPhotosActivity.downloadResult;
+        final DeferredResult result = FacebookPhotosActivity.sharedState;
         // A click while a download is running is dropped, not queued; the loading view is
         // refreshed either way.
-        if (result.runningTask == null) {
-            result.runningTask = new CallableLoadTask(result, 0, task);
-            result.runningTask.execute(new Void[0]);
+        if (result.task == null) {
+            result.task = new CallableLoadTask(result, 0, task);
+            result.task.execute(new Void[0]);
         }
         FacebookPhotosActivity.refreshLoadingView(this.activity);
     }

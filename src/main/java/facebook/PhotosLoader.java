@@ -2,12 +2,17 @@ package facebook;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ImageView;
 
 import com.appspot.swisscodemonkeys.facebook.FacebookPhotosActivity;
 import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
 
 import app.R;
+import app.core.ImageDownloader;
 
 import ui.paging.ItemList;
 import ui.paging.PagedLoader;
@@ -39,8 +44,25 @@ public class PhotosLoader extends PagedLoader<FacebookPhotosActivity.Photo> {
         this.params.putString("fields", "id,picture,images");
         request.setParameters(this.params);
         request.setVersion("v2.4");
-        request.b();
+        request.executeAndWait();
         return pageCallback;
+    }
+
+    // Each cell shows the photo's thumbnail, square, filling its grid column.
+    @Override
+    public View getItemView(final int position, final View convertView, final ViewGroup parent) {
+        final ImageView view = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(this.activity);
+        final int size = (int) (120 * this.activity.getResources().getDisplayMetrics().density);
+        view.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, size));
+        view.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        view.setImageDrawable(null);
+        ImageDownloader.getInstance().load(view, this.items.get(position).thumbUrl);
+        return view;
+    }
+
+    @Override
+    public View.OnClickListener createRetryListener() {
+        return new RetryClickListener(this);
     }
 
     public static Bundle getParams(final PhotosLoader loader) {

@@ -31,7 +31,7 @@ public class PhotosPageCallback implements GraphRequest.Callback {
             final FacebookRequestError error = graphResponse == null ? null : graphResponse.getError();
             final String tag = PhotosLoader.TAG;
             final String message = "Facebook error: " + error;
-            throw new RuntimeException("Error while loading." + (error == null ? "" : " " + error.i));
+            throw new RuntimeException("Error while loading." + (error == null ? "" : " " + error.getErrorMessage()));
         }
 
         try {

@@ -444,9 +444,11 @@ public class SCMView extends FrameLayout implements LifecycleHost.Listener {
         loadAdIfNeeded();
     }
     
+    @Override
     public void onSaveInstanceState(Bundle outState) {
     }
     
+    @Override
     public void onStart() {
     }
     
@@ -497,9 +499,11 @@ public class SCMView extends FrameLayout implements LifecycleHost.Listener {
         }
     }
     
+    @Override
     public void onStop() {
     }
     
+    @Override
     public void onDestroy() {
     }
     

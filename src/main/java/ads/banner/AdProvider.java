@@ -29,7 +29,9 @@ public abstract class AdProvider {
     /**
      * Factory for provider types registered by name.
      */
-    public interface ProviderFactory {}
+    public interface ProviderFactory {
+        AdProvider create(Context context);
+    }
 
     public final Context context;
     /**

@@ -6,9 +6,9 @@ import android.view.View;
 import app.core.DisplayUtil;
 import app.core.Preconditions;
 
-import g.f.b.c.a.d_2;
-import g.f.b.c.a.e_2;
-import g.f.b.c.a.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.util.Set;
 
@@ -33,20 +33,20 @@ public class AdViewHolder implements SCMView.AdContent {
     @Override
     public View createView() {
         // Each call creates a new view and sends a new ad request for it.
-        f_2 adView = new f_2(activity);
+        AdView adView = new AdView(activity);
         adView.setAdUnitId(AdProvider.ViewProvider.getId(providerConfig));
-        e_2 adSize = e_2.g_3;
+        AdSize adSize = AdSize.SMART_BANNER;
         // A custom size is used only when both dimensions are positive; they are dp converted to
-        // pixels. Otherwise the preset e_2.g_3 stays.
+        // pixels. Otherwise the preset SMART_BANNER stays.
         if (this.adSize.width > 0 && this.adSize.height > 0) {
-            adSize = new e_2(
+            adSize = new AdSize(
                     DisplayUtil.dpToPx(this.adSize.width),
                     DisplayUtil.dpToPx(this.adSize.height));
         }
         adView.setAdSize(adSize);
 
         TestDeviceHolder holder = TestDeviceHolder.instance;
-        d_2.a_2 builder = new d_2.a_2();
+        AdRequest.Builder builder = new AdRequest.Builder();
 
         Preconditions.check();
         // Test ids are read when the view is created, so ids set later only affect views created
@@ -54,34 +54,34 @@ public class AdViewHolder implements SCMView.AdContent {
         Set<String> ids = holder.testDeviceIds.get();
         if (ids != null && ids.size() > 0) {
             for (String id : ids) {
-                builder.a.zzbw(id);
+                builder.addTestDevice(id);
             }
         }
-        adView.a(builder.a());
+        adView.loadAd(builder.build());
         return adView;
     }
 
     @Override
     public void destroyView(View view) {
         // Views of any other type are ignored by destroy, pause and resume.
-        if (view instanceof f_2) {
-            f_2 adView = (f_2) view;
+        if (view instanceof AdView) {
+            AdView adView = (AdView) view;
             adView.removeAllViews();
-            adView.a();
+            adView.destroy();
         }
     }
 
     @Override
     public void pauseView(View view) {
-        if (view instanceof f_2) {
-            ((f_2) view).b();
+        if (view instanceof AdView) {
+            ((AdView) view).pause();
         }
     }
 
     @Override
     public void resumeView(View view) {
-        if (view instanceof f_2) {
-            ((f_2) view).c();
+        if (view instanceof AdView) {
+            ((AdView) view).resume();
         }
     }
 }

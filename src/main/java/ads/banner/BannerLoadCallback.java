@@ -2,14 +2,14 @@ package ads.banner;
 
 import android.view.View;
 
-import g.f.b.c.a.g.b.b_2;
+import com.google.android.gms.ads.mediation.customevent.CustomEventBannerListener;
 
 import vw.SCMView;
 
 /**
  * Notification that a banner has loaded.
  */
-public class BannerLoadCallback implements b_2 {
+public class BannerLoadCallback implements CustomEventBannerListener {
 
     /**
      * Writes slot 0 of the task's results on success. The latch is counted down on failure too, so
@@ -28,7 +28,7 @@ public class BannerLoadCallback implements b_2 {
     }
 
     @Override
-    public void a(final View view) {
+    public void onAdLoaded(final View view) {
         // Store final result, notify that we are done by counting down the latch.
         loadTask.results[0] = new SCMView.AdContent() {
             @Override

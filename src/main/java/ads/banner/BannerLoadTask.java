@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.google.android.gms.ads.mediation.customevent.CustomEventBanner;
 
-import g.f.b.c.a.e_2;
+import com.google.android.gms.ads.AdSize;
 
 import java.util.concurrent.CountDownLatch;
 
@@ -37,6 +37,6 @@ public class BannerLoadTask implements Runnable {
     public void run() {
         // This runs on the provider's handler thread rather than the thread waiting on the latch.
         banner.requestBannerAd(activity, new BannerLoadCallback(this),
-                CustomEventProvider.getExtra(outer), e_2.g_3, null, null);
+                CustomEventProvider.getExtra(outer), AdSize.SMART_BANNER, null, null);
     }
 }

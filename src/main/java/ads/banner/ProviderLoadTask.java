@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.core.BackgroundTask;
 
-import g.f.b.c.a.g.b.b_2;
+import com.google.android.gms.ads.mediation.customevent.CustomEventBannerListener;
 
 import vw.AdmobSCM;
 import vw.SCMView;
@@ -16,10 +16,10 @@ import vw.SCMView;
 public class ProviderLoadTask extends BackgroundTask<Void, Void, SCMView.AdContent> {
 
     public final Context context;
-    public final b_2 listener;
+    public final CustomEventBannerListener listener;
     public final AdProvider provider;
 
-    public ProviderLoadTask(AdmobSCM adView, b_2 listener,
+    public ProviderLoadTask(AdmobSCM adView, CustomEventBannerListener listener,
             AdProvider provider, Context context) {
         super();
         this.listener = listener;
@@ -43,7 +43,7 @@ public class ProviderLoadTask extends BackgroundTask<Void, Void, SCMView.AdConte
                 view = content.createView();
             }
             if (view != null) {
-                listener.a(view);
+                listener.onAdLoaded(view);
             } else {
                 listener.onAdFailedToLoad(3);
             }

@@ -3,6 +3,8 @@ package ads.banner;
 import android.content.Context;
 import android.view.View;
 
+import app.interstitial.AdRequest;
+
 import vw.SCMView;
 
 /**
@@ -23,14 +25,14 @@ public class ScmBannerFactory implements SCMView.AdContent {
 
     @Override
     public View createView() {
-        g.b.u appBrainBanner = new g.b.u(context);
+        AdRequest appBrainBanner = new AdRequest(context);
         appBrainBanner.setAdId(AdProvider.AppBrainProvider.getAppId(adIdConfig));
         // A positive configured width or height gives MATCH_PARENT on that axis. Zero or less
         // gives RESPONSIVE.
-        appBrainBanner.a(
-                sizeConfig.width > 0 ? g.b.u.a_2.MATCH_PARENT : g.b.u.a_2.RESPONSIVE,
-                sizeConfig.height > 0 ? g.b.u.a_2.MATCH_PARENT : g.b.u.a_2.RESPONSIVE);
-        appBrainBanner.d();
+        appBrainBanner.setSize(
+                sizeConfig.width > 0 ? AdRequest.Size.MATCH_PARENT : AdRequest.Size.RESPONSIVE,
+                sizeConfig.height > 0 ? AdRequest.Size.MATCH_PARENT : AdRequest.Size.RESPONSIVE);
+        appBrainBanner.requestAd();
         return appBrainBanner;
     }
 

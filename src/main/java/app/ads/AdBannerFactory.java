@@ -4,26 +4,26 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.view.View;
 
-import app.interstitial.AdRequest;
+import app.interstitial.AdId;
 
-public class AdBannerFactory extends AdBannerBase {
+public class AdBannerFactory extends BannerAd {
     public final Context context;
-    public final AdConfig config;
+    public final BannerSettings config;
 
     public final static int[] answerTexts = {0, 1, 2, 3};
     public final static int[] questionIds = {23, 4, 24};
 
-    public static AdBannerFactory create(Context context, AdConfig config) {
+    public static AdBannerFactory create(Context context, BannerSettings config) {
         return new AdBannerFactory(context, config);
     }
 
-    public AdBannerFactory(Context context, AdConfig config) {
+    public AdBannerFactory(Context context, BannerSettings config) {
         this.context = context;
         this.config = config;
     }
 
     @Override
-    public AdBannerBase.BannerHolder createHolder(int paletteIndex, int sizeId) {
+    public BannerAd.BannerAdView createView(int paletteIndex, int sizeId) {
         int typeIndex;
         AdLayouts.Factory layoutFactory;
         // Ordinal 1 forces type 7 with the default layout. Ordinal 2 yields no banner. Any other
@@ -41,8 +41,8 @@ public class AdBannerFactory extends AdBannerBase {
                 break;
         }
 
-        AdConfig cfg = config;
-        AdRequest request = cfg.request;
+        BannerSettings cfg = config;
+        AdId request = cfg.request;
 
         // packs the banner variant into a single tracking id
         int tag = typeIndex * 16 + cfg.styleIndex;
@@ -56,8 +56,8 @@ public class AdBannerFactory extends AdBannerBase {
         String lang = configuration.locale.getLanguage();
         // sizeIndex must be 0..3 to index answerTexts, and colorIndex must be 0..2 to index
         // questionIds.
-        String title = TextResolver.resolve(answerTexts[cfg.sizeIndex], lang);
-        String text = TextResolver.resolve(questionIds[cfg.colorIndex], lang);
+        String title = Translations.get(answerTexts[cfg.sizeIndex], lang);
+        String text = Translations.get(questionIds[cfg.colorIndex], lang);
         AdLayouts.Params params = new AdLayouts.Params(title, text, style, paletteIndex, sizeId, clickListener);
 
         View view = layoutFactory.create(context, params);
@@ -69,6 +69,6 @@ public class AdBannerFactory extends AdBannerBase {
             trackingQuery.appendTag(request.tag);
             trackingQuery.appendTag(ClickHandler.buildTag(cfg.unityTag));
         }
-        return new AdBannerBase.BannerHolder(view, trackingQuery.toString());
+        return new BannerAd.BannerAdView(view, trackingQuery.toString());
     }
 }

@@ -3,9 +3,9 @@ package app.ads;
 import android.view.View;
 
 import app.core.DeviceUtil;
-import app.interstitial.AdRequest;
+import app.interstitial.AdId;
 import app.interstitial.InterstitialConfig;
-import app.res.types.AdType;
+import app.proto.OfferWallSource;
 
 /**
  * Click handler for one generated banner. The position is the packed variant tag built in
@@ -13,10 +13,10 @@ import app.res.types.AdType;
  */
 public class AdClickListener implements View.OnClickListener {
     public final AdBannerFactory owner;
-    public final AdRequest adRequest;
+    public final AdId adRequest;
     public final int position;
 
-    public AdClickListener(AdBannerFactory parent, AdRequest request, int position) {
+    public AdClickListener(AdBannerFactory parent, AdId request, int position) {
         owner = parent;
         adRequest = request;
         this.position = position;
@@ -27,12 +27,12 @@ public class AdClickListener implements View.OnClickListener {
         InterstitialConfig config = new InterstitialConfig();
         config.adId = adRequest;
         config.setUnityTag(owner.config.unityTag);
-        ClickHandler.ClickRequest ccr = new ClickHandler.ClickRequest(new InterstitialOptions(config), AdType.BANNER);
+        ClickHandler.ClickRequest ccr = new ClickHandler.ClickRequest(new InterstitialOptions(config), OfferWallSource.BANNER);
         ccr.position = position;
         ccr.enabled = true;
         // The click goes through ClickHandler as a BANNER click before the config hears of it
         // through onClicked.
-        ClickHandler.handle(DeviceUtil.getDeviceInfo(owner.context), ccr);
+        ClickHandler.handle(DeviceUtil.getActivity(owner.context), ccr);
         owner.config.onClicked();
     }
 }

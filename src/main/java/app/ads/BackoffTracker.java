@@ -10,7 +10,7 @@ import java.util.Map;
  * lifetime doubles the wait.
  */
 public class BackoffTracker<T> {
-    public final Map<T, Backoff> backoffs = new BackoffMap<>(this);
+    public final Map<T, Backoff> backoffs = new LruCache<>(this);
 
     private static class Backoff {
         public long lastTime;

@@ -17,7 +17,7 @@ public class BannerPresenter implements Viewable {
 	public BannerAd.BannerAdView adView;
 	public boolean sampleSent;
 	public final Runnable layoutRunnable = new LayoutRunnable(this);
-	public final ViewableCallback host;
+	public final Viewable.ViewableCallback host;
 	public boolean permissionChecked;
 	public BannerAd ad;
 	public boolean loading;
@@ -26,7 +26,7 @@ public class BannerPresenter implements Viewable {
 	public final BannerSettings settings;
 	public final BitmapCallback<BannerAd> adCallback = new BannerLoadCallback(this);
 
-	public BannerPresenter(ViewableCallback host, BannerSettings settings) {
+	public BannerPresenter(Viewable.ViewableCallback host, BannerSettings settings) {
 		this.host = host;
 		this.settings = settings;
 		if (((AdViewHost) host).isEditMode()) {
@@ -63,7 +63,7 @@ public class BannerPresenter implements Viewable {
                         // The permission task runs only when the SDK is inactive and the
                         // preconditions are unmet. A stored value of -1 denies at once without
                         // running it.
-                        if (!SdkSetup.instance.isActive() && !Preconditions.isMet()) {
+                        if (!AppBrainSetup.INSTANCE.isActive() && !Preconditions.isMet()) {
                             if (AppSettings.value.get() != -1) {
                                 new PermissionTask(this, boolCallback).execute();
                             } else {
@@ -206,7 +206,7 @@ public class BannerPresenter implements Viewable {
                     boolCallback.accept(true);
                 } else {
                     settings.prepare();
-                    if (!SdkSetup.instance.isActive() && !Preconditions.isMet()) {
+                    if (!AppBrainSetup.INSTANCE.isActive() && !Preconditions.isMet()) {
                         if (AppSettings.value.get() != -1) {
                             new PermissionTask(this, boolCallback).execute();
                         } else {

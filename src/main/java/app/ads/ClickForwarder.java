@@ -13,6 +13,10 @@ public class ClickForwarder implements View.OnClickListener {
         this.layout = layout;
     }
 
+    public ClickForwarder(ScmViewFactory factory, RelativeLayout layout) {
+        this.layout = layout;
+    }
+
     @Override
     public void onClick(View v) {
         layout.performClick();

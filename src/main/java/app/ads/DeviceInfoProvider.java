@@ -23,7 +23,7 @@ import app.core.PlatformCompat;
 import app.core.PrefsManager;
 import app.core.UsageStats;
 import app.proto.ClientInfo;
-import app.util.Strings;
+import app.util.ViewUtils;
 
 import com.google.protobuf.ByteString;
 
@@ -85,7 +85,7 @@ public class DeviceInfoProvider {
 		req.setCurrentTimeMillis(now2);
 
 		recordTimestamp(tracker);
-		SdkSetup.INSTANCE.extender.extend(req);
+		AppBrainSetup.INSTANCE.extender.extend(req);
 		recordTimestamp(tracker);
 
 		// Registering a null receiver returns the last sticky battery intent without subscribing.
@@ -138,10 +138,10 @@ public class DeviceInfoProvider {
 			String androidId = props.androidId;
 			req.setAndroidId(androidId);
 
-			String secondaryId = props.idPair.get().secondary;
+			String secondaryId = props.extraInfo.get().key;
 			req.setSecondaryId(secondaryId);
 
-			String primaryId = props.idPair.get().primary;
+			String primaryId = props.extraInfo.get().value;
 			req.setPrimaryId(primaryId);
 		}
 		recordTimestamp(tracker);
@@ -262,7 +262,7 @@ public class DeviceInfoProvider {
 		int owInstallCount = PrefsManager.INSTANCE.getSdkPrefs().getInt("ow_inst", 0);
 		req.setOfferwallInstalls(owInstallCount);
 
-		String simProvider = props.simInfo.operatorName;
+		String simProvider = props.simInfo.simOperator;
 		req.setOperatorName(simProvider);
 
 		int shortestSideInPx = Math.min(stats.width, stats.height);
@@ -303,7 +303,7 @@ public class DeviceInfoProvider {
 					break;
 				case "unknown":
 				case "":
-					Strings.concat("Ignoring ABI: ", abi);
+					ViewUtils.concatDiscard("Ignoring ABI: ", abi);
 					break;
 				default:
 					AppLogger.logWarning("Unknown ABI: " + abi);
@@ -339,7 +339,7 @@ public class DeviceInfoProvider {
 		// Session timestamp in seconds.
 		req.setSessionTime(session.timestampMillis / 1000);
 
-		if (SdkSetup.INSTANCE.isTestDevice()) {
+		if (AppBrainSetup.INSTANCE.isTestDevice()) {
 			req.setTestDevice(true);
 		}
 
@@ -401,7 +401,7 @@ public class DeviceInfoProvider {
 		}
 		recordTimestamp(tracker);
 
-		String instanceId = InstanceId.value.get();
+		String instanceId = InstanceId.instanceIdHolder.get();
 		req.setInstanceId(instanceId);
 		recordTimestamp(tracker);
 

@@ -3,23 +3,23 @@ package app.ads;
 import android.os.SystemClock;
 import android.util.Log;
 
-import app.analytics.EventCategory;
-import app.analytics.EventField;
+import app.notification.log.proto.EventType;
+import app.notification.log.proto.FieldKey;
 import app.common.AppLogger;
-import app.installreferrer.a_2;
-import app.installreferrer.c_2;
-import app.installreferrer.d_2;
+import app.installreferrer.ReferrerClient;
+import app.installreferrer.ReferrerClientBase;
+import app.installreferrer.SetupListener;
 
 /**
  * Reads the install referrer once the client has connected, then closes the client
  * and releases the fetcher's latch.
  */
-public class InstallReferrerCallback implements d_2 {
+public class InstallReferrerCallback implements SetupListener {
   public final InstallReferrerFetcher referrerTask;
-  public final a_2 referrerClient;
+  public final ReferrerClientBase referrerClient;
   public final long startTimeMillis;
 
-  public InstallReferrerCallback(InstallReferrerFetcher referrerTask, a_2 referrerClient,
+  public InstallReferrerCallback(InstallReferrerFetcher referrerTask, ReferrerClientBase referrerClient,
       long startTimeMillis) {
     this.referrerTask = referrerTask;
     this.referrerClient = referrerClient;
@@ -30,16 +30,16 @@ public class InstallReferrerCallback implements d_2 {
    * Reads the referrer on success and logs how long the fetch took.
    */
   @Override
-  public void a(int responseCode) {
+  public void onInstallReferrerSetupFinished(int responseCode) {
     // Only code 0 reads the referrer, and every other code falls through to the same cleanup.
     switch (responseCode) {
       case 0:
         try {
           referrerTask.readReferrer(referrerClient);
-          EventLog.Builder event = EventLog.newEvent(EventCategory.DEBUG, "InstallReferrerFetch");
+          EventLog.LogEvent event = EventLog.newEvent(EventType.DEBUG, "InstallReferrerFetch");
           // Duration in milliseconds, so startTimeMillis must come from
           // SystemClock.elapsedRealtime() as well.
-          event.addField(EventField.TIME,
+          event.addField(FieldKey.TIME,
               (int) (SystemClock.elapsedRealtime() - startTimeMillis));
           event.send();
         } catch (Exception e) {
@@ -55,19 +55,19 @@ public class InstallReferrerCallback implements d_2 {
         break;
     }
     // Close the client and unbind its service.
-    c_2 client = (c_2) referrerClient;
-    client.a = 3;
-    if (client.d != null) {
+    ReferrerClient client = (ReferrerClient) referrerClient;
+    client.state = 3;
+    if (client.connection != null) {
       Log.isLoggable("InstallReferrerClient", 2);
-      client.b.unbindService(client.d);
-      client.d = null;
+      client.context.unbindService(client.connection);
+      client.connection = null;
     }
-    client.c = null;
+    client.service = null;
     // This runs for every response code, including failures, so a thread waiting on the latch is
     // always released here.
     referrerTask.connectedLatch.countDown();
   }
 
   @Override
-  public void a() {}
+  public void onInstallReferrerServiceDisconnected() {}
 }

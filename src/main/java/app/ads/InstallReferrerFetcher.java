@@ -15,8 +15,8 @@ import app.core.PreferenceStore;
 import app.core.PrefsManager;
 import app.installreferrer.ReferrerClient;
 import app.installreferrer.ReferrerClientBase;
-import app.notification.event.log.LogCategory;
-import app.notification.event.log.LogField;
+import app.notification.log.proto.EventType;
+import app.notification.log.proto.FieldKey;
 import app.util.ViewUtils;
 
 import java.util.List;
@@ -118,7 +118,7 @@ public class InstallReferrerFetcher {
         } else {
             if (Log.isLoggable("InstallReferrerClient", 2)) {
             }
-            referrerClient2.connection = referrerClient2.new ReferrerConnection(callback2, null);
+            referrerClient2.connection = referrerClient2.new ReferrerServiceConnection(callback2, null);
             Intent intent2 = new Intent("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE");
             intent2.setComponent(new ComponentName("com.android.vending", "com.google.android.finsky.externalreferrer.GetInstallReferrerService"));
             List<ResolveInfo> resolveInfos = referrerClient2.context.getPackageManager().queryIntentServices(intent2, 0);
@@ -201,11 +201,11 @@ public class InstallReferrerFetcher {
             // way. The result may therefore be null.
             connectedLatch.await((long) i, timeUnit);
         } catch (InterruptedException e) {
-            EventLog.newEvent(LogCategory.PROBLEM, "Getting install referrer timed out after " + i + " " + timeUnit).send();
+            EventLog.newEvent(EventType.PROBLEM, "Getting install referrer timed out after " + i + " " + timeUnit).send();
         }
-        EventLog.LogEvent event = EventLog.newEvent(LogCategory.DEBUG, "InstallReferrerWait");
+        EventLog.LogEvent event = EventLog.newEvent(EventType.DEBUG, "InstallReferrerWait");
         // The elapsed wait in milliseconds, narrowed to int.
-        event.addField(LogField.TIME, (int) (SystemClock.elapsedRealtime() - start));
+        event.addField(FieldKey.TIME, (int) (SystemClock.elapsedRealtime() - start));
         event.send();
         return referrerDetails;
     }
@@ -228,7 +228,7 @@ public class InstallReferrerFetcher {
 
         @Override
         public String toString() {
-            return ViewUtils.newStringBuilder("InstallReferrerDetails{").append("installReferrer='").append(this.installReferrer).append('\'').append(", referrerClickTimestamp=").append(this.referrerClickTimestamp).append(", installBeginTimestamp=").append(this.installBeginTimestamp).append('}').toString();
+            return ViewUtils.newBuilderWith("InstallReferrerDetails{").append("installReferrer='").append(this.installReferrer).append('\'').append(", referrerClickTimestamp=").append(this.referrerClickTimestamp).append(", installBeginTimestamp=").append(this.installBeginTimestamp).append('}').toString();
         }
     }
 }

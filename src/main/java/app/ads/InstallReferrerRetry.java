@@ -24,12 +24,12 @@ public class InstallReferrerRetry implements Runnable {
     if (referrerTask.referrerDetails == null) {
       // At most five connections are made, because each new count from 1 to 5 is persisted before
       // connecting.
-      if (referrerTask.retryAttempts < 5) {
-        referrerTask.retryAttempts++;
-        PrefsManager.save(PrefsManager.INSTANCE.getStore().edit()
-            .putInt("install_referrer_attempts", referrerTask.retryAttempts));
+      if (referrerTask.attempts < 5) {
+        referrerTask.attempts++;
+        PrefsManager.commitPrefs(PrefsManager.INSTANCE.getSdkPrefs().edit()
+            .putInt("install_referrer_attempts", referrerTask.attempts));
         try {
-          referrerTask.startConnection(appContext);
+          referrerTask.connect(appContext);
           // The latch is left for the connection callback to release.
           return;
         } catch (IllegalArgumentException | SecurityException e) {

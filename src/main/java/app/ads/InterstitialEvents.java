@@ -11,6 +11,7 @@ import app.interstitial.UserComebackConfiguration;
 import app.proto.InterstitialEvent;
 import app.proto.InterstitialEventList;
 import app.proto.OfferWallSource;
+import app.proto.ShowConfigs;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -138,14 +139,14 @@ public class InterstitialEvents {
         }
 
         // Interstitial throttle params
-        InterstitialEvent.AppConfigSource atParams =
-                (event.bitField0 & 2) == 2 ? event.getInterstitialThrottle() : ShowThrottler.Holder.INSTANCE
+        ShowConfigs.AppConfigSource atParams =
+                (event.bitField0 & 2) == 2 ? event.getInterstitialThrottle() : ShowThrottler.InstanceHolder.instance
                         .buildThrottleParams(
                         "intldint", 0, "intldsam", 1.0);
         // Each throttle comes from the event when its bit in bitField0 is set (2 for the
         // interstitial, 4 for the offerwall). Otherwise it is built from stored settings keys.
-        InterstitialEvent.AppConfigSource offerwallParams =
-                (event.bitField0 & 4) == 4 ? event.getOfferwallThrottle() : ShowThrottler.Holder.INSTANCE.buildThrottleParams(
+        ShowConfigs.AppConfigSource offerwallParams =
+                (event.bitField0 & 4) == 4 ? event.getOfferwallThrottle() : ShowThrottler.InstanceHolder.instance.buildThrottleParams(
                         "offerwall", 86400, "intshsam", 1.0);
 
         // Offerwall chance (overwrites SetupParams sample rate).
@@ -173,8 +174,8 @@ public class InterstitialEvents {
         InterstitialManager interstitialManager =
                 new InterstitialManager(new InterstitialOptions(interstitialConfig), atParams, null, null, false);
         // Preload runs before show on the same manager.
-        interstitialManager.preload(context);
-        boolean didShow = interstitialManager.show(context, offerwallParams, chance, source);
+        interstitialManager.initAndPreload(context);
+        boolean didShow = interstitialManager.showInterstitial(context, offerwallParams, chance, source);
         if (didShow) {
             // Only a successful show updates lastShownTime, so failed attempts don't start the
             // two-second pause.

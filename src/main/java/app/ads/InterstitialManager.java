@@ -3,10 +3,9 @@ package app.ads;
 import app.common.AppLogger;
 
 import app.core.DeviceUtil;
-import app.interstitial.AdInfo;
+import app.interstitial.AdId;
 import app.interstitial.AdListener2;
 import app.mediation.AdapterIdSet;
-import app.ads.mediation.MediatedInterstitial;
 import app.proto.OfferWallSource;
 import app.proto.ShowConfigs.AppConfigSource;
 
@@ -28,9 +27,9 @@ public class InterstitialManager {
 	public final Handler handler = new Handler(Looper.getMainLooper());
 
 	/** Delays further tries after showing was not allowed. */
-	public static final BackoffTracker<AdInfo> showBackoffs = new BackoffTracker<>();
+	public static final BackoffTracker<AdId> showBackoffs = new BackoffTracker<>();
 	/** Delays further tries after a mediated load failed. */
-	public static final BackoffTracker<AdInfo> loadBackoffs = new BackoffTracker<>();
+	public static final BackoffTracker<AdId> loadBackoffs = new BackoffTracker<>();
 
 	/** Fallback runnable to call on failure/dismissed. */
 	public final Runnable fallback;
@@ -49,7 +48,7 @@ public class InterstitialManager {
 	public AdListener2 wrappedListener;
 
 	/** Mediated interstitial, if mediation is used. */
-	public MediatedInterstitial mediator;
+	public app.mediation.InterstitialManager mediator;
 
 	public Activity activity;
 
@@ -224,7 +223,7 @@ public class InterstitialManager {
 			return;
 		}
 		lastPreloadTime = System.currentTimeMillis();
-		AdInfo adInfo = InterstitialOptions.adInfoFor(config.adId);
+		AdId adInfo = config.getValidAdId();
 		// Without preloading or an enabled adapter, no mediator is created, and the throttle check
 		// alone decides between PRELOADED and CLOSED.
 		if (!preloadEnabled || !AdapterIdSet.instance.isAdapterEnabled(adInfo)) {
@@ -235,7 +234,7 @@ public class InterstitialManager {
 		// A fresh wrapper makes events from any earlier mediator stale before the new request
 		// starts.
 		resetWrappedListener();
-		mediator = MediatedInterstitial.create(activity,
+		mediator = app.mediation.InterstitialManager.create(activity,
 				adInfo, wrappedListener);
 		mediator.requestWhenReady();
 	}

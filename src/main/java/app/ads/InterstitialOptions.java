@@ -15,7 +15,7 @@ public class InterstitialOptions implements Serializable {
   public final AdId adId;
   public final String customAnalytics;
 
-  public final InterstitialConfig.Type type;
+  public final InterstitialConfig.AdType type;
   public final InterstitialConfig.Theme theme;
   public final InterstitialConfig.DisplayMode screenType;
 

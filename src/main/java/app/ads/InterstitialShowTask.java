@@ -2,9 +2,8 @@ package app.ads;
 
 import android.app.Activity;
 
-import app.ads.mediation.InterstitialRenderer;
 import app.interstitial.AdListener2;
-import app.proto.AdType;
+import app.proto.OfferWallSource;
 
 /** Shows an interstitial. */
 public class InterstitialShowTask implements Runnable {
@@ -13,17 +12,17 @@ public class InterstitialShowTask implements Runnable {
   public final boolean force;
   public final InterstitialOptions options;
   public final AdListener2 callback;
-  public final InterstitialRenderer renderer;
+  public final app.mediation.InterstitialManager renderer;
   public final double value;
-  public final AdType adType;
+  public final OfferWallSource adType;
 
   /**
    * Captures all arguments so the show can run later; run passes them unchanged to
    * InterstitialPresenter.show.
    */
   public InterstitialShowTask(Activity activity, boolean force, InterstitialOptions options,
-      AdListener2 callback, InterstitialRenderer renderer, double value,
-      AdType adType) {
+      AdListener2 callback, app.mediation.InterstitialManager renderer, double value,
+      OfferWallSource adType) {
     this.activity = activity;
     this.force = force;
     this.options = options;

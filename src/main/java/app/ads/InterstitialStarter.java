@@ -13,6 +13,6 @@ public class InterstitialStarter implements Runnable {
 
   @Override
   public void run() {
-    InterstitialManager.firePreload(owner);
+    InterstitialManager.runScheduledPreload(owner);
   }
 }

@@ -7,7 +7,7 @@ import app.notification.log.proto.LogResponse;
 
 import app.remote.RequestException;
 import app.remote.http.ProtoClient;
-import app.remote.proto.DeviceInfo;
+import app.proto.ClientInfo;
 
 import com.google.protobuf.ByteString;
 
@@ -29,17 +29,17 @@ public class LogUploader implements Runnable {
   public void run() {
     TestableUrl.Builder urlBuilder = TestableUrl.builder(
         "https://tracker-b.adsdk.example,https://tracker-c.adsdk.example");
-    urlBuilder.path = "/api/stats?action=";
-    urlBuilder.action = "server_debuglog";
-    urlBuilder.requestCode = 8112;
-    urlBuilder.enabled = true;
+    urlBuilder.host = "/api/stats?action=";
+    urlBuilder.defaultUrl = "server_debuglog";
+    urlBuilder.port = 8112;
+    urlBuilder.secure = true;
     ProtoClient protobufPost = new ProtoClient(urlBuilder.build());
     LogRequest.Builder logRequestBuilder = LogRequest.newBuilder();
     logRequestBuilder.setData(request);
 
     DeviceInfoProvider provider = new DeviceInfoProvider(true);
     provider.locationEnabled = true;
-    DeviceInfo info = provider.buildRequest(false, null);
+    ClientInfo info = provider.buildRequest(false, null);
     logRequestBuilder.setDeviceInfo(info);
     // Only a successful send removes the pending file and resets the backoff; on failure both
     // stay, so flushPending() waits longer before the next attempt.

@@ -6,12 +6,12 @@ import java.util.Map;
 /**
  * Map that keeps at most 32 entries, dropping the eldest entry when more are added.
  */
-public class LruCache extends LinkedHashMap {
+public class LruCache<K, V> extends LinkedHashMap<K, V> {
     public LruCache(BackoffTracker backoffTracker) {
     }
 
     @Override
-    public boolean removeEldestEntry(Map.Entry eldest) {
+    public boolean removeEldestEntry(Map.Entry<K, V> eldest) {
         // The default constructor keeps insertion order, so the oldest inserted entry is dropped
         // once size exceeds 32.
         return this.size() > 32;

@@ -141,5 +141,6 @@ public class PrefsStore {
      * Created when Holder is first accessed.
      */
     public static final PrefsStore instance = new PrefsStore(null);
+    public static final PrefsStore INSTANCE = instance;
   }
 }

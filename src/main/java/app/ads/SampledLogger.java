@@ -26,7 +26,7 @@ public class SampledLogger {
         // 3 keeps 1 in 8.
         int i2 = PrefsStore.Holder.instance.getInt(str2, i);
         if (Math.random() < 1.0d / ((double) (1 << i2))) {
-          EventWorker eventWrite = EventWorker.getInstance();
+          ConfigManager eventWrite = ConfigManager.getInstance();
           eventWrite.queue.enqueue(new EventSaveTask(eventWrite, str, i2, 10000));
         }
       }

@@ -29,7 +29,7 @@ public class ScmViewFactory implements SCMView.AdContent {
         ScmFeatProvider.lastShown = SystemClock.elapsedRealtime();
         List<PromotionManager.Promotion> apps =
                 PromotionManager.getInstance().getPromotions(context, "scmfeatv2", 2, callback);
-        int imageSize = BannerPresenter.resolveAdSize(context, AdRequest.BannerSize.RESPONSIVE);
+        int imageSize = BannerPresenter.resolveAdSize(context, AdRequest.Size.RESPONSIVE);
         LinearLayout bar = new FixedHeightLayout(this, context, imageSize);
         bar.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         float weightApp;
@@ -64,7 +64,7 @@ public class ScmViewFactory implements SCMView.AdContent {
             Button btnText = new Button(context);
             btnText.setText(Translations.get(5, lang));
             layout.addView(btnText);
-            ButtonClickListener listener = new ButtonClickListener(this, layout);
+            ClickForwarder listener = new ClickForwarder(this, layout);
             btnText.setOnClickListener(listener);
             resultView = layout;
         }

@@ -17,7 +17,7 @@ import app.core.DeviceUtil;
 import app.core.DisplayUtil;
 import app.core.PlatformCompat;
 import app.interstitial.AdSize2;
-import app.notification.EventCategory;
+import app.notification.log.proto.EventType;
 
 /**
  * Abstract class that has to be extended by all kinds of screens shown inside a
@@ -143,7 +143,7 @@ public abstract class Screen {
         context = SdkUtil.wrapContext(host.getActivity());
         // getName() runs from the constructor, before subclass fields are set, so implementations
         // must not depend on those fields.
-        EventLog.newEvent(EventCategory.UI, getName() + "_create").send();
+        EventLog.newEvent(EventType.UI, getName() + "_create").send();
     }
 
     public static int readAid(ScreenHost host) {
@@ -261,7 +261,7 @@ public abstract class Screen {
          */
         public View createView(ScreenHost host, Bundle savedInstanceState) {
             this.host = host;
-            if (!AppBrainSetup.instance.isEnabled()) {
+            if (!AppBrainSetup.INSTANCE.isEnabled()) {
                 return createFallbackView();
             } else if (host.isVisible()) {
                 screen = null;
@@ -327,14 +327,14 @@ public abstract class Screen {
 
         public void resume() {
             if (screen == null) {
-                if (AppBrainSetup.instance.isEnabled()) {
+                if (AppBrainSetup.INSTANCE.isEnabled()) {
                     // A missing screen is expected while the SDK is disabled, so the error is
                     // reported only when it is enabled. The host is closed either way.
                     AppLogger.reportError("Resume AppBrainScreen without screen set while SDK enabled");
                 }
                 host.close();
             } else {
-                EventLog.newEvent(EventCategory.UI, "resume_" + screen.getName()).send();
+                EventLog.newEvent(EventType.UI, "resume_" + screen.getName()).send();
                 screen.onResume();
             }
         }
@@ -343,7 +343,7 @@ public abstract class Screen {
             if (screen != null) {
                 // Dismissal is checked before the screen's own callback runs.
                 markDismissed(screen);
-                EventLog.newEvent(EventCategory.UI, "destroy_" + screen.getName()).send();
+                EventLog.newEvent(EventType.UI, "destroy_" + screen.getName()).send();
                 screen.onDestroy();
             }
         }
@@ -351,7 +351,7 @@ public abstract class Screen {
         public void pause() {
             if (screen != null) {
                 markDismissed(screen);
-                EventLog.newEvent(EventCategory.UI, "pause_" + screen.getName()).send();
+                EventLog.newEvent(EventType.UI, "pause_" + screen.getName()).send();
                 screen.onPause();
             }
         }

@@ -1,10 +1,10 @@
 package app.ads;
 
-import app.analytics.EventRecord;
+import app.notification.log.proto.LogRecord;
 
 public class SendEventTask implements Runnable {
-	public final EventRecord.Builder listener;
-	public SendEventTask(EventRecord.Builder listener) {
+	public final LogRecord.Builder listener;
+	public SendEventTask(LogRecord.Builder listener) {
 		this.listener = listener;
 	}
 	@Override

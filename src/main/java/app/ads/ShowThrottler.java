@@ -24,7 +24,7 @@ public final class ShowThrottler {
   public final boolean isAllowed(String timeKey, AppConfigSource params) {
     // Before SDK setup, or when no ad source is available, nothing may be shown, even without
     // params.
-    if (!SdkSetup.instance.isInitialized() || !AdSources.isAvailable()) {
+    if (!AppBrainSetup.INSTANCE.isInitialized() || !AdSources.isAvailable()) {
       return false;
     }
     if (params == null) {

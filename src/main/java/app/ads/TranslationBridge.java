@@ -1,6 +1,5 @@
 package app.ads;
 
-import app.core.PrefsManager;
 import app.interstitial.AdStringProvider;
 
 /**
@@ -15,11 +14,11 @@ public class TranslationBridge implements AdStringProvider {
     @Override
     public String get(String key) {
         // get passes null as the second argument, and format passes its parameters instead.
-        return PrefsManager.getInstance().getString(key, (String) null);
+        return PrefsStore.Holder.instance.getString(key, (String) null);
     }
 
     @Override
     public String format(String key, String parameters) {
-        return PrefsManager.getInstance().getString(key, parameters);
+        return PrefsStore.Holder.instance.getString(key, parameters);
     }
 }

@@ -1,11 +1,25 @@
 package app.ads;
 
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
 /**
- * ViewableCallback declares no methods and serves only as a type.
+ * A banner's loader and presenter; its ViewableCallback is the view it shows the ad in.
  */
 public interface Viewable {
 	interface ViewableCallback {
+		boolean canShowAd();
 
+		Context getContext();
+
+		void addAdView(View adView, FrameLayout.LayoutParams layoutParams);
+
+		int getWidth();
+
+		int getHeight();
+
+		boolean isEditMode();
 	}
 	void show();
 	void hide();

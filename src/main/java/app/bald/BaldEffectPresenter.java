@@ -15,7 +15,7 @@ import android.preference.PreferenceManager;
 import app.avatar.hair.BeardPicker;
 import app.photo.BitmapPool;
 import app.gallery.EditorPresenter;
-import app.photo.editor.warp.EditorView;
+import app.gallery.ResultListener;
 import app.gallery.SaveCallback;
 import app.face.warp.ActivitySaveCallback;
 import app.face.warp.DeformOptions;
@@ -32,6 +32,7 @@ import app.ui.image.layers.ImageDrawable;
 import metrics.events.EventLogger;
 import metrics.events.EventSettings;
 import metrics.events.NoOpEventLogger;
+import app.state.StateListener;
 
 import com.appspot.swisscodemonkeys.libbald.BadResultActivity;
 
@@ -59,7 +60,7 @@ public class BaldEffectPresenter extends EditorPresenter {
 	public final BaldView view;
 	public final GalleryNavigator navigator;
 
-	public BaldEffectPresenter(Activity activity2, EditorView listener, GalleryNavigator navigator2) throws ImageRequest.MissingBitmapException {
+	public BaldEffectPresenter(Activity activity2, ResultListener listener, GalleryNavigator navigator2) throws ImageRequest.MissingBitmapException {
 		super(activity2, listener);
 		// The config must be a BeardPicker and the callbacks a BaldView; anything else throws
 		// ClassCastException.
@@ -74,7 +75,7 @@ public class BaldEffectPresenter extends EditorPresenter {
 		try {
 			// Tints the particle bitmap with the average colour around the first marker. SRC_ATOP
 			// keeps the particle's alpha and replaces its colour.
-			float[] markers = model.target.point;
+			float[] markers = model.target.pointA;
 			int averageColor = averageColor(Math.round(markers[0]), Math.round(markers[1]));
 			particleBitmap2 = BitmapPool.getInstance().copyBitmap(BitmapFactory.decodeResource(activity2.getResources(), DrawableIds.hair_particle2));
 			Canvas c = BitmapPool.getInstance().getCanvas(particleBitmap2);
@@ -112,14 +113,14 @@ public class BaldEffectPresenter extends EditorPresenter {
 		} else {
 			this.tutorial.finishTutorial();
 		}
-		showMessage(activity2.getString(StringIds.preparing));
+		showProgress(activity2.getString(StringIds.preparing));
 		// Started after the tutorial state is set, because onPostExecute reads that state.
 		new RenderTask(this).execute();
 	}
 
 	@Override
 	public WarpCacheWriter createEntryLoader(Activity activity) {
-		return new SaveBitmapTask(activity.getApplicationContext(), warpConfig);
+		return new SaveBitmapTask(activity.getApplicationContext(), paths);
 	}
 
 	@Override
@@ -173,8 +174,8 @@ public class BaldEffectPresenter extends EditorPresenter {
 		// config afterwards.
 		WarpProcessor.deformBitmap(mesh, items, renderer);
 
-		config.setMesh(mesh);
-		config.displacement = renderer.obtainDisplacementMap();
+		config.setBuilder(mesh);
+		config.pixels = renderer.obtainDisplacementMap();
 		config.setEntries(renderer.layers);
 
 		new StringBuilder("faceOverlays after applyTemplate: ").append(renderer.layers.size()).toString();
@@ -204,7 +205,7 @@ public class BaldEffectPresenter extends EditorPresenter {
 
 	public void finishImage() {
 		final ActivitySaveCallback callback = new ActivitySaveCallback(activity, this);
-		taskRunner.run(new SaveCallback(this, callback));
+		taskRunner.requestStoragePermission(new SaveCallback(this, callback));
 		(EventSettings.instance.isEnabled() ? EventLogger.get() : new NoOpEventLogger()).logEvent("image_done", 1);
 	}
 
@@ -225,16 +226,16 @@ public class BaldEffectPresenter extends EditorPresenter {
 
 
 	@Override
-	public WarpCacheWriter.Entry buildSaveParams() {
+	public WarpCacheWriter.WarpRequest buildSaveParams() {
 		SaveBitmapTask.SaveInput input = new SaveBitmapTask.SaveInput();
-		Bitmap bitmap = request.bitmap;
-		DeformOptions options = request.target;
-		WarpConfig warpConfig2 = warpConfig;
+		Bitmap bitmap = session.bitmap;
+		DeformOptions options = session.target;
+		WarpConfig warpConfig2 = paths;
 		String prefix = warpConfig2.rootDir;
 		String originalSuffix = warpConfig2.defaultSubDir;
 		String warpedSuffix = warpConfig2.originalName;
 		Bitmap resultBitmap = renderer.outputBitmap;
-		new StringBuilder("warpEffect.displace: ").append(renderer.obtainDisplacementMap()).append(", model.displace: ").append(config.displacement).toString();
+		new StringBuilder("warpEffect.displace: ").append(renderer.obtainDisplacementMap()).append(", model.displace: ").append(config.pixels).toString();
 		int[] displacement = renderer.obtainDisplacementMap();
 		List<DeformFrame> detections = config.entries;
 		input.warped = bitmap;
@@ -246,7 +247,7 @@ public class BaldEffectPresenter extends EditorPresenter {
 		input.originalSuffix = originalSuffix;
 		input.warpedSuffix = warpedSuffix;
 		view.setResult(input);
-		input.cachedLayer = model.cachedLayer;
+		input.frame = model.cachedLayer;
 		// The view receives the displacement map, but the returned entry carries null.
 		input.displacement = null;
 		return input;
@@ -284,11 +285,11 @@ public class BaldEffectPresenter extends EditorPresenter {
 	}
 
 
-	public interface BaldView extends EditorView{
+	public interface BaldView extends ResultListener, StateListener {
 		void setMatrix(Matrix matrix1);
 		void setDisplaceMatrix(Matrix displaceMatrix);
 		void setResult(SaveBitmapTask.SaveInput input);
-		void setTutorialState(TutorialController.TutorialState state);
+		void onTutorialStateChanged(TutorialController.TutorialState state);
 		void setOverlays(ImageDrawable bald, Bitmap bitmap1, Bitmap bitmap2, float ratio);
 		void setBitmap(Bitmap bitmap);
 		void setWarpMatrix(Matrix m);
@@ -300,6 +301,6 @@ public class BaldEffectPresenter extends EditorPresenter {
 	 * Static accessor used by RenderTask.
 	 */
 	public static void refresh(BaldEffectPresenter baldEffect) {
-		baldEffect.rerender();
+		baldEffect.hideProgress();
 	}
 }

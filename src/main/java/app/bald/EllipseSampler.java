@@ -184,9 +184,9 @@ public class EllipseSampler
 
             if (result)
             {
-                skinParams.transform.mapPoints(skinParams.mappedPoint, point);
+                skinParams.matrix.mapPoints(skinParams.vector, point);
                 // An ellipse value of exactly 1.0 is on the boundary and counts as inside.
-                result= !(AppLogger.ellipseValue(skinParams.mappedPoint, skinParams.semiMajor, skinParams.semiMinor)>1.0);
+                result= !(AppLogger.ellipseValue(skinParams.vector, skinParams.semiMajor, skinParams.semiMinor)>1.0);
             }
 
             return result;

@@ -1,5 +1,6 @@
 package app.bald;
 
+import android.app.AlertDialog;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -9,22 +10,20 @@ import com.appspot.swisscodemonkeys.libbald.BaldApplication;
 public class ImageProblemDialog extends ProblemDialog {
 
     @Override
-    public b.a.a.l createDialog(b.a.a.l.a_2 alertBuilder, ProblemConfig uncastedConfig) {
+    public AlertDialog createDialog(AlertDialog.Builder alertBuilder, ProblemConfig uncastedConfig) {
         // The config must be an ImageProblemConfig, or this cast throws ClassCastException.
         ImageProblemConfig config = (ImageProblemConfig) uncastedConfig;
         // Inflated with no parent and handed to the builder as the dialog's view.
-        View dialogView = f().getLayoutInflater().inflate(Layouts.image_problem_dialog, null);
-        alertBuilder.a.z = dialogView;
-        alertBuilder.a.y = 0;
-        alertBuilder.a.E = false;
+        View dialogView = getActivity().getLayoutInflater().inflate(Layouts.image_problem_dialog, null);
+        alertBuilder.setView(dialogView);
 
         // dialogView is filled in after the dialog is built; its views are the same objects the
         // dialog shows.
-        b.a.a.l alert = alertBuilder.a();
+        AlertDialog alert = alertBuilder.create();
 
         ImageView ownImageView = (ImageView) dialogView.findViewById(ViewIds.own_image);
         // Shows the user's own image next to the two example pictures.
-        ownImageView.setImageBitmap(((BaldApplication) f().getApplication()).getImageData().bitmap);
+        ownImageView.setImageBitmap(((BaldApplication) getActivity().getApplication()).getSession().bitmap);
 
         ImageView problemImage1View = (ImageView) dialogView.findViewById(ViewIds.problem_image_1);
         ImageView problemImage2View = (ImageView) dialogView.findViewById(ViewIds.problem_image_2);

@@ -37,7 +37,7 @@ public class NextHairListener implements android.view.View.OnClickListener {
     }
     DeformFrame newLayer = null;
     if (beard != null) {
-      DeformFrame.Transform transform = new DeformFrame.Transform(1.0F, 0.0F, 0.0F, 0.0F);
+      DeformFrame.Keyframe transform = new DeformFrame.Keyframe(1.0F, 0.0F, 0.0F, 0.0F);
       model.cachedLayer = new DeformFrame(beard, transform, transform, 0, 255, model.appContext);
       newLayer = model.cachedLayer;
     }

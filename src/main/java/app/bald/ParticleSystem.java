@@ -33,6 +33,17 @@ public class ParticleSystem
     public float originX;
     public float originY;
     public Particle[] particles;
+    /** Set by the view; the sprite scale it draws with is its own. */
+    public float scale;
+    /** Life of a new particle in ms (Particle.timeLeft counts it down; dead below 0). */
+    public int lifeSpan;
+    public int angleJitter;
+    public int spinJitter;
+    public int color;
+    /** Respawn budget: one unit is spent per respawned particle. */
+    public float gravity;
+    /** Alpha lost per frame. */
+    public int spawnX;
 
     static
     {
@@ -44,6 +55,7 @@ public class ParticleSystem
         particle.alpha= initialAlpha;
         particle.tint= (int) (Math.random() * maxTint);
         particle.rotation= initialRotation;
+        particle.timeLeft= lifeSpan;
         particle.x= originX;
         particle.y= originY;
 
@@ -129,6 +141,9 @@ public class ParticleSystem
         public int alpha = 255;
         public int rotation = 0;
         public int tint = 0xffffffff;
+        public int timeLeft;
+        /** Random velocity kick per frame (0 = none). */
+        public int jitter;
 
         public Particle(EmptyStub stub)
         {
@@ -167,6 +182,17 @@ public class ParticleSystem
         public static float addVy(Particle particle, float dvy)
         {
             return particle.vy += dvy;
+        }
+
+        public static int getLife(Particle particle)
+        {
+            return particle.timeLeft;
+        }
+
+        public static int setLife(Particle particle, int life)
+        {
+            particle.timeLeft= life;
+            return life;
         }
     }
 }

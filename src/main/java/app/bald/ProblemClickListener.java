@@ -17,9 +17,9 @@ public class ProblemClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        // The label is the action's enum name, logged before the choice is passed on. f() must
+        // The label is the action's enum name, logged before the choice is passed on. getActivity() must
         // return a BaldMarkerActivity or the cast throws.
         ProblemDialog.logEvent(dialog, config.analyticsName, action.name());
-        ((BaldMarkerActivity)dialog.f()).onDialogChoice(dialogInterface, action);
+        ((BaldMarkerActivity)dialog.getActivity()).onDialogChoice(dialogInterface, action);
     }
 }

@@ -1,6 +1,8 @@
 package app.bald;
 
 import android.app.Dialog;
+import android.app.AlertDialog;
+import android.app.DialogFragment;
 import android.os.Bundle;
 
 import ads.banner.Analytics;
@@ -9,45 +11,44 @@ import app.util.ViewUtils;
 import app.common.AppLogger;
 
 // Dialog about a problem with the chosen image, with buttons for the configured actions.
-public abstract class ProblemDialog extends b.i.a.c_2 {
+public abstract class ProblemDialog extends DialogFragment {
 
     public ProblemDialog() {
         // Not cancelable
-        this.aa = false;
-        Dialog dialog = this.da;
+        setCancelable(false);
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setCancelable(false);
         }
     }
 
     @Override
-    public Dialog g(Bundle savedInstance) {
+    public Dialog onCreateDialog(Bundle savedInstance) {
         // An incomplete config stops the build here, before any button is made.
-        ProblemConfig config = (ProblemConfig) i.getSerializable("arg_config");
+        ProblemConfig config = (ProblemConfig) getArguments().getSerializable("arg_config");
 
         AppLogger.check(config.isComplete(), (String) null);
 
-        b.a.a.l.a_2 alertBuilder = new b.a.a.l.a_2(f());
-        alertBuilder.a.r = false;
+        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(getActivity());
+        alertBuilder.setCancelable(false);
 
-        alertBuilder.a.f = alertBuilder.a.a.getText(Strings.image_problem_title);
+        alertBuilder.setTitle(Strings.image_problem_title);
 
         // The negativeText button carries primaryAction and the positiveText button carries
         // secondaryAction. Back also uses secondaryAction when there is no extra action.
-        alertBuilder.b(config.negativeText,
+        alertBuilder.setNegativeButton(config.negativeText,
                 new ProblemClickListener(this, config, config.primaryAction));
-        alertBuilder.a(config.positiveText,
+        alertBuilder.setPositiveButton(config.positiveText,
                 new ProblemClickListener(this, config, config.secondaryAction));
 
         // A third button appears only when extraAction is set, and then neutralText must be set
         // too.
         if (config.hasExtraAction()) {
             ProblemClickListener extraListener = new ProblemClickListener(this, config, config.extraAction);
-            alertBuilder.a.o = alertBuilder.a.a.getText(config.neutralText);
-            alertBuilder.a.q = extraListener;
+            alertBuilder.setNeutralButton(config.neutralText, extraListener);
         }
 
-        b.a.a.l alert = createDialog(alertBuilder, config);
+        AlertDialog alert = createDialog(alertBuilder, config);
 
         // Back presses are handled by ProblemKeyListener, because the dialog cannot be cancelled.
         alert.setOnKeyListener(new ProblemKeyListener(this, config));
@@ -64,7 +65,7 @@ public abstract class ProblemDialog extends b.i.a.c_2 {
         Analytics.sendEvent("bald", ViewUtils.concatString(analyticsName, "_button"), analyticsLabel, 1L);
     }
 
-    public abstract b.a.a.l createDialog(b.a.a.l.a_2 alertBuilder, ProblemConfig config);
+    public abstract AlertDialog createDialog(AlertDialog.Builder alertBuilder, ProblemConfig config);
 
     public static void logEvent(ProblemDialog dialog, String analyticsName, String label) {
         dialog.trackEvent(analyticsName, label);

@@ -27,7 +27,7 @@ public class ProblemKeyListener implements DialogInterface.OnKeyListener {
 
         // The "back_" prefix keeps back presses apart from button clicks in the analytics labels.
         ProblemDialog.logEvent(dialog, config.analyticsName, "back_" + action.name());
-        ((BaldMarkerActivity)dialog.f()).onDialogChoice(dialogInterface, action);
+        ((BaldMarkerActivity)dialog.getActivity()).onDialogChoice(dialogInterface, action);
         // Returning true consumes the back key.
         return true;
     }

@@ -2,6 +2,8 @@ package app.bald;
 
 import android.view.View;
 
+import ads.banner.Analytics;
+
 import com.appspot.swisscodemonkeys.libbald.BaldEffectActivity;
 
 public class ReviewNoListener implements View.OnClickListener {
@@ -15,7 +17,7 @@ public class ReviewNoListener implements View.OnClickListener {
     BaldEffectPresenter bald = activity.presenter;
     String warning = bald.warningLabel();
     // The label records whether the model had a warning. A "no" answer turns adding hair off.
-    Tracking.tracker.sendEvent("bald", "reviewNo", warning, 1L);
+    Analytics.sendEvent("bald", "reviewNo", warning, 1L);
     bald.tutorial.setAddingHair(false);
   }
 }

@@ -2,6 +2,8 @@ package app.bald;
 
 import android.view.View;
 
+import ads.banner.Analytics;
+
 import com.appspot.swisscodemonkeys.libbald.BaldEffectActivity;
 
 public class ReviewYesListener implements View.OnClickListener {
@@ -15,7 +17,7 @@ public class ReviewYesListener implements View.OnClickListener {
     BaldEffectPresenter bald = activity.presenter;
     String warning = bald.warningLabel();
     // Mirrors ReviewNoListener: logs "reviewYes" with the same label and turns adding hair on.
-    Tracking.tracker.sendEvent("bald", "reviewYes", warning, 1L);
+    Analytics.sendEvent("bald", "reviewYes", warning, 1L);
     bald.tutorial.setAddingHair(true);
   }
 }

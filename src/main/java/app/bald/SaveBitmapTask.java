@@ -37,13 +37,13 @@ public class SaveBitmapTask extends WarpCacheWriter
     public EntryProto.Builder buildEntry(WarpRequest r, long timestampMillis) throws IOException
     {
         EntryProto.Builder entryBuilder= EntryProto.newBuilder();
-        entryBuilder.setOriginal(this.storage.resolve(r.original, r.originalSuffix, r.overlaySuffix).toString());
-        entryBuilder.setWarped(this.storage.resolve(r.warped, r.warpedSuffix, r.overlaySuffix).toString());
+        entryBuilder.setOriginal(this.storage.saveBitmap(r.original, r.originalSuffix, r.prefix).toString());
+        entryBuilder.setWarped(this.storage.saveBitmap(r.warped, r.warpedSuffix, r.prefix).toString());
 
         int[] displacement= r.displacement;
         if (displacement!=null)
         {
-            String dispString= this.displacementStore.save(displacement, timestampMillis);
+            String dispString= this.displacementStore.writeDisplacement(displacement, timestampMillis);
             entryBuilder.setDisplacement(dispString);
         }
 
@@ -54,7 +54,7 @@ public class SaveBitmapTask extends WarpCacheWriter
         {
             for (DeformFrame detection : detections)
             {
-                DeformSpec spec= detection.toSpec();
+                DeformSpec spec= detection.toProto();
                 entryBuilder.addFrames(spec);
             }
         }
@@ -83,7 +83,7 @@ public class SaveBitmapTask extends WarpCacheWriter
         // it.
         if (frame!=null)
         {
-            DeformSpec spec= frame.toSpec();
+            DeformSpec spec= frame.toProto();
             actionBuilder.setSpec(spec);
         }
 

@@ -3,7 +3,7 @@ package app.bald;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.common.AppLogger;
+import app.ads.PrefsStore;
 import app.core.BackgroundTask;
 
 import com.appspot.swisscodemonkeys.libbald.BadResultActivity;
@@ -46,14 +46,14 @@ public class SendImagesTask extends BackgroundTask {
 			Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
 			intent.setType("text/plain");
 
-			// The recipient comes from the logger's string setting, with a fixed fallback address.
+			// The recipient comes from the remote string setting, with a fixed fallback address.
 			intent.putExtra(Intent.EXTRA_EMAIL,
-					new String[]{AppLogger.getInstance().getString("badresult_email",
+					new String[]{PrefsStore.Holder.instance.getString("badresult_email",
 							"feedback@mail.example")
 					});
 
 			intent.putExtra(Intent.EXTRA_SUBJECT,
-					BadResultActivity.getController(owner.activity).getSubject());
+					BadResultActivity.getController(owner.activity).getPreviewPath());
 			intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, images);
 
 			// A chooser lets the user pick which app sends the mail.

@@ -1,11 +1,13 @@
 package app.bald;
 
+import android.app.AlertDialog;
+
 public class SimpleProblemDialog extends ProblemDialog {
 
     @Override
-    public b.a.a.l createDialog(b.a.a.l.a_2 alertBuilder, ProblemConfig config) {
+    public AlertDialog createDialog(AlertDialog.Builder alertBuilder, ProblemConfig config) {
         // The message comes only from messageText, with no custom view.
-        alertBuilder.a(config.messageText);
-        return alertBuilder.a();
+        alertBuilder.setMessage(config.messageText);
+        return alertBuilder.create();
     }
 }

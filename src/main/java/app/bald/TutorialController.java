@@ -43,7 +43,7 @@ public class TutorialController {
 	public final void setState(TutorialState ts) {
 		// The listener hears every change, including a repeat of the current state.
 		this.state = ts;
-		listener.onStateChanged(ts);
+		listener.onTutorialStateChanged(ts);
 	}
 	
 	public void setAddingHair(boolean addingHair) {

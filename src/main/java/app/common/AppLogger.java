@@ -1,10 +1,13 @@
 package app.common;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.app.DialogFragment;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.os.Bundle;
 import android.util.Log;
 
 import java.security.MessageDigest;
@@ -12,6 +15,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import app.bald.ProblemConfig;
 import app.core.Hook;
 import app.core.LogLevel;
 
@@ -41,6 +45,14 @@ public final class AppLogger {
 
     public static Map<String, String> getParams() {
         return params;
+    }
+
+    /**
+     * The ad SDK's refresh for the given activity (AppInitializer: once for a plain activity, on
+     * each resume and update-check callback for an IconProvider one): runs the SDK setup refresh.
+     */
+    public static void refresh(android.app.Activity activity) {
+        app.ads.AppBrainSetup.INSTANCE.refresh(activity, false);
     }
 
     public static void log(String msg) {
@@ -123,6 +135,12 @@ public final class AppLogger {
     }
 
     /** Dismisses a dialog that may be null or no longer attached. */
+    /** Shows a web ad over the activity (see sdk.ads.AdCallbacks.show). */
+    public static void showWebAd(android.app.Activity activity, String url, int style,
+            sdk.ads.AdCallbacks.Callback callback) {
+        sdk.ads.AdCallbacks.show(activity, url, style, callback);
+    }
+
     public static void dismissSafely(DialogInterface dialog) {
         if (dialog != null) {
             try {
@@ -131,6 +149,18 @@ public final class AppLogger {
                 logException(e);
             }
         }
+    }
+
+    /**
+     * Shows a problem dialog with its config as the "arg_config" argument (so it comes back when
+     * the fragment is recreated). An incomplete config is logged as FATAL first.
+     */
+    public static void showDialog(Activity activity, DialogFragment dialog, ProblemConfig config) {
+        check(config.isComplete(), "incomplete problem dialog config");
+        Bundle args = new Bundle();
+        args.putSerializable("arg_config", config);
+        dialog.setArguments(args);
+        dialog.show(activity.getFragmentManager(), config.analyticsName);
     }
 
     public static void showDialog(boolean cancelOnTouchOutside, Dialog dialog) {

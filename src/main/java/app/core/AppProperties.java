@@ -158,6 +158,13 @@ public class AppProperties {
         return deviceClass.get();
     }
 
+    /** The heap limit of this app in MB, as ActivityManager reports it. */
+    public int getMemoryClass() {
+        android.app.ActivityManager manager = (android.app.ActivityManager) AppLogger.getContext()
+                .getSystemService(android.content.Context.ACTIVITY_SERVICE);
+        return manager == null ? 0 : manager.getMemoryClass();
+    }
+
     public static int getStoredInt(String key) {
         int result = 0;
         PreferenceStore prefs = PrefsManager.INSTANCE.getSdkPrefs();

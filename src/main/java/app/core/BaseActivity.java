@@ -1,5 +1,6 @@
 package app.core;
 
+import android.app.ActionBar;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
@@ -61,6 +62,14 @@ public abstract class BaseActivity extends Activity implements IconProvider {
     @Override
     public boolean isRestored() {
         return restored;
+    }
+
+    /** Shows or hides the action bar's up affordance, when the window has an action bar. */
+    public void setHomeEnabled(boolean enabled) {
+        ActionBar actionBar = getActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(enabled);
+        }
     }
 
     @Override

@@ -15,7 +15,7 @@ import java.util.List;
 public final class PackageUtils {
     public static final List<String> knownPrefixes =
             Collections.unmodifiableList(Arrays.asList("com.appspot.swisscodemonkeys.", "com.zalnonex.",
-                    "com.appbrain.", "com.swiss_codemonkeys."));
+                    "com.appbrain.", "com.swiss_codemonkeys.", "com.example.studio.", "com.example.labs."));
 
     /**
      * Returns the version code of the given package. For the Play Store package the version code

@@ -9,7 +9,7 @@ public class SessionFileFilter implements FilenameFilter {
 
     @Override
     public boolean accept(File file, String fileName) {
-        // Accepts original*.jpeg, result*.jpeg and params.dat, because && binds tighter than ||.
-        return fileName.startsWith("original") && fileName.endsWith(".jpeg") || fileName.startsWith("result") && fileName.endsWith(".jpeg") || fileName.equals("params.dat");
+        // Accepts original*.jpg, result*.jpg (BitmapHelper.ImageFormat.JPEG) and params.dat, because && binds tighter than ||.
+        return fileName.startsWith("original") && fileName.endsWith(".jpg") || fileName.startsWith("result") && fileName.endsWith(".jpg") || fileName.equals("params.dat");
     }
 }

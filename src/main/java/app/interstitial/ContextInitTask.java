@@ -19,6 +19,6 @@ public class ContextInitTask implements Runnable {
      */
     @Override
     public void run() {
-        AppBrainSetup.instance.init(context);
+        AppBrainSetup.INSTANCE.init(context);
     }
 }

@@ -37,6 +37,14 @@ public class InterstitialConfig {
         return listener;
     }
 
+    /** The placement an event-driven interstitial is shown for. */
+    public volatile String placement;
+
+    public InterstitialConfig setPlacement(String placement) {
+        this.placement = placement;
+        return this;
+    }
+
     /**
      * Sets the unity tag
      *

@@ -1,7 +1,7 @@
 package app.mediation;
 
 import app.ads.PrefsStore;
-import app.interstitial.AdUnit;
+import app.interstitial.AdId;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -12,10 +12,10 @@ import java.util.Set;
  */
 public class AdapterIdSet {
     public static final AdapterIdSet instance = new AdapterIdSet();
-    public final Set<AdUnit> adapterIds = new HashSet<>();
+    public final Set<AdId> adapterIds = new HashSet<>();
     public long lastUpdate;
 
-    public boolean isAdapterEnabled(AdUnit adnetid) {
+    public boolean isAdapterEnabled(AdId adnetid) {
         synchronized (this) {
             // A null id is never enabled.
             if (adnetid != null) {
@@ -25,10 +25,10 @@ public class AdapterIdSet {
                     adapterIds.clear();
                     String ids = PrefsStore.Holder.instance.getString("medadids", null);
                     // A missing string leaves the set empty, so every lookup returns false until
-                    // lutTime changes. Entries AdUnit.fromString cannot parse are skipped.
+                    // lutTime changes. Entries AdId.fromString cannot parse are skipped.
                     if (ids != null) {
                         for (String s : ids.split(" ")) {
-                            final AdUnit identFromAnnotation = AdUnit.fromString(s);
+                            final AdId identFromAnnotation = AdId.fromString(s);
                             if (identFromAnnotation != null) {
                                 adapterIds.add(identFromAnnotation);
                             }

@@ -18,7 +18,7 @@ public final class AdTimeState {
     public static void loadAdsTime() {
         // A missing preference gives 1, meaning always show ads. -1 is only the value before this
         // load, and isAdsEnabled also treats it as enabled.
-        instance.adsTime = PrefsManager.instance.getSdkPrefs().getLong("ads_time", 1L);
+        instance.adsTime = PrefsManager.INSTANCE.getSdkPrefs().getLong("ads_time", 1L);
         boolean adsEnabled = instance.isAdsEnabled();
         // The interstitial flag is set from the time at load only; it is not updated here when
         // that time later passes.

@@ -10,7 +10,7 @@ import app.core.PackageUtil;
 
 public class ResolveInfoTarget implements TargetInfo {
 
-	public final PackageManager packageManager = PackageUtil.getPackageManager2();
+	public final PackageManager packageManager = PackageUtil.getPackageManager();
 
 	public final ResolveInfo resolveInfo;
 

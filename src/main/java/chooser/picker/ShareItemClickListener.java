@@ -43,12 +43,12 @@ public class ShareItemClickListener implements AdapterView.OnItemClickListener {
 		if (item instanceof TargetInfo) {
 			final TargetInfo targetInfo = (TargetInfo) item;
 			final String packageName = targetInfo.getPackageName();
-			ShareActivity.startTarget(activity, targetInfo);
+			ShareActivity.launch(activity, targetInfo);
 			ShareActivity.dispatchShareData(packageName, activity.getIntent().getBundleExtra("extra_data"));
-			ShareActivity.getTargetHelper(activity).addToHistory(packageName);
+			ShareActivity.getRanker(activity).addToHistory(packageName);
 			String action = "start";
-			if (ShareActivity.getShareIntent(activity).getType() != null
-					&& ShareActivity.getShareIntent(activity).getType().startsWith("video/")) {
+			if (ShareActivity.getTargetIntent(activity).getType() != null
+					&& ShareActivity.getTargetIntent(activity).getType().startsWith("video/")) {
 				// Video shares report "start_video" instead of "start".
 				action = ViewUtils.concatString(action, "_video");
 			}

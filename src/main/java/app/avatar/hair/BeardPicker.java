@@ -62,6 +62,13 @@ public class BeardPicker extends PixelImageRequest {
 		}
 	}
 
+	/** Called when the effect screen opens: without a beard layer, the next beard is the first. */
+	public void initialize() {
+		if (cachedLayer == null) {
+			beardIndex = -1;
+		}
+	}
+
 	public void clearLayer() {
 		cachedLayer = null;
 	}

@@ -36,12 +36,24 @@ public class DeformOptions {
     /** The eye line and the point the warps align it to, and the point they mirror through it. */
     public final float[] firstMarker;
     public final float[] secondMarker;
+    /** With the two eyes, the seven points of the bald marker screen. */
+    public final float[] thirdMarker;
+    public final float[] fourthMarker;
+    public final float[] fifthMarker;
+    public final float[] sixthMarker;
+    public final float[] seventhMarker;
     public final float[] axisPoint;
     public final float[] anchor;
     public final float[] left;
     public final float[] right;
     public final float[] center;
     public final List<float[]> points;
+    /** The head line (ShaveHeadView) lies between these: the eye centre and the top of the head. */
+    public final float[] anchors;
+    public final float[] offsets;
+    /** Where a beard bitmap's offset point goes (BitmapShadowPainter): the mouth. */
+    public final float[] pivot;
+    public final float[] origin;
 
     public DeformOptions(FaceParams params) {
         face = params;
@@ -64,11 +76,20 @@ public class DeformOptions {
         ellipseRight = handle;
         firstMarker = leftEye;
         secondMarker = rightEye;
+        thirdMarker = eyeCenter;
+        fourthMarker = pointA;
+        fifthMarker = pointB;
+        sixthMarker = handle;
+        seventhMarker = ellipseLeft;
         axisPoint = eyeCenter;
         anchor = chin;
         left = leftEye;
         right = rightEye;
         center = eyeCenter;
+        anchors = eyeCenter;
+        offsets = pointA;
+        pivot = mouth;
+        origin = eyeCenter;
         points = Arrays.asList(leftEye, rightEye, mouth, chin, eyeCenter, pointA, pointB, handle, ellipseLeft);
     }
 

@@ -1,5 +1,6 @@
 package app.face.warp;
 
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -8,10 +9,10 @@ import android.widget.LinearLayout;
  * Runs once, when the dialog first shows, because button widths are known only after layout.
  */
 public class DialogButtonsFixer implements DialogInterface.OnShowListener {
-    public final b.a.a.l dialog;
+    public final AlertDialog dialog;
     public final boolean threeButtons;
 
-    public DialogButtonsFixer(boolean threeButtons, b.a.a.l dialog) {
+    public DialogButtonsFixer(boolean threeButtons, AlertDialog dialog) {
         this.threeButtons = threeButtons;
         this.dialog = dialog;
     }
@@ -21,11 +22,11 @@ public class DialogButtonsFixer implements DialogInterface.OnShowListener {
         int widthShare = threeButtons ? 3 : 2;
 
         // Equalise button widths in dialog.
-        final Button negativeButton = dialog.a(DialogInterface.BUTTON_NEGATIVE);
-        final Button positiveButton = dialog.a(DialogInterface.BUTTON_POSITIVE);
+        final Button negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+        final Button positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
 
         // The neutral button counts only in three-button mode.
-        int selectAllWidth = threeButtons ? dialog.a(DialogInterface.BUTTON_NEUTRAL).getWidth() : 0;
+        int selectAllWidth = threeButtons ? dialog.getButton(DialogInterface.BUTTON_NEUTRAL).getWidth() : 0;
 
         // The positive button's parent must be a LinearLayout or the cast throws.
         final LinearLayout buttonPanel = (LinearLayout) positiveButton.getParent();
@@ -40,7 +41,7 @@ public class DialogButtonsFixer implements DialogInterface.OnShowListener {
             positiveButton.setWidth(buttonPanelWidth / widthShare);
 
             if (threeButtons) {
-                dialog.a(DialogInterface.BUTTON_NEUTRAL).setWidth(buttonPanelWidth / widthShare);
+                dialog.getButton(DialogInterface.BUTTON_NEUTRAL).setWidth(buttonPanelWidth / widthShare);
             }
         }
 

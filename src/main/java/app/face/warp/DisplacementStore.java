@@ -75,7 +75,7 @@ public class DisplacementStore {
 
   public final int[] readDisplacementFile(String dir, String name) throws IOException {
     DataInputStream input = null;
-    String path = ViewUtils.concatPath(dir, "/", name);
+    String path = ViewUtils.concatStrings3(dir, "/", name);
     try {
       input =
           new DataInputStream(new BufferedInputStream(

@@ -23,7 +23,7 @@ public class FaceDetectionProcessor {
 
   public final void logResult(String detector, boolean result) {
     String resultStr = result ? "success" : "failed";
-    String msg = ViewUtils.beginMessage("face-detection result for ")
+    String msg = ViewUtils.newBuilderWith("face-detection result for ")
         .append(detector).append(": ")
         .append(resultStr).toString();
     Analytics.sendEvent("faceDetection", detector, resultStr, 1L);
@@ -47,7 +47,7 @@ public class FaceDetectionProcessor {
         // After an OutOfMemoryError, allocates a scratch array of one int per pixel, then retries
         // creation once. A second failure propagates.
         int[] tmp = new int[templatePhoto.getWidth() * templatePhoto.getHeight()];
-        ViewUtils.beginMessage("grew heap by ")
+        ViewUtils.newBuilderWith("grew heap by ")
             .append(tmp.length * 4)
             .append(" bytes").toString();
         state.bitmap = Bitmap.createBitmap(

@@ -5,6 +5,11 @@ import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.util.SparseArray;
 
+import com.google.android.gms.vision.Frame;
+import com.google.android.gms.vision.face.Face;
+import com.google.android.gms.vision.face.FaceDetector;
+import com.google.android.gms.vision.face.Landmark;
+import com.google.android.gms.vision.face.internal.client.NativeFaceDetector;
 import com.google.android.gms.vision.face.internal.client.zze;
 
 import app.deform.proto.FaceParams;
@@ -41,7 +46,7 @@ public class FaceLandmarker {
         LANDMARK_NAMES = Collections.unmodifiableMap(map);
     }
 
-    public final g.f.b.c.q.c.c_2 detector;
+    public final FaceDetector detector;
 
     public FaceLandmarker(Context context) {
         // Only the application context is passed on, so the given context is not kept by the
@@ -64,8 +69,8 @@ public class FaceLandmarker {
         if (!validOptions) {
             throw new IllegalArgumentException("Invalid build options");
         }
-        g.f.b.c.q.c.a.a.b_2 detectorOptions = new g.f.b.c.q.c.a.a.b_2(applicationContext, faceDetectorOptions);
-        detector = new g.f.b.c.q.c.c_2(detectorOptions, null);
+        NativeFaceDetector detectorOptions = new NativeFaceDetector(applicationContext, faceDetectorOptions);
+        detector = new FaceDetector(detectorOptions, null);
     }
 
     /**
@@ -84,19 +89,19 @@ public class FaceLandmarker {
 
     public FaceParams detectFace(FaceDetectionProcessor.DetectionState cache) {
         FaceParams fp = null;
-        g.f.b.c.q.b_2 frame = new g.f.b.c.q.b_2(null);
+        Frame frame = new Frame(null);
         Bitmap bitmap = cache.bitmap;
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        frame.c = bitmap;
-        g.f.b.c.q.b_2.a_2 metadata = frame.a;
-        metadata.a = width;
-        metadata.b = height;
-        // frame.c was set from a bitmap just dereferenced above, so this never throws here.
-        if (frame.b == null && frame.c == null) {
+        frame.bitmap = bitmap;
+        Frame.Metadata metadata = frame.metadata;
+        metadata.width = width;
+        metadata.height = height;
+        // frame.bitmap was set from a bitmap just dereferenced above, so this never throws here.
+        if (frame.imageData == null && frame.bitmap == null) {
             throw new IllegalStateException("Missing image data.  Call either setBitmap or setImageData to specify the image");
         }
-        SparseArray<g.f.b.c.q.c.b_2> sparseArray = detector.a(frame);
+        SparseArray<Face> sparseArray = detector.detect(frame);
         // Returns null when no face is found.
         if (sparseArray.size() == 0) {
             return null;
@@ -115,19 +120,19 @@ public class FaceLandmarker {
         }
         // With several faces only a warning is logged, and the first entry by SparseArray key
         // order is used.
-        g.f.b.c.q.c.b_2 face = sparseArray.valueAt(0);
-        List<g.f.b.c.q.c.d_2> landmarks = face.b();
-        Map<Integer, g.f.b.c.q.c.d_2> landmarksByType = new HashMap<>();
-        for (g.f.b.c.q.c.d_2 landmark : landmarks) {
+        Face face = sparseArray.valueAt(0);
+        List<Landmark> landmarks = face.getLandmarks();
+        Map<Integer, Landmark> landmarksByType = new HashMap<>();
+        for (Landmark landmark : landmarks) {
             // If a type repeats, the later landmark wins.
-            landmarksByType.put(landmark.a(), landmark);
+            landmarksByType.put(landmark.getType(), landmark);
         }
         StringBuilder sb6 = new StringBuilder();
         sb6.append("landmarks: ");
-        List<g.f.b.c.q.c.d_2> allLandmarks = face.b();
+        List<Landmark> allLandmarks = face.getLandmarks();
         StringBuilder sb7 = new StringBuilder();
-        for (g.f.b.c.q.c.d_2 landmark : allLandmarks) {
-            sb7.append(LANDMARK_NAMES.get(landmark.a()));
+        for (Landmark landmark : allLandmarks) {
+            sb7.append(LANDMARK_NAMES.get(landmark.getType()));
             sb7.append(", ");
         }
         sb6.append(sb7.toString());
@@ -137,10 +142,10 @@ public class FaceLandmarker {
             fp = null;
         } else {
             FaceParams.Builder warpParamsBuilder = FaceParams.newBuilder();
-            PointF rightEye = landmarksByType.get(10).a;
-            PointF leftEye = landmarksByType.get(4).a;
-            PointF rightEar = landmarksByType.containsKey(9) ? landmarksByType.get(9).a : null;
-            PointF leftEar = landmarksByType.containsKey(3) ? landmarksByType.get(3).a : null;
+            PointF rightEye = landmarksByType.get(10).getPosition();
+            PointF leftEye = landmarksByType.get(4).getPosition();
+            PointF rightEar = landmarksByType.containsKey(9) ? landmarksByType.get(9).getPosition() : null;
+            PointF leftEar = landmarksByType.containsKey(3) ? landmarksByType.get(3).getPosition() : null;
             String earsMessage = "leftEar: " + rightEar + ", rightEar: " + leftEar;
             // Type 10 must lie left of type 4 in x, or no parameters are produced.
             boolean eyesOrdered = rightEye.x < leftEye.x;
@@ -169,8 +174,8 @@ public class FaceLandmarker {
                 PointF pointF = (!containsKey || !containsKey2)
                         ? (!containsKey3 || !containsKey4)
                                 ? offsetPoint(rightEye, leftEye, 1.1f)
-                                : average(landmarksByType.get(0).a, landmarksByType.get(6).a)
-                        : average(landmarksByType.get(5).a, landmarksByType.get(11).a);
+                                : average(landmarksByType.get(0).getPosition(), landmarksByType.get(6).getPosition())
+                        : average(landmarksByType.get(5).getPosition(), landmarksByType.get(11).getPosition());
                 PointProto landmark3 = toLandmark(pointF);
                 warpParamsBuilder.setMouth(landmark3);
                 if (rightEar != null) {
@@ -185,12 +190,12 @@ public class FaceLandmarker {
                 PointProto landmark6 = toLandmark(offsetPoint(rightEye, leftEye, 1.85f));
                 warpParamsBuilder.setChin(landmark6);
                 // An exact 0 is still stored; only a warning is logged.
-                if (face.b == 0.0f) {
+                if (face.getEulerY() == 0.0f) {
                     AppLogger.warn("face.getEulerY() is exactly 0. Was it really calculated?");
                 }
-                float eulerY = face.b;
+                float eulerY = face.getEulerY();
                 warpParamsBuilder.setYawAngle(eulerY);
-                float eulerZ = face.a();
+                float eulerZ = face.getEulerZ();
                 warpParamsBuilder.setRollAngle(eulerZ);
                 StringBuilder sb10 = new StringBuilder();
                 sb10.append("leftEye: ");
@@ -208,9 +213,9 @@ public class FaceLandmarker {
                 sb9.toString();
                 sb10 = new StringBuilder();
                 sb10.append("eulerY: ");
-                sb10.append(face.b);
+                sb10.append(face.getEulerY());
                 sb10.append(", eulerZ: ");
-                sb10.append(face.a());
+                sb10.append(face.getEulerZ());
                 sb10.toString();
                 fp = warpParamsBuilder.build();
             } else {

@@ -145,13 +145,13 @@ public class FaceWarpEffect extends ImageEffects.BaseEffect {
             while (it.hasNext()) {
                 DeformFrame layer = it.next();
                 layer.interpolate(1.0f, this.matrix);
-                Matrix postMatrix = layer.postMatrix;
-                // postConcat applies postMatrix after the transform already in drawMatrix, so it
+                Matrix postMatrix = layer.matrix;
+                // postConcat applies postMatrix after the transform already in workMatrix, so it
                 // must follow interpolate.
                 if (postMatrix != null) {
-                    layer.drawMatrix.postConcat(postMatrix);
+                    layer.workMatrix.postConcat(postMatrix);
                 }
-                layer.listener.drawOverlay(canvas, 1.0f, DeformFrame.DEFAULT_PAINT, layer.drawMatrix,
+                layer.listener.drawFrame(canvas, 1.0f, DeformFrame.IDENTITY, layer.workMatrix,
                         this.sourceBitmap, this.displacement, this.outputBitmap, layer);
             }
         }
@@ -240,14 +240,14 @@ public class FaceWarpEffect extends ImageEffects.BaseEffect {
         Bitmap outputBitmap = this.outputBitmap;
         DeformOptions params = this.faceParams;
         Matrix matrix = this.matrix;
-        Map<String, Bitmap> context = deformFrame.context;
+        Context context = deformFrame.context;
         // Deforms the image before interpolate, which uses the same matrix.
         deformFrame.listener.drawDeform(inputBitmap, outputBitmap, params, matrix, deformFrame, context);
         deformFrame.interpolate(1.0f, matrix);
     }
 
     public void updateTransform() {
-        this.faceParams.transform(matrix, new DeformOptions(DefaultWarpConfig.params));
+        this.faceParams.transform(matrix, new DeformOptions(DefaultWarpConfig.DEFAULT));
     }
 
     /**

@@ -111,7 +111,7 @@ public class ShareUtils {
             picker.putExtra("replacement_url", webUrl);
             picker.putExtra("display_items", buildShareItems(isDeviceGallerySticky));
             picker.putExtra("twitter_text", announce);
-            a.a.a.a.c_2.a(activity, picker);
+            activity.startActivity(picker);
         } catch (Exception e) {
             String tag = TAG;
         }

@@ -33,11 +33,11 @@ public class WarpCacheWriter {
       throws IOException {
     EntryProto.Builder builder = EntryProto.newBuilder();
     builder.setOriginal(
-        BitmapHelper.storeTemporaryBitmap(storage.context, params.original, 95, params.prefix,
+        BitmapHelper.saveBitmap(storage.appContext, params.original, 95, params.prefix,
             params.originalSuffix)
             .toString());
     builder.setWarped(
-        BitmapHelper.storeTemporaryBitmap(storage.context, params.warped, 95, params.prefix,
+        BitmapHelper.saveBitmap(storage.appContext, params.warped, 95, params.prefix,
             params.warpedSuffix)
             .toString());
     if (params.displacement != null) {
@@ -76,7 +76,7 @@ public class WarpCacheWriter {
     // The entry is written to a fixed temporary name and renamed only if non-empty, so a "warp_"
     // file never appears empty.
     String tmpName = galleryDir + "/" + "tmp_entry";
-    ServiceConfig.writeMessage(entry, tmpName, false);
+    ShareUtils.writeProto(entry, tmpName, false);
     file = new File(tmpName);
     if (file.exists() && file.length() > 0L) {
       String entryName = galleryDir + "/" + "warp_" + time;

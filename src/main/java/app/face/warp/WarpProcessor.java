@@ -31,7 +31,7 @@ public class WarpProcessor {
         // is.
         WarpMesh.Builder mesh = inputMesh;
         // Overlay items and render.
-        cont.pendingOverlay = null;
+        cont.deformType = null;
         cont.layers.clear();
         if (items != null) {
             cont.layers.addAll(items);
@@ -150,11 +150,11 @@ public class WarpProcessor {
                 int matrixSize = 2 * (2 * maxGridSize + 1) * (2 * maxGridSize + 1);
                 int[] output = pool.getIntArray(matrixSize);
 
-                // The mask buffer lives on cont and is reused. Clearing lastOverlay forces the
+                // The mask buffer lives on cont and is reused. Clearing deformType forces the
                 // first mask to be built into it.
                 if (cont.pooledBuffer == null) {
                     cont.pooledBuffer = pool.getIntArray(matrixSize);
-                    cont.lastOverlay = null;
+                    cont.deformType = null;
                 }
 
                 int[] displacement;
@@ -169,7 +169,7 @@ public class WarpProcessor {
                 boolean needRegenerate = false;
                 // The mask depends only on type, image size and window size. It is rebuilt only
                 // when one of these changes; dx, dy and count are applied per pixel later.
-                if (cont.lastOverlay != type) {
+                if (cont.deformType != type) {
                     needRegenerate = true;
                 }
 
@@ -177,7 +177,7 @@ public class WarpProcessor {
                     needRegenerate = true;
                 }
                 if (needRegenerate) {
-                    cont.lastOverlay = type;
+                    cont.deformType = type;
                     cont.scratchA = w;
                     cont.scratchB = h;
                     cont.scratchC = gr;
@@ -378,8 +378,30 @@ public class WarpProcessor {
         return merged;
     }
 
+    /** The template the settings come from: none loaded yet, in the config's templates folder. */
+    public final Source source;
+
     public WarpProcessor(WarpConfig config) {
         this.config = config;
+        this.source = new Source(null, config.templatesDir);
+    }
+
+    public static class Source {
+        public final String name;
+        public final String directory;
+
+        public Source(String name, String directory) {
+            this.name = name;
+            this.directory = directory;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getDirectory() {
+            return directory;
+        }
     }
 
     public static List<DeformFrame> createItems(

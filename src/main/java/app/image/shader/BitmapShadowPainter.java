@@ -55,7 +55,7 @@ public class BitmapShadowPainter extends ShapeBase {
                                                      (float)this.bitmap.getHeight()
                                                     ));
         final DeformOptions deformOptions2 =
-            new DeformOptions(DefaultWarpConfig.faceParams);
+            new DeformOptions(DefaultWarpConfig.DEFAULT);
         // Undo matrix, scale, move the offset point onto the default pivot, then apply matrix
         // again; pivot (100,100) and offset (20,30) give a translation of (80,70).
         matrix.invert(this.baseMatrix);

@@ -87,7 +87,7 @@ public class ShadowPainter implements DeformFrame.DeformRenderer {
         final boolean storePoints) {
         final DeformOptions deformOptions =
             new DeformOptions(
-                DefaultWarpConfig.faceParams);
+                DefaultWarpConfig.DEFAULT);
         // Five control points stored as x,y pairs across the shadow width, centred on the default
         // face center.
         final float[] array = new float[10];
@@ -207,7 +207,7 @@ public class ShadowPainter implements DeformFrame.DeformRenderer {
         final float[] anchor2 = deformOptions.anchor;
         final float[] midpoint = AppLogger.centroid(new float[][]{leftPoint, rightPoint});
         AppLogger.add(midpoint, AppLogger.difference(anchor2, midpoint));
-        final DeformOptions deformOptions2 = new DeformOptions(DefaultWarpConfig.faceParams);
+        final DeformOptions deformOptions2 = new DeformOptions(DefaultWarpConfig.DEFAULT);
         final float[] anchor3 = deformOptions2.anchor;
         final float[] left2 = deformOptions2.left;
         final float[] right2 = deformOptions2.right;
@@ -254,7 +254,7 @@ public class ShadowPainter implements DeformFrame.DeformRenderer {
 
         // Measure horizontal brightness changes in a small area above the eyes
         final Matrix transform = this.transform;
-        final FaceParams faceParams = DefaultWarpConfig.faceParams;
+        final FaceParams faceParams = DefaultWarpConfig.DEFAULT;
         final float[] floats2 = new float[2];
         final RectF rectF = new RectF();
         rectF.left = faceParams.getCenterX() - 10;

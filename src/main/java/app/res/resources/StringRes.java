@@ -16,4 +16,6 @@ public final class StringRes {
     public static final int feedback_text_after = R.string.feedback_text_after;
     public static final int feedback_thanks = R.string.feedback_thanks;
     public static final int feedback_yes = R.string.feedback_yes;
+    public static final int share_signature = R.string.share_signature;
+    public static final int share_subject = R.string.share_subject;
 }

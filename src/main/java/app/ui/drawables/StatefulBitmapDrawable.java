@@ -4,8 +4,6 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
-import com.facebook.e.C;
-
 public class StatefulBitmapDrawable extends BitmapDrawable {
 
     public StatefulBitmapDrawable(Resources res, Bitmap bitmap) {
@@ -21,7 +19,7 @@ public class StatefulBitmapDrawable extends BitmapDrawable {
     public boolean onStateChange(int[] stateSet) {
         // The hook runs before super and its result is ignored, so only the superclass decides
         // whether a redraw is requested.
-        C.a_2.a(this, stateSet);
+        PressedStateFilter.apply(this, stateSet);
         return super.onStateChange(stateSet);
     }
 

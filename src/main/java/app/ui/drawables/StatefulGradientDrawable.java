@@ -2,8 +2,6 @@ package app.ui.drawables;
 
 import android.graphics.drawable.GradientDrawable;
 
-import com.facebook.e.C;
-
 public class StatefulGradientDrawable extends GradientDrawable {
 
     public StatefulGradientDrawable(Orientation orientation, int[] colors) {
@@ -20,7 +18,7 @@ public class StatefulGradientDrawable extends GradientDrawable {
 
     @Override
     public boolean onStateChange(int[] stateSet) {
-        C.a_2.a(this, stateSet);
+        PressedStateFilter.apply(this, stateSet);
         return super.onStateChange(stateSet);
     }
 

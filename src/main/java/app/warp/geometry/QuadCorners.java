@@ -23,7 +23,7 @@ public class QuadCorners {
     }
 
     public final String formatPoint(float[] point) {
-        return ViewUtils.createBuilder("[")
+        return ViewUtils.newBuilderWith("[")
                 .append(point[0]).append(", ")
                 .append(point[1]).append("]")
                 .toString();
@@ -36,7 +36,7 @@ public class QuadCorners {
         StringBuilder sb = new StringBuilder();
         sb.append(formatPoint(points.get(0)));
         for (int i = 1; i < points.size(); ++i) {
-            sb.append(ViewUtils.createBuilder(", ").append(formatPoint(points.get(i))).toString());
+            sb.append(ViewUtils.newBuilderWith(", ").append(formatPoint(points.get(i))).toString());
         }
         return sb.toString();
     }

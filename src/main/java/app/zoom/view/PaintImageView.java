@@ -18,8 +18,8 @@ import android.util.AttributeSet;
 
 import app.common.AppLogger;
 
-import app.notification.image.layer.ImageDrawable;
-import app.notification.image.layer.ImageSource;
+import app.ui.image.layers.ImageDrawable;
+import app.ui.image.layers.ImageSource;
 import app.photo.BitmapPool;
 
 import app.core.DisplayUtil;
@@ -42,7 +42,7 @@ public class PaintImageView extends GestureImageView implements GestureImageView
 	 * A fixed pool of reused PointF objects, so moves allocate nothing. Only the first count
 	 * entries are valid.
 	 */
-	private static class StrokeBuffer
+	public static class StrokeBuffer
 	{
 		public final int capacity;
 		public int count;

@@ -8,6 +8,10 @@ public final class AdRequest {
     }
 
     public static final class Builder {
+        public Builder addTestDevice(String deviceId) {
+            return this;
+        }
+
         public AdRequest build() {
             return new AdRequest();
         }

@@ -51,10 +51,10 @@ public class FacebookAlbumsActivity extends FacebookBaseActivity
         Bundle bundle = new Bundle();
         // showAlbums reads name, id, count and cover_photo.picture from these fields.
         bundle.putString("fields", "id,name,count,cover_photo{id,link,picture},type");
-        GraphRequest request = GraphRequest.a(AccessToken.b(), "/me/albums", new AlbumsRequestCallback(this));
-        request.m = bundle;
-        request.q = "v2.4";
-        request.c();
+        GraphRequest request = GraphRequest.newGraphPathRequest(AccessToken.getCurrentAccessToken(), "/me/albums", new AlbumsRequestCallback(this));
+        request.setParameters(bundle);
+        request.setVersion("v2.4");
+        request.executeAsync();
     }
 
     public final void showAlbums(String response)
@@ -114,8 +114,8 @@ public class FacebookAlbumsActivity extends FacebookBaseActivity
     {
         String errorMessage = "There was an error loading your photos.";
         // The generic message is shown alone when the error or its detail is null.
-        if (error != null && error.h != null)
-            errorMessage += " " + error.h;
+        if (error != null && error.getErrorMessage() != null)
+            errorMessage += " " + error.getErrorMessage();
         Toast.makeText(this, errorMessage, Toast.LENGTH_SHORT).show();
         // Any load error closes this screen.
         finish();

@@ -13,7 +13,7 @@ import facebook.PhotoClickListener;
 import facebook.PhotoDownloadCallback;
 import facebook.PhotosLoader;
 
-import app.paging.PagedList;
+import ui.paging.ItemList;
 
 import fbphotos.R;
 
@@ -48,8 +48,8 @@ public class FacebookPhotosActivity extends FacebookBaseActivity {
 
         // Fresh start, reset state
         if (savedInstanceState == null) {
-            sharedState.result = null;
-            sharedState.error = null;
+            sharedState.task = null;
+            sharedState.pending = null;
         }
     }
 
@@ -58,8 +58,8 @@ public class FacebookPhotosActivity extends FacebookBaseActivity {
     {
         // A destroy for a configuration change keeps the state for the recreated activity.
         if (isFinishing()) {
-            sharedState.result = null;
-            sharedState.error = null;
+            sharedState.task = null;
+            sharedState.pending = null;
         }
         super.onDestroy();
     }
@@ -103,7 +103,7 @@ public class FacebookPhotosActivity extends FacebookBaseActivity {
         // Page, next-page marker and items are all reset so loadNextPage fetches the first page
         // instead of continuing.
         loader.page = 0;
-        PagedList photos = loader.photos;
+        ItemList photos = loader.photos;
         photos.nextPage = null;
         photos.items.clear();
         loader.notifyDataSetChanged();
@@ -114,7 +114,7 @@ public class FacebookPhotosActivity extends FacebookBaseActivity {
     public final void updateLoadingView()
     {
         if (loadingView != null)
-            loadingView.setVisibility(sharedState.result != null ? View.VISIBLE : View.GONE);
+            loadingView.setVisibility(sharedState.task != null ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -86,20 +86,7 @@ public class BadResultActivity extends BaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        this.fragments.noteStateNotSaved();
-        // The upper 16 bits of the request code hold the index of the requesting fragment, plus one
-        int index = (requestCode >> 16) & 0xffff;
-        // Index 0 means no fragment made the request. Otherwise the slot is index - 1; for
-        // example, request code 0x00020007 gives index 2 and slot 1. The slot is removed even when
-        // no fragment is found.
-        if (index != 0) {
-            int index2 = index - 1;
-            String who = this.pendingResults.get(index2);
-            this.pendingResults.remove(index2);
-            if (who != null && this.fragments.findFragment(who) == null) {
-                ViewUtils.concatDiscard("Activity result no fragment exists for who: ", who);
-            }
-        }
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         this.permissions.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 

@@ -44,9 +44,9 @@ import app.face.warp.ShareUtils;
 import app.image.request.ImageRequest;
 import app.zoom.view.PaintImageView;
 
-import app.graphics.image.layer.ImageDrawable;
-import app.graphics.image.layer.ImageLayer;
-import app.graphics.image.layer.ImageSource;
+import app.ui.image.layers.ImageDrawable;
+import app.ui.image.layers.ImageLayer;
+import app.ui.image.layers.ImageSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,7 +106,7 @@ public class BaldEffectActivity extends BaseGalleryActivity implements BaldEffec
         this.tutorialYesButton = findTutorialView(ViewIds.tutorial_yes);
         this.tutorialYesButton.setOnClickListener(new ReviewYesListener(this));
         AppInitializer.initialize(this);
-        Analytics.trackFragmentScreen(this);
+        Analytics.trackActivityScreen(this, savedInstanceState);
         this.editorPresenter = createPresenter();
         setupHeadView();
         updateMuteButton();
@@ -128,8 +128,8 @@ public class BaldEffectActivity extends BaseGalleryActivity implements BaldEffec
     @Override
     public void setResult(SaveBitmapTask.SaveInput input) {
         // Needs sprites from setOverlays. Before that call, sprites is null and this throws.
-        input.state = this.sprites.getState();
-        input.baldBitmap = BitmapPool.getInstance().copyBitmap(((ImageSource) this.sprites.getLayer("bald")).getBitmap());
+        input.original = this.sprites.flatten();
+        input.bitmap = BitmapPool.getInstance().copyBitmap(((ImageSource) this.sprites.getLayer("bald")).getBitmap());
     }
 
     @Override
@@ -142,9 +142,9 @@ public class BaldEffectActivity extends BaseGalleryActivity implements BaldEffec
             this.headView.setHairParticleSprite(hairBitmap);
         }
         this.headView.setHeadSize(headSize);
-        this.headView.setSprites(sprites, "bald");
+        this.headView.setImage(sprites, "bald");
         if (paintBitmap != null) {
-            this.headView.setPaintBitmap(paintBitmap);
+            this.headView.copyIntoPaintBitmap(paintBitmap);
         }
         this.headView.invalidate();
     }
@@ -179,7 +179,7 @@ public class BaldEffectActivity extends BaseGalleryActivity implements BaldEffec
     @Override
     public void onPause() {
         super.onPause();
-        SoundPlayer player = SoundPlayer.instance;
+        SoundPlayer player = SoundPlayer.INSTANCE;
         int streamId = player.streamId;
         // A stream id of 0 means nothing has been played. The pool may also be null, so both are
         // checked before pausing.
@@ -193,12 +193,12 @@ public class BaldEffectActivity extends BaseGalleryActivity implements BaldEffec
 
     @Override
     public void setDisplaceMatrix(Matrix m) {
-        this.headView.setDisplaceMatrix(m);
+        this.headView.drawBelowHeadBackground(m);
     }
 
     @Override
     public void setWarpMatrix(Matrix m) {
-        this.headView.setWarpMatrix(m);
+        this.headView.drawForeground(m);
         this.headView.invalidate();
     }
 

@@ -101,7 +101,7 @@ public class ShaveHeadView extends PaintImageView {
 		shaveSampler = new ShaveSampler();
 		lastFrameTime = 0;
 
-		razorBitmap = BitmapFactory.decodeResource(getContext().getResources(), R.razor_shade);
+		razorBitmap = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.razor_shade);
 
 		setFingerRadius(DisplayUtil.dpToPx(24f));
 		setDrawDefaultCursor(false);
@@ -126,7 +126,7 @@ public class ShaveHeadView extends PaintImageView {
 	/**
 	 * The touch counts as shaved only when the centre and the four edge points of the finger
 	 * circle are all painted. A touch outside the paint bitmap counts as shaved. While it is
-	 * unshaved, fadeOut lets dead particles respawn, and gravity grows by gravityDelta as a
+	 * unshaved, enabled lets dead particles respawn, and gravity grows by gravityDelta as a
 	 * respawn budget. drawDrawable spends one unit per respawn.
 	 */
 	private void setRegenerate(float gravityDelta) {
@@ -163,7 +163,7 @@ public class ShaveHeadView extends PaintImageView {
 				BitmapPool.getInstance().freeBitmap(bitmap);
 			}
 
-			hairSystem.fadeOut = !isShaved;
+			hairSystem.enabled = !isShaved;
 			if (!isShaved) {
 				hairSystem.gravity += gravityDelta;
 			}
@@ -271,13 +271,13 @@ public class ShaveHeadView extends PaintImageView {
 				ParticleSystem.Particle particle = hairSystem.particles[i];
 				if (ParticleSystem.Particle.getLife(particle) >= 0) {
 					if (hairSystem.bitmap == null) {
-						canvas.drawCircle(particle.x, particle.y, 5.0f, hairSystem.dotPaint);
+						canvas.drawCircle(particle.x, particle.y, 5.0f, hairSystem.debugPaint);
 					} else {
-						hairSystem.spriteMatrix.setRotate((float) (Math.random() * 360.0),
+						hairSystem.matrix.setRotate((float) (Math.random() * 360.0),
 								hairSystem.bitmap.getWidth() / 2, hairSystem.bitmap.getHeight() / 2);
-						hairSystem.spriteMatrix.setScale(scale, scale);
-						hairSystem.spriteMatrix.postTranslate(particle.x, particle.y);
-						canvas.drawBitmap(hairSystem.bitmap, hairSystem.spriteMatrix, hairSystem.spritePaint);
+						hairSystem.matrix.setScale(scale, scale);
+						hairSystem.matrix.postTranslate(particle.x, particle.y);
+						canvas.drawBitmap(hairSystem.bitmap, hairSystem.matrix, hairSystem.bitmapPaint);
 					}
 				}
 			}
@@ -300,7 +300,7 @@ public class ShaveHeadView extends PaintImageView {
 
 				if (dead) {
 					// Dead particles are only respawned while shaving and while there is budget left.
-					if (!hairSystem.fadeOut) {
+					if (!hairSystem.enabled) {
 						continue;
 					}
 					float gravity = hairSystem.gravity;
@@ -308,24 +308,24 @@ public class ShaveHeadView extends PaintImageView {
 						continue;
 					}
 					hairSystem.gravity = gravity - 1.0f;
-					hairSystem.initParticle(particle);
+					hairSystem.resetParticle(particle);
 				}
 
 				if (particle.jitter != 0) {
 					int jitter = particle.jitter;
 					// Adds a random kick in about [-jitter/2, jitter/2). For jitter 20 that is
 					// -10..9.
-					particle.velocityX += (int) (Math.random() * jitter) - jitter / 2;
+					particle.vx += (int) (Math.random() * jitter) - jitter / 2;
 					jitter = particle.jitter;
-					ParticleSystem.Particle.jitterVelocityY(particle, (int) (Math.random() * jitter) - jitter / 2);
+					ParticleSystem.Particle.addVy(particle, (int) (Math.random() * jitter) - jitter / 2);
 				}
 
 				// Time is in milliseconds, so velocities are per millisecond and speed works as a
 				// downward acceleration per millisecond.
 				float dt = elapsed;
-				ParticleSystem.Particle.addX(particle, particle.velocityX * dt);
-				ParticleSystem.Particle.addY(particle, particle.velocityY * dt);
-				ParticleSystem.Particle.addVelocityY(particle, hairSystem.speed * dt);
+				ParticleSystem.Particle.addX(particle, particle.vx * dt);
+				ParticleSystem.Particle.addY(particle, particle.vy * dt);
+				ParticleSystem.Particle.addVy(particle, hairSystem.speed * dt);
 				particle.timeLeft = (int) (particle.timeLeft - elapsed);
 				particle.alpha -= hairSystem.spawnX;
 				if (particle.alpha < 0) {
@@ -395,13 +395,13 @@ public class ShaveHeadView extends PaintImageView {
 
 		final float pressure = toImageRadius(1f);
 		for (HeadListener listener : listeners) {
-			((ShaveListener) listener).onShaveMoved(getImageTouchX(), getImageTouchY(), pressure);
+			((ShaveListener) listener).onHeadMoved(getImageTouchX(), getImageTouchY(), pressure);
 		}
 	}
 
 	@Override
 	public void onGestureStart() {
-		touching = true;
+		touchActive = true;
 
 		strokeBuffer.addPoint(getImageTouchX(), getImageTouchY());
 
@@ -410,7 +410,7 @@ public class ShaveHeadView extends PaintImageView {
 
 		//Start or resume the looping shaving sound.
 		if (!muted) {
-			SoundPlayer soundPlayer = SoundPlayer.instance;
+			SoundPlayer soundPlayer = SoundPlayer.INSTANCE;
 			if (soundPlayer.soundPool != null) {
 				if (soundPlayer.streamId != 0) {
 					soundPlayer.soundPool.resume(soundPlayer.streamId);
@@ -437,24 +437,24 @@ public class ShaveHeadView extends PaintImageView {
 
 			hairSystem = new ParticleSystem(20, width / 2, height / 2, width, height);
 			hairSystem.scale = 0.15f;
-			hairSystem.startAngle = 0;
-			hairSystem.spreadAngle = 360;
+			hairSystem.direction = 0;
+			hairSystem.spread = 360;
 			hairSystem.speed = 0.001f;
 			hairSystem.lifeSpan = 2815;
-			hairSystem.spin = 0;
+			hairSystem.initialRotation = 0;
 			hairSystem.angleJitter = 20;
 			hairSystem.spinJitter = 20;
 			hairSystem.color = 0;
 			hairSystem.originX = posX;
 			hairSystem.originY = posY;
-			hairSystem.maxRandom = 10000;
-			hairSystem.spawnRange = 0;
+			hairSystem.maxTint = 10000;
+			hairSystem.emitRadius = 0;
 			hairSystem.spawnX = 0;
 			hairSystem.bounds = new RectF(0, 0, width, height);
-			hairSystem.fadeOut = false;
+			hairSystem.enabled = false;
 
 			for (int i = 0; i < hairSystem.particles.length; ++i) {
-				hairSystem.initParticle(hairSystem.particles[i]);
+				hairSystem.resetParticle(hairSystem.particles[i]);
 			}
 
 			hairSystem.bitmap = hairParticleSprite;
@@ -467,18 +467,18 @@ public class ShaveHeadView extends PaintImageView {
 			getImageTouchY();
 
 			BaldEffectPresenter presenter = ((ShaveListener) listener).activity.presenter;
-			presenter.setShaving(true);
-			presenter.setEdited(true);
-			TutorialController tutorialController = presenter.tutorialController;
-			if (tutorialController.isShowing()) {
-				tutorialController.dismiss();
+			presenter.setPainting(true);
+			presenter.onResult(true);
+			TutorialController tutorialController = presenter.tutorial;
+			if (tutorialController.isRunning()) {
+				tutorialController.finishTutorial();
 			}
 		}
 	}
 
 	@Override
 	public void onGestureEnd(boolean committed) {
-		touching = false;
+		touchActive = false;
 		// An uncommitted gesture flushes the remaining points into the paint bitmap. A committed
 		// one drops them.
 		if (committed == false) {
@@ -491,7 +491,7 @@ public class ShaveHeadView extends PaintImageView {
 		invalidate();
 
 		//Pause the shaving sound.
-		SoundPlayer soundPlayer = SoundPlayer.instance;
+		SoundPlayer soundPlayer = SoundPlayer.INSTANCE;
 		if (soundPlayer.streamId != 0 && soundPlayer.soundPool != null) {
 			// Pausing keeps streamId set so the next touch resumes the same stream.
 			soundPlayer.soundPool.pause(soundPlayer.streamId);
@@ -499,7 +499,7 @@ public class ShaveHeadView extends PaintImageView {
 
 		if (hairSystem != null) {
 			// Stops respawns. Particles still alive keep animating until they die.
-			hairSystem.fadeOut = false;
+			hairSystem.enabled = false;
 		}
 
 		float radius = toImageRadius(1.0f);

@@ -72,6 +72,8 @@ public class ImageEffects {
             }
         }
 
+        /** Applies the effect to the bitmap and returns the result. */
+        public abstract Bitmap apply(Bitmap bitmap);
     }
 
     public static void init(Context _applicationContext) {

@@ -1,0 +1,75 @@
+package app.ads;
+
+import android.content.Context;
+
+import app.core.PrefsManager;
+import app.proto.ClientInfo;
+
+/**
+ * The ad SDK's one-time setup, shared by the whole process. setup() and init() run the start-up
+ * once; until then the SDK counts as not initialized and shows nothing.
+ */
+public final class AppBrainSetup {
+    public static final AppBrainSetup INSTANCE = new AppBrainSetup();
+
+    /**
+     * Adds the host's own values to the device header of each server request. The default adds
+     * nothing.
+     */
+    public volatile HeaderExtender extender = new HeaderExtender();
+
+    public volatile boolean initialized;
+    public volatile boolean testDevice;
+
+    private AppBrainSetup() {
+    }
+
+    /**
+     * Called once per process from AppInitializer.
+     */
+    public void setup(Context context) {
+        init(context);
+    }
+
+    /**
+     * Starts the preferences and the debug log once; later calls do nothing.
+     */
+    public synchronized void init(Context context) {
+        if (initialized) {
+            return;
+        }
+        initialized = true;
+        PrefsManager.INSTANCE.ensureInitialized();
+        EventLog.logStart("init");
+    }
+
+    /**
+     * Runs again after remote settings changed (ConfigRefresher) and for each activity refresh;
+     * makes sure the setup has run.
+     */
+    public void refresh(Context context, boolean force) {
+        init(context);
+    }
+
+    public boolean isInitialized() {
+        return initialized;
+    }
+
+    public boolean isEnabled() {
+        return initialized;
+    }
+
+    /** Whether the setup has run, so the SDK's own banners need no permission check of their own. */
+    public boolean isActive() {
+        return initialized;
+    }
+
+    public boolean isTestDevice() {
+        return testDevice;
+    }
+
+    public static class HeaderExtender {
+        public void extend(ClientInfo.Builder header) {
+        }
+    }
+}

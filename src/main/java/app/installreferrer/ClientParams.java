@@ -1,0 +1,7 @@
+package app.installreferrer;
+
+/**
+ * Optional parameters of a referrer service connection; none are used.
+ */
+public class ClientParams {
+}

@@ -1,0 +1,23 @@
+// Stand-in for Google Mobile Ads (Play-services ads) AdSize: a banner's width and height.
+package com.google.android.gms.ads;
+
+public final class AdSize {
+    /** The SDK's full-width banner size (width -1, height -2). */
+    public static final AdSize SMART_BANNER = new AdSize(-1, -2);
+
+    private final int width;
+    private final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+}
