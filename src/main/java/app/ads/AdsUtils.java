@@ -7,6 +7,13 @@ public final class AdsUtils {
     private AdsUtils() {
     }
 
+    /**
+     * The skip chance of a show that is given none: 0, the interstitial is never skipped.
+     */
+    public static double defaultValue() {
+        return 0.0;
+    }
+
     public static boolean isUnity() {
         return false;
     }

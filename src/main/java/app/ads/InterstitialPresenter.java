@@ -6,10 +6,10 @@ import app.interstitial.AdListener2;
 import app.proto.OfferWallSource;
 
 /**
- * Shows an interstitial that InterstitialManager has cleared for showing. The SDK's own
- * interstitial comes from its ad server, which this build does not have, and the mediated
- * interstitial has no show step (app.mediation.InterstitialManager only loads); so the show fails
- * and the listener gets the error, which ends the show and runs the fallback.
+ * Shows an interstitial that InterstitialManager has cleared for showing. A loaded mediated
+ * interstitial is shown by its mediator, which reports to the same listener. The SDK's own
+ * interstitial comes from its ad server, which this build does not have; so without a mediated
+ * one the show fails and the listener gets the error, which ends the show and runs the fallback.
  */
 public final class InterstitialPresenter {
     private InterstitialPresenter() {
@@ -18,6 +18,9 @@ public final class InterstitialPresenter {
     public static void show(Activity activity, boolean throttled, InterstitialOptions options,
             AdListener2 listener, app.mediation.InterstitialManager mediator, double skipChance,
             OfferWallSource source) {
+        if (mediator != null && mediator.show()) {
+            return;
+        }
         if (listener != null) {
             listener.onAdError(AdListener2.AdErrorType.ERROR);
         }

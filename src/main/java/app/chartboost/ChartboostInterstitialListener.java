@@ -17,10 +17,10 @@ public class ChartboostInterstitialListener extends ChartboostDelegate {
     /**
      * Cast to MediatedInterstitial in every callback, so it must implement that type.
      */
-    public final AppBrainInterstitialAdapter.a_2 listener;
+    public final AppBrainInterstitialAdapter.InterstitialCallback listener;
 
     public ChartboostInterstitialListener(ChartboostAppBrainInterstitialAdapter adapter,
-            AppBrainInterstitialAdapter.a_2 listener) {
+            AppBrainInterstitialAdapter.InterstitialCallback listener) {
         this.adapter = adapter;
         this.listener = listener;
     }

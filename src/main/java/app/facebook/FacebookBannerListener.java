@@ -17,10 +17,10 @@ public class FacebookBannerListener implements AdListener {
     /**
      * Cast to BannerListener on each event, so it must implement that type.
      */
-    public final AppBrainBannerAdapter.a_2 listener;
+    public final AppBrainBannerAdapter.BannerCallback listener;
 
     public FacebookBannerListener(final FacebookAppBrainBannerAdapter adapter,
-            final AppBrainBannerAdapter.a_2 listener) {
+            final AppBrainBannerAdapter.BannerCallback listener) {
         this.listener = listener;
     }
 

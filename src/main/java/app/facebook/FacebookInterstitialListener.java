@@ -16,10 +16,10 @@ import com.facebook.ads.InterstitialAdListener;
  */
 public class FacebookInterstitialListener implements InterstitialAdListener {
 
-    public final AppBrainInterstitialAdapter.a_2 listener;
+    public final AppBrainInterstitialAdapter.InterstitialCallback listener;
 
     public FacebookInterstitialListener(final FacebookAppBrainInterstitialAdapter adapter,
-            final AppBrainInterstitialAdapter.a_2 listener) {
+            final AppBrainInterstitialAdapter.InterstitialCallback listener) {
         this.listener = listener;
     }
 
@@ -43,7 +43,7 @@ public class FacebookInterstitialListener implements InterstitialAdListener {
         String errorString = stringBuilder.append(error.getErrorMessage()).append(" (").append
                 (error.getErrorCode()).append(")").toString();
 
-        AppBrainInterstitialAdapter.a_2 listener = this.listener;
+        AppBrainInterstitialAdapter.InterstitialCallback listener = this.listener;
         MediationError reason = MediationError.ERROR;
         // Only the no-fill code maps to NO_FILL; all other errors report ERROR.
         if (error.getErrorCode() == AdError.NO_FILL_ERROR_CODE) {

@@ -15,9 +15,9 @@ import java.util.Map;
  * kept; only the listener is stored.
  */
 public class InMobiBannerListener implements InMobiBanner.BannerAdListener {
-    public final AppBrainBannerAdapter.a_2 listener;
+    public final AppBrainBannerAdapter.BannerCallback listener;
 
-    public InMobiBannerListener(InMobiAppBrainBannerAdapter adapter, AppBrainBannerAdapter.a_2 listener) {
+    public InMobiBannerListener(InMobiAppBrainBannerAdapter adapter, AppBrainBannerAdapter.BannerCallback listener) {
         this.listener = listener;
     }
 

@@ -8,10 +8,10 @@ import com.inmobi.ads.InMobiAdRequestStatus;
  * this failure report.
  */
 public class InMobiFailureReporter implements Runnable {
-    public final InMobiAppBrainInterstitialAdapter.a_2 listener;
+    public final InMobiAppBrainInterstitialAdapter.AdListener2 listener;
     public final InMobiAdRequestStatus status;
 
-    public InMobiFailureReporter(InMobiAppBrainInterstitialAdapter.a_2 listener, InMobiAdRequestStatus status) {
+    public InMobiFailureReporter(InMobiAppBrainInterstitialAdapter.AdListener2 listener, InMobiAdRequestStatus status) {
         this.listener = listener;
         this.status = status;
     }

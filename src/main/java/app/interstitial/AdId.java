@@ -6,6 +6,12 @@ package app.interstitial;
  * same text goes into tracking queries as {@link #tag}.
  */
 public final class AdId {
+    /**
+     * The interstitial unit for leaving the app, used when an exit interstitial is given no id
+     * (the number is this build's; no other unit uses it).
+     */
+    public static final AdId EXIT = new AdId(1, true);
+
     public final int id;
     public final boolean interstitial;
     public final String tag;

@@ -19,7 +19,7 @@ public class InterstitialBuilder {
     /**
      * Each builder gets its own loader provider, bound to this builder.
      */
-    public final Provider<InterstitialManager> adsLoader = new LazyValue<InterstitialManager>(new NbProvider(this));
+    public final Provider<InterstitialManager> adsLoader = new LazyValue<InterstitialManager>(new InterstitialManagerProvider(this));
     public volatile Runnable pendingRunnable;
 
     /**
@@ -32,8 +32,8 @@ public class InterstitialBuilder {
     }
 
     /**
-     * Starts loading the interstitial ad, through the PrefsManager executor if it takes the task,
-     * otherwise directly on the calling thread.
+     * Starts loading the interstitial ad: queued until the preferences are loaded, otherwise
+     * directly on the calling thread.
      *
      * @param context A reference to the application context
      * @return A reference to the builder
@@ -43,8 +43,8 @@ public class InterstitialBuilder {
         Runnable runnable = new InitTask(this, context);
         // Initialization is requested before the executor is used.
         prefsManager.ensureInitialized();
-        // If the executor declines the task, it runs inline, so a load request is never dropped.
-        if (!prefsManager.executor.tryExecute(runnable)) {
+        // If the queue declines the task, it runs inline, so a load request is never dropped.
+        if (!prefsManager.backgroundQueue.enqueue(runnable)) {
             runnable.run();
         }
         return this;

@@ -7,22 +7,22 @@ import app.core.Provider;
 
 public class InterstitialManagerProvider implements Provider {
 
-    public final ComponentHolder owner;
+    public final InterstitialBuilder owner;
 
-    public InterstitialManagerProvider(final ComponentHolder owner) {
+    public InterstitialManagerProvider(final InterstitialBuilder owner) {
         this.owner = owner;
     }
 
     /**
-     * Builds a new manager on every call, reading the owner's services twice and the current
+     * Builds a new manager on every call, from the owner's config and listener and the current
      * interstitial throttle from shared settings.
      */
     @Override
     public Object get() {
         return new InterstitialManager(
-                new InterstitialOptions(ComponentHolder.getServices(owner)),
-                ComponentHolder.getServices(owner).getServiceConfig(),
-                ShowThrottler.instance.settings.getInterstitialThrottle(),
+                new InterstitialOptions(InterstitialBuilder.getConfig(owner)),
+                ShowThrottler.InstanceHolder.instance.getInterstitialThrottle(),
+                InterstitialBuilder.getConfig(owner).getListener(),
                 owner.pendingRunnable,
                 owner.ready);
     }

@@ -13,7 +13,7 @@ import com.appbrain.mediation.AppBrainBannerAdapter;
  * Reacts to one adapter's click, load and failure events for one banner entry. Each event must
  * arrive on the main thread.
  */
-public class BannerListener implements AppBrainBannerAdapter.a_2 {
+public class BannerListener implements AppBrainBannerAdapter.BannerCallback {
     public final BannerManager owner;
     public final BannerManager.BannerEntry state;
     public final AdapterConfig request;

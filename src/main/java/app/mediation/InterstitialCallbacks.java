@@ -1,6 +1,6 @@
 package app.mediation;
 
-import app.notification.network.AdNetwork;
+import app.notification.proto.mediation.AdNetwork;
 
 /**
  * Per-network listener. clicked is set by MediatedInterstitial.onClicked and passed to the

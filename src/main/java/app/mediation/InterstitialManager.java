@@ -7,11 +7,11 @@ import app.ads.LifecycleRegistry;
 import app.ads.PrefsStore;
 import app.core.DeviceUtil;
 import app.core.PrefsManager;
-import app.debug.ErrorReporter;
+import app.common.AppLogger;
+import app.interstitial.AdId;
 import app.interstitial.AdListener2;
-import app.interstitial.AdUnit;
-import app.net.proto.AdRequestSpec;
-import app.notification.network.AdNetwork;
+import app.notification.proto.mediation.AdIdProto;
+import app.notification.proto.mediation.AdNetwork;
 
 /**
  * Runs the interstitial waterfall for one activity. A lifecycle listener registered here destroys
@@ -20,7 +20,7 @@ import app.notification.network.AdNetwork;
 public class InterstitialManager {
     public static final String TAG = "q";
     public final Activity activity;
-    public final AdUnit adUnit;
+    public final AdId adUnit;
     public final String adId;
     public final AdListener2 listener;
     public final AdNetworkWaterfall waterfall = new AdNetworkWaterfall();
@@ -30,7 +30,7 @@ public class InterstitialManager {
     public boolean destroyed;
     public boolean retryScheduled;
 
-    public InterstitialManager(Activity activity, AdUnit adUnit, String adId, AdListener2 listener) {
+    public InterstitialManager(Activity activity, AdId adUnit, String adId, AdListener2 listener) {
         this.activity = activity;
         this.adUnit = adUnit;
         this.adId = adId;
@@ -44,20 +44,15 @@ public class InterstitialManager {
      * Registers a new event for the ad unit; the returned id tags every result this manager
      * records.
      */
-    public static InterstitialManager create(Activity activity, AdUnit adUnit, AdListener2 listener) {
+    public static InterstitialManager create(Activity activity, AdId adUnit, AdListener2 listener) {
         final String adId =
-                MediationEventStore.getInstance().addEvent(adUnit, AdRequestSpec.AdType.INTERSTITIAL);
+                MediationEventStore.getInstance().addEvent(adUnit, AdIdProto.AdType.INTERSTITIAL);
         return new InterstitialManager(activity, adUnit, adId, listener);
     }
 
     public void requestWhenReady() {
-        PrefsManager prefsManager = PrefsManager.instance;
-        InterstitialRequestTask task = new InterstitialRequestTask(this);
-        prefsManager.init();
-        // Run right away when the task is not queued for later
-        if (!prefsManager.pendingTasks.addTask(task)) {
-            DeviceUtil.runOnMainThread(task);
-        }
+        // Runs on the main thread once the preferences are loaded
+        PrefsManager.INSTANCE.postWhenInitialized(new InterstitialRequestTask(this));
     }
 
     public static void requestLoad(InterstitialManager manager) {
@@ -68,7 +63,7 @@ public class InterstitialManager {
         if (MediationConfigStore.instance == null) {
             MediationConfigStore.instance = new MediationConfigStore();
         }
-        MediationConfigStore.instance.requestConfig(adUnit, AdRequestSpec.AdType.INTERSTITIAL, new MediationConfigCallback(this));
+        MediationConfigStore.instance.requestConfig(adUnit, AdIdProto.AdType.INTERSTITIAL, new MediationConfigCallback(this));
     }
 
     /**
@@ -91,7 +86,7 @@ public class InterstitialManager {
         return manager.destroyed;
     }
 
-    public static AdUnit getAdUnit(InterstitialManager manager) {
+    public static AdId getAdUnit(InterstitialManager manager) {
         return manager.adUnit;
     }
 
@@ -156,7 +151,7 @@ public class InterstitialManager {
                 new MediatedInterstitial(activity, adapter, adInfo,
                         new InterstitialCallbacks(this, adInfo));
         if (store.shown) {
-            ErrorReporter.report("Interstitial already shown");
+            AppLogger.reportError("Interstitial already shown");
         } else {
             store.interstitials.add(interstitial);
         }
@@ -171,7 +166,7 @@ public class InterstitialManager {
             String serverParam = MediationAdapters.selectUrl(interstitial.adInfo, firstPick);
             // A false return goes through onFailed, which destroys the attempt and moves on to the
             // next network.
-            if (!interstitial.adapter.loadInterstitial(interstitial.context, serverParam, interstitial)) {
+            if (!interstitial.adapter.requestAd(interstitial.context, serverParam, interstitial)) {
                 interstitial.onFailed(MediationError.ERROR);
             } else {
                 DeviceUtil.mainHandler.postDelayed(new InterstitialLoadTimeout(interstitial), interstitial.loadTimeout);
@@ -187,6 +182,26 @@ public class InterstitialManager {
         // All networks failed, we give up entirely.
         destroy();
         listener.onAdError(AdListener2.AdErrorType.NO_FILL);
+    }
+
+    /**
+     * Shows the current (first loaded) interstitial. After this no new attempt is added. Returns
+     * false when none has loaded; an adapter that cannot show fails the open, which ends the
+     * manager. A show that neither opens nor fails within the show timeout is recorded as a
+     * timeout by InterstitialShowTimeout.
+     */
+    public final boolean show() {
+        store.shown = true;
+        MediatedInterstitial current = store.current;
+        if (current == null) {
+            return false;
+        }
+        current.state = MediatedInterstitial.InterstitialState.OPENING;
+        DeviceUtil.mainHandler.postDelayed(new InterstitialShowTimeout(current), current.showTimeout);
+        if (!current.adapter.show()) {
+            current.onOpenFailed(MediationError.ERROR);
+        }
+        return true;
     }
 
     public static void noFillIfIdle(InterstitialManager manager) {

@@ -5,8 +5,8 @@ import android.util.Log;
 
 import app.ads.PrefsStore;
 import app.core.DeviceUtil;
-import app.debug.ErrorReporter;
-import app.notification.network.AdNetwork;
+import app.common.AppLogger;
+import app.notification.proto.mediation.AdNetwork;
 import app.util.ViewUtils;
 
 import com.appbrain.mediation.AppBrainInterstitialAdapter;
@@ -18,7 +18,7 @@ import java.util.Set;
  * Wraps one adapter attempt. Each adapter callback is acted on only in the states checkState
  * allows; otherwise it is logged and ignored.
  */
-public class MediatedInterstitial implements AppBrainInterstitialAdapter.a_2 {
+public class MediatedInterstitial implements AppBrainInterstitialAdapter.InterstitialCallback {
     interface InterstitialListener {
     }
 
@@ -73,7 +73,7 @@ public class MediatedInterstitial implements AppBrainInterstitialAdapter.a_2 {
             boolean hasCurrent = InterstitialManager.getStore(callbacks.manager).hasCurrent();
             InterstitialStore store = InterstitialManager.getStore(callbacks.manager);
             if (store.shown) {
-                ErrorReporter.report("Interstitial already shown");
+                AppLogger.reportError("Interstitial already shown");
             } else {
                 // The first loaded interstitial becomes current, the ones after it are destroyed
                 MediatedInterstitial current = null;
@@ -158,7 +158,7 @@ public class MediatedInterstitial implements AppBrainInterstitialAdapter.a_2 {
             return true;
         } else {
             Log.println(Log.DEBUG, "AppBrain",
-                    msg + ViewUtils.concatTwo(", but ignoring because of unexpected state: ", state));
+                    msg + ViewUtils.concatObject(", but ignoring because of unexpected state: ", state));
             return false;
         }
     }

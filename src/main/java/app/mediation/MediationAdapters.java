@@ -8,11 +8,12 @@ import com.appbrain.mediation.AppBrainAppBrainInterstitialAdapter;
 import com.appbrain.mediation.AppBrainBannerAdapter;
 import com.appbrain.mediation.AppBrainInterstitialAdapter;
 
-import lib.proto.AdIdProto;
-import sdk.interstitial.AdId;
-import sdk.notification.mediation.config.AdNetwork;
-import sdk.notification.mediation.config.AdapterConfig;
+import app.interstitial.AdId;
+import app.notification.proto.mediation.AdIdProto;
+import app.notification.proto.mediation.AdNetwork;
 import app.util.ViewUtils;
+
+import com.zalnonex.mediation.proto.MediationSdkProto$AdNetwork;
 
 public final class MediationAdapters {
   public static final String TAG = "a";
@@ -23,9 +24,9 @@ public final class MediationAdapters {
    */
   public static class BannerWrapper {
     public final AppBrainBannerAdapter adapter;
-    public final AdNetwork type;
+    public final MediationSdkProto$AdNetwork type;
 
-    public BannerWrapper(AppBrainBannerAdapter adapter, AdNetwork type) {
+    public BannerWrapper(AppBrainBannerAdapter adapter, MediationSdkProto$AdNetwork type) {
       this.adapter = adapter;
       this.type = type;
     }
@@ -34,7 +35,7 @@ public final class MediationAdapters {
       try {
         adapter.onDestroy();
       } catch (Throwable t) {
-        Log.println(Log.INFO, "AppBrain", ViewUtils.stringBuilder("Error destroying banner: ").append(type).append(", ").append(t).toString());
+        Log.println(Log.INFO, "AppBrain", ViewUtils.newBuilderWith("Error destroying banner: ").append(type).append(", ").append(t).toString());
       }
     }
 
@@ -42,7 +43,7 @@ public final class MediationAdapters {
       try {
         adapter.onPause();
       } catch (Throwable t) {
-        Log.println(Log.INFO, "AppBrain", ViewUtils.stringBuilder("Error pausing banner: ").append(type).append(", ").append(t).toString());
+        Log.println(Log.INFO, "AppBrain", ViewUtils.newBuilderWith("Error pausing banner: ").append(type).append(", ").append(t).toString());
       }
     }
 
@@ -50,7 +51,7 @@ public final class MediationAdapters {
       try {
         adapter.onResume();
       } catch (Throwable t) {
-        Log.println(Log.INFO, "AppBrain", ViewUtils.stringBuilder("Error resuming banner: ").append(type).append(", ").append(t).toString());
+        Log.println(Log.INFO, "AppBrain", ViewUtils.newBuilderWith("Error resuming banner: ").append(type).append(", ").append(t).toString());
       }
     }
 
@@ -62,9 +63,9 @@ public final class MediationAdapters {
 
   public static class InterstitialWrapper {
     public final AppBrainInterstitialAdapter adapter;
-    public final AdNetwork type;
+    public final MediationSdkProto$AdNetwork type;
 
-    public InterstitialWrapper(AppBrainInterstitialAdapter adapter, AdNetwork type) {
+    public InterstitialWrapper(AppBrainInterstitialAdapter adapter, MediationSdkProto$AdNetwork type) {
       this.adapter = adapter;
       this.type = type;
     }
@@ -73,18 +74,18 @@ public final class MediationAdapters {
       try {
         adapter.onDestroy();
       } catch (Throwable t) {
-        Log.println(Log.INFO, "AppBrain", ViewUtils.stringBuilder("Error destroying interstitial: ").append(type).append(", ").append(t).toString());
+        Log.println(Log.INFO, "AppBrain", ViewUtils.newBuilderWith("Error destroying interstitial: ").append(type).append(", ").append(t).toString());
       }
     }
 
     /**
      * true only means the request call did not throw, not that an ad loaded.
      */
-    public boolean requestAd(Context context, String adUnitId, AppBrainInterstitialAdapter.a_2 listener) {
+    public boolean requestAd(Context context, String adUnitId, AppBrainInterstitialAdapter.InterstitialCallback listener) {
       try {
         adapter.requestInterstitialAd(context, adUnitId, listener);
       } catch (Throwable t) {
-        Log.println(Log.INFO, "AppBrain", ViewUtils.stringBuilder("Error requesting interstitial: ").append(type).append(", ").append(t).toString());
+        Log.println(Log.INFO, "AppBrain", ViewUtils.newBuilderWith("Error requesting interstitial: ").append(type).append(", ").append(t).toString());
         return false;
       }
       return true;
@@ -97,23 +98,23 @@ public final class MediationAdapters {
       try {
         return adapter.showInterstitial();
       } catch (Throwable t) {
-        Log.println(Log.INFO, "AppBrain", ViewUtils.stringBuilder("Error showing interstitial: ").append(type).append(", ").append(t).toString());
+        Log.println(Log.INFO, "AppBrain", ViewUtils.newBuilderWith("Error showing interstitial: ").append(type).append(", ").append(t).toString());
         return false;
       }
     }
   }
 
-  public static BannerWrapper createBannerAdapter(AdapterConfig config) {
+  public static BannerWrapper createBannerAdapter(AdNetwork config) {
     if (!config.hasNetwork()) {
       return null;
     }
-    AdNetwork type = config.getNetwork();
+    MediationSdkProto$AdNetwork type = config.getNetwork();
     String adapterClassName = null;
     AppBrainBannerAdapter banner = null;
-    // Cases follow the AdNetwork declaration order, so reordering the enum changes the mapping.
-    // Ordinal 1 is built directly. The others load by name and exist only if their class is on the
-    // classpath. Ordinal 4 has no banner, and unlisted ordinals give null.
-    switch (type.ordinal()) {
+    // Cases are the networks' wire numbers.
+    // Number 1 is built directly. The others load by name and exist only if their class is on the
+    // classpath. Number 4 has no banner, and unlisted numbers give null.
+    switch (type.getNumber()) {
     case 1:
       banner = new com.appbrain.mediation.AppBrainAppBrainBannerAdapter();
       break;
@@ -136,15 +137,15 @@ public final class MediationAdapters {
     return banner == null ? null : new BannerWrapper(banner, type);
   }
 
-  public static InterstitialWrapper createInterstitialAdapter(AdapterConfig config) {
+  public static InterstitialWrapper createInterstitialAdapter(AdNetwork config) {
     if (!config.hasNetwork()) {
       return null;
     }
-    AdNetwork type = config.getNetwork();
+    MediationSdkProto$AdNetwork type = config.getNetwork();
     String adapterClassName = null;
     AppBrainInterstitialAdapter interstitial = null;
-    // Same ordinal mapping as the banner case, with ordinal 4 added for interstitials.
-    switch (type.ordinal()) {
+    // Same number mapping as the banner case, with number 4 added for interstitials.
+    switch (type.getNumber()) {
     case 1:
       interstitial = new com.appbrain.mediation.AppBrainAppBrainInterstitialAdapter();
       break;
@@ -172,8 +173,9 @@ public final class MediationAdapters {
 
   public static AdIdProto convertToProto(AdId adId, AdIdProto.AdType adType) {
     int ordinal = adType.ordinal();
-    // Type 0 needs the primary flag, type 1 the secondary one; any other type is never convertible.
-    if (ordinal != 0 ? ordinal != 1 || !adId.supportsSecondaryType() : !adId.supportsPrimaryType()) {
+    // Type 0 (INTERSTITIAL) needs an interstitial id, type 1 (BANNER) any other id; no other type
+    // is convertible.
+    if (ordinal != 0 ? ordinal != 1 || adId.interstitial : !adId.interstitial) {
       String tag = TAG;
       String message = "AdId " + adId + " can not be converted to a proto with type " +
           adType;
@@ -187,7 +189,7 @@ public final class MediationAdapters {
     return builder.build();
   }
 
-  public static String selectUrl(AdapterConfig mediationAdapter, boolean reportAdClicks) {
+  public static String selectUrl(AdNetwork mediationAdapter, boolean reportAdClicks) {
     // The alternate id is used only when clicks are not reported and one is present. Otherwise the
     // primary id is used.
     return !reportAdClicks && mediationAdapter.hasAlternateId() ? mediationAdapter.alternateId : mediationAdapter.primaryId;

@@ -1,7 +1,7 @@
 package app.mediation;
 
 import app.core.BitmapCallback;
-import app.notification.network.MediationConfigResponse;
+import app.notification.proto.mediation.MediationConfig;
 
 public class MediationConfigCallback implements BitmapCallback {
     public final InterstitialManager manager;
@@ -12,7 +12,7 @@ public class MediationConfigCallback implements BitmapCallback {
 
     @Override
     public void accept(Object object) {
-        MediationConfigResponse m = (MediationConfigResponse) object;
+        MediationConfig m = (MediationConfig) object;
         // A manager destroyed while the config request was in flight ignores the response.
         if (InterstitialManager.isDestroyed(manager)) {
             return;
@@ -25,7 +25,7 @@ public class MediationConfigCallback implements BitmapCallback {
         } else {
             // The ad unit id is recorded before the waterfall is loaded and the first network
             // tried.
-            MediationEventStore.getInstance().setAdUnitId(InterstitialManager.getAdId(manager), m.adUnitId);
+            MediationEventStore.getInstance().setAdUnitId(InterstitialManager.getAdId(manager), m.id);
             InterstitialManager.getWaterfall(manager).loadWaterfall(m);
             InterstitialManager.loadNext(manager);
         }

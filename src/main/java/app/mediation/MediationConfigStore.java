@@ -3,14 +3,14 @@ package app.mediation;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
-import api.model.AdFormatRequest;
 import app.ads.ApiClient;
-import app.ads.SdkSettings;
+import app.common.AppLogger;
 import app.core.BitmapCallback;
+import app.core.FeatureFlags;
 import app.core.PrefsManager;
-import app.interstitial.AdRequest;
+import app.interstitial.AdId;
+import app.notification.proto.mediation.AdIdProto;
 import app.notification.proto.mediation.MediationConfig;
-import common.android.app.context.ConstantFinder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,7 +44,7 @@ public class MediationConfigStore {
 
     public MediationConfigStore() {
         networkClient = ApiClient.getInstance();
-        prefs = ConstantFinder.getContext().getSharedPreferences("ab_mediation_cfg", 0);
+        prefs = AppLogger.getContext().getSharedPreferences("ab_mediation_cfg", 0);
         Map<String, CachedConfig> configsCopy = new HashMap<String, CachedConfig>();
         // Only entries that are still fresh are restored. An entry that is not a string, has no
         // "_", or fails to parse is skipped here and disappears at the next persist, which clears
@@ -73,15 +73,15 @@ public class MediationConfigStore {
      * The callback gets null when the request cannot be converted. Otherwise it gets the cached
      * config right away, or a fetched config later.
      */
-    public void requestConfig(AdRequest request, final AdFormatRequest.AdFormat format, final BitmapCallback<MediationConfig> callback) {
-        AdFormatRequest formatRequest = MediationAdapters.convertToProto(request, format);
+    public void requestConfig(AdId request, final AdIdProto.AdType format, final BitmapCallback<MediationConfig> callback) {
+        AdIdProto formatRequest = MediationAdapters.convertToProto(request, format);
         if (formatRequest == null) {
             callback.accept(null);
             return;
         }
 
-        // For example, INTERSTITIAL with ad unit "abc" gives the key "INTERSTITIAL/abc".
-        final String configKey = format.name() + '/' + request.adUnitId;
+        // For example, INTERSTITIAL with ad id "i7" gives the key "INTERSTITIAL/i7".
+        final String configKey = format.name() + '/' + request;
         CachedConfig cached = configs.get(configKey);
         if (cached == null || !isFresh(cached.timestamp)) {
             // No fresh config cached: fetch one in the background.
@@ -97,7 +97,7 @@ public class MediationConfigStore {
     public final long getCacheTtl() {
         // Test mode shortens the window to 30 s, so restored configs with a longer remaining life
         // are treated as stale.
-        boolean shortTtl = SdkSettings.INSTANCE.isTestMode();
+        boolean shortTtl = FeatureFlags.testMode;
         return shortTtl ? SHORT_TTL : CONFIG_TTL;
     }
 
@@ -115,7 +115,7 @@ public class MediationConfigStore {
         public final MediationConfig config;
         public final long timestamp;
 
-        private CachedConfig(MediationConfig config, long timestamp) {
+        CachedConfig(MediationConfig config, long timestamp) {
             this.config = config;
             this.timestamp = timestamp;
         }

@@ -1,26 +1,26 @@
 package app.mediation;
 
-import app.notification.proto.mediation.EventStatus;
+import com.zalnonex.mediation.proto.MediationSdkProto$MediatedAdResult;
 
 /**
- * Each error carries the EventStatus that recordResult writes into the event's result.
+ * Each error carries the result status that recordResult writes into the event's result.
  */
 public enum MediationError {
     /** No adapter was found. */
-    ADAPTER_NOT_FOUND(EventStatus.ADAPTER_NOT_FOUND),
+    ADAPTER_NOT_FOUND(MediationSdkProto$MediatedAdResult.ADAPTER_NOT_FOUND),
 
     /** There was no ad available. */
-    NO_FILL(EventStatus.NO_FILL),
+    NO_FILL(MediationSdkProto$MediatedAdResult.NO_FILL),
 
     /** An error occurred. */
-    ERROR(EventStatus.ERROR),
+    ERROR(MediationSdkProto$MediatedAdResult.ERROR),
 
     /** The ad timed out. */
-    TIMEOUT(EventStatus.TIMEOUT);
+    TIMEOUT(MediationSdkProto$MediatedAdResult.TIMEOUT);
 
-    public final EventStatus status;
+    public final MediationSdkProto$MediatedAdResult status;
 
-    private MediationError(EventStatus status) {
+    private MediationError(MediationSdkProto$MediatedAdResult status) {
         this.status = status;
     }
 }

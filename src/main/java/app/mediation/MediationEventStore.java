@@ -3,17 +3,17 @@ package app.mediation;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
-import api.ApiException;
-import api.model.AdFormatRequest;
 import app.ads.ApiClient;
+import app.common.AppLogger;
 import app.core.Preconditions;
-import app.interstitial.AdRequest;
+import app.interstitial.AdId;
+import app.notification.proto.mediation.AdIdProto;
 import app.notification.proto.mediation.EventBatch;
 import app.notification.proto.mediation.EventRecord;
 import app.notification.proto.mediation.EventResult;
-import app.notification.proto.mediation.EventStatus;
-import app.notification.proto.mediation.MediationConfig;
-import common.android.app.context.ConstantFinder;
+import app.remote.RequestException;
+
+import com.zalnonex.mediation.proto.MediationSdkProto$MediatedAdResult;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class MediationEventStore {
     }
 
     public MediationEventStore() {
-        prefs = ConstantFinder.getContext().getSharedPreferences("ab_mediation_evs", 0);
+        prefs = AppLogger.getContext().getSharedPreferences("ab_mediation_evs", 0);
         networkClient = ApiClient.getInstance();
     }
 
@@ -71,8 +71,8 @@ public class MediationEventStore {
      * Returns null when the request cannot be converted. The record methods ignore a null or
      * unknown id. When the queue is full, the oldest event is dropped from memory and preferences.
      */
-    public synchronized String addEvent(AdRequest request, AdFormatRequest.AdFormat format) {
-        AdFormatRequest formatRequest = MediationAdapters.convertToProto(request, format);
+    public synchronized String addEvent(AdId request, AdIdProto.AdType format) {
+        AdIdProto formatRequest = MediationAdapters.convertToProto(request, format);
         if (formatRequest == null)
             return null;
 
@@ -94,7 +94,7 @@ public class MediationEventStore {
         if (event == null)
             return;
 
-        event.setOutcome(details, EventStatus.SHOWN);
+        event.setOutcome(details, MediationSdkProto$MediatedAdResult.SHOWN);
         saveEvent(event);
     }
 
@@ -126,7 +126,7 @@ public class MediationEventStore {
             return;
 
         event.state = EventState.LOADED;
-        event.setOutcome(details, EventStatus.LOADED);
+        event.setOutcome(details, MediationSdkProto$MediatedAdResult.LOADED);
         saveEvent(event);
     }
 
@@ -135,7 +135,7 @@ public class MediationEventStore {
         if (event == null)
             return;
 
-        event.setOutcome(details, EventStatus.TIMEOUT);
+        event.setOutcome(details, MediationSdkProto$MediatedAdResult.TIMEOUT);
         saveEvent(event);
     }
 
@@ -144,9 +144,9 @@ public class MediationEventStore {
         if (event == null)
             return;
 
-        // Latency is measured from creation plus the start offset. Created at 10,000 with an
-        // offset of 500, read at 12,000, gives 1,500 ms.
-        long startMillis = event.proto.getCreatedAtMillis() + event.proto.getStartOffsetMs();
+        // Latency is measured from creation plus the queued time. Created at 10,000 queued after
+        // 500, read at 12,000, gives 1,500 ms.
+        long startMillis = event.proto.getCreatedAtMillis() + event.proto.getQueuedMs();
         int latencyMs = (int) (System.currentTimeMillis() - startMillis);
         event.proto.setLatencyMs(latencyMs);
         saveEvent(event);
@@ -157,7 +157,7 @@ public class MediationEventStore {
         if (event == null)
             return;
 
-        long startMillis = event.proto.getCreatedAtMillis() + event.proto.getStartOffsetMs();
+        long startMillis = event.proto.getCreatedAtMillis() + event.proto.getQueuedMs();
         // Integer division truncates, so 12,999 ms gives 12 s.
         int latencySec = (int) ((System.currentTimeMillis() - startMillis) / 1000L);
         event.proto.setLatencySec(latencySec);
@@ -314,14 +314,12 @@ public class MediationEventStore {
                 sending.add(event.id);
             }
             try {
-                byte[] responseBytes = client.postEvents(batch.build(), "stat");
-                if (responseBytes != null) {
-                    MediationConfig.parseFrom(responseBytes);
-                }
+                // The answer carries nothing to read; an accepted post is enough.
+                client.postEvents(batch.build(), "stat");
                 sentIds.addAll(sending);
             } catch (IOException e) {
                 // events of this batch stay stored
-            } catch (ApiException e) {
+            } catch (RequestException e) {
                 // events of this batch stay stored
             }
         }
@@ -384,7 +382,7 @@ public class MediationEventStore {
             try {
                 JSONObject json = new JSONObject(encooked);
                 EventRecord.Builder builder = EventRecord.newBuilder();
-                builder.a(Base64.decode(json.getString("proto"), 0));
+                builder.mergeFrom(Base64.decode(json.getString("proto"), 0));
                 StoredEvent event = new StoredEvent(builder, id);
                 event.state = EventState.values()[json.getInt("state")];
                 return event;
@@ -409,7 +407,7 @@ public class MediationEventStore {
             return age;
         }
 
-        public static StoredEvent create(AdFormatRequest formatRequest) {
+        public static StoredEvent create(AdIdProto formatRequest) {
             long now = System.currentTimeMillis();
             EventRecord.Builder builder = EventRecord.newBuilder();
             builder.setRequest(formatRequest);
@@ -423,7 +421,7 @@ public class MediationEventStore {
         /**
          * Replaces any earlier result on the record.
          */
-        public void setOutcome(com.google.protobuf.ByteString details, EventStatus status) {
+        public void setOutcome(com.google.protobuf.ByteString details, MediationSdkProto$MediatedAdResult status) {
             EventResult.Builder builder = EventResult.newBuilder();
             builder.setDetails(details);
             builder.setStatus(status);
@@ -434,12 +432,12 @@ public class MediationEventStore {
          * Decides the SEND_SOON delay in flushEvents.
          */
         private boolean isInterstitial() {
-            AdFormatRequest.AdFormat format = AdFormatRequest.AdFormat.fromId(proto.getRequest().formatId);
+            AdIdProto.AdType format = AdIdProto.AdType.forNumber(proto.getRequest().type);
             // an unknown format counts as interstitial
             if (format == null) {
-                format = AdFormatRequest.AdFormat.INTERSTITIAL;
+                format = AdIdProto.AdType.INTERSTITIAL;
             }
-            return format == AdFormatRequest.AdFormat.INTERSTITIAL;
+            return format == AdIdProto.AdType.INTERSTITIAL;
         }
 
         public StoredEvent(EventRecord.Builder proto, String id) {

@@ -11,9 +11,9 @@ import com.google.android.gms.ads.AdListener;
  * Adapts AdMob banner events to the mediation banner listener. The adapter argument is not kept.
  */
 public class AdMobBannerListener extends AdListener {
-    public final AppBrainBannerAdapter.a_2 callback;
+    public final AppBrainBannerAdapter.BannerCallback callback;
 
-    public AdMobBannerListener(AdMobAppBrainBannerAdapter adapter, AppBrainBannerAdapter.a_2 callback) {
+    public AdMobBannerListener(AdMobAppBrainBannerAdapter adapter, AppBrainBannerAdapter.BannerCallback callback) {
         this.callback = callback;
     }
 

@@ -12,9 +12,9 @@ import com.google.android.gms.ads.AdListener;
  * not kept.
  */
 public class AdMobInterstitialListener extends AdListener {
-    public final AppBrainInterstitialAdapter.a_2 callback;
+    public final AppBrainInterstitialAdapter.InterstitialCallback callback;
 
-    public AdMobInterstitialListener(AdMobAppBrainInterstitialAdapter adapter, AppBrainInterstitialAdapter.a_2 callback) {
+    public AdMobInterstitialListener(AdMobAppBrainInterstitialAdapter adapter, AppBrainInterstitialAdapter.InterstitialCallback callback) {
         this.callback = callback;
     }
 

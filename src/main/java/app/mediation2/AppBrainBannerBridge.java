@@ -12,9 +12,9 @@ import app.interstitial.CompletionListener;
  * Turns a content result into banner listener calls. The adapter argument is not kept.
  */
 public class AppBrainBannerBridge implements CompletionListener {
-    public final AppBrainBannerAdapter.a_2 callback;
+    public final AppBrainBannerAdapter.BannerCallback callback;
 
-    public AppBrainBannerBridge(AppBrainAppBrainBannerAdapter adapter, AppBrainBannerAdapter.a_2 callback) {
+    public AppBrainBannerBridge(AppBrainAppBrainBannerAdapter adapter, AppBrainBannerAdapter.BannerCallback callback) {
         this.callback = callback;
     }
 

@@ -13,9 +13,9 @@ import app.interstitial.AdListener2;
  * kept.
  */
 public class AppBrainInterstitialBridge implements AdListener2 {
-    public final AppBrainInterstitialAdapter.a_2 callback;
+    public final AppBrainInterstitialAdapter.InterstitialCallback callback;
 
-    public AppBrainInterstitialBridge(AppBrainAppBrainInterstitialAdapter adapter, AppBrainInterstitialAdapter.a_2 callback) {
+    public AppBrainInterstitialBridge(AppBrainAppBrainInterstitialAdapter adapter, AppBrainInterstitialAdapter.InterstitialCallback callback) {
         this.callback = callback;
     }
 

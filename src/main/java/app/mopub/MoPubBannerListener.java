@@ -12,9 +12,9 @@ import com.mopub.mobileads.MoPubView;
  * Forwards MoPub banner events to the mediation banner listener. The adapter argument is not kept.
  */
 public class MoPubBannerListener implements MoPubView.BannerAdListener {
-    public final AppBrainBannerAdapter.a_2 callback;
+    public final AppBrainBannerAdapter.BannerCallback callback;
 
-    public MoPubBannerListener(MoPubAppBrainBannerAdapter adapter, AppBrainBannerAdapter.a_2 callback) {
+    public MoPubBannerListener(MoPubAppBrainBannerAdapter adapter, AppBrainBannerAdapter.BannerCallback callback) {
         this.callback = callback;
     }
 

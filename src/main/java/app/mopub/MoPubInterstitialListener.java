@@ -13,9 +13,9 @@ import com.mopub.mobileads.MoPubInterstitial;
  * is not kept.
  */
 public class MoPubInterstitialListener implements MoPubInterstitial.InterstitialAdListener {
-    public final AppBrainInterstitialAdapter.a_2 callback;
+    public final AppBrainInterstitialAdapter.InterstitialCallback callback;
 
-    public MoPubInterstitialListener(MoPubAppBrainInterstitialAdapter adapter, AppBrainInterstitialAdapter.a_2 callback) {
+    public MoPubInterstitialListener(MoPubAppBrainInterstitialAdapter adapter, AppBrainInterstitialAdapter.InterstitialCallback callback) {
         this.callback = callback;
     }
 

@@ -10,6 +10,7 @@ import cmn.Session;
 
 import app.core.AppProperties;
 import app.core.PrefsManager;
+import app.interstitial.AdId;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -273,7 +274,8 @@ public class AdManager {
       for (AdType location : AdType.values()) {
         String s = context.getString(location.stringResId);
         // The preference, for example "interstitial_exit", overrides the string resource. Accepted
-        // forms are "none" and "admob/<unit>".
+        // forms are "none", "admob/<unit>" and "appbrain/maybe" or "appbrain/always", each
+        // optionally followed by "/<id>".
         String type = prefs.getString(
             "interstitial_" + location.name().toLowerCase(Locale.ENGLISH), s);
         new StringBuilder("Instantiating ").append(type).append(" for ").append(location);
@@ -283,6 +285,24 @@ public class AdManager {
         } else if (type.startsWith("admob/")) {
           String unit = type.substring("admob/".length());
           creator = new AdMobInterstitialFactory(unit);
+        } else if (type.startsWith("appbrain") && type.length() > "appbrain".length()) {
+          String rest = type.substring("appbrain/".length());
+          String stringMode;
+          if (rest.startsWith("maybe")) {
+            stringMode = "maybe";
+          } else {
+            // Anything not starting with "maybe" is reported and treated as "always".
+            Assertions.check(rest.startsWith("always"),
+                type + " should be maybe | always");
+            stringMode = "always";
+          }
+          rest = rest.substring(stringMode.length());
+          AdId id = null;
+          if (rest.startsWith("/")) {
+            String adIdStr = rest.substring(1);
+            id = AdId.fromString(adIdStr);
+          }
+          creator = new InterstitialFactory(stringMode.equals("maybe"), id);
         } else {
           // An unrecognized string is reported and falls back to no interstitials.
           Assertions.check(false, "Unrecognized interstitial config string: " + type

@@ -11,7 +11,7 @@ import app.notification.ad.AdManager.AdType;
 
 import app.common.AppLogger;
 
-import sdk.ads.AdConfig;
+import app.ads.AdsUtils;
 import app.ads.ShowThrottler;
 
 /**
@@ -60,7 +60,7 @@ public class InterstitialFactory implements AdManager.Factory {
             this.preload = useAdsTime;
             AdListener2 listener = new InterstitialListener(this);
             InterstitialBuilder builder = InterstitialBuilder.create();
-            builder.settings.setCreator("i_creator");
+            builder.config.setUnityTag("i_creator");
             builder.setListener2(listener);
             this.interstitial = builder;
             // An explicit adId wins. Otherwise only EXIT ads get AdId.EXIT, and other types keep
@@ -87,9 +87,9 @@ public class InterstitialFactory implements AdManager.Factory {
             if (preload) {
                 InterstitialBuilder builder = interstitial;
                 Context ctx = context;
-                result = builder.adsLoader.get().show(ctx,
+                result = builder.adsLoader.get().showInterstitial(ctx,
                         ShowThrottler.InstanceHolder.instance.getOfferwallThrottle(),
-                        AdConfig.get(),
+                        AdsUtils.defaultValue(),
                         null);
             } else {
                 result = interstitial.isLoaded(context);
