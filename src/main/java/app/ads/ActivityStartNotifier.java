@@ -2,7 +2,7 @@ package app.ads;
 
 import android.app.Activity;
 
-import proto.data.Analytics;
+import app.proto.InterstitialEvent;
 
 public class ActivityStartNotifier implements Runnable {
   public final Activity activity;
@@ -14,6 +14,6 @@ public class ActivityStartNotifier implements Runnable {
   @Override
   public void run() {
     // Offers an interstitial on activity start. The name filter flag is true here.
-    InterstitialEvents.instance().maybeShow(activity, Analytics.EventType.ACTIVITY_STARTED, new ActivityTracker2.ActivityNameFilter(activity, true, null));
+    InterstitialEvents.instance().maybeShow(activity, InterstitialEvent.Type.ACTIVITY_STARTED, new ActivityTracker2.ActivityNameFilter(activity, true, null));
   }
 }

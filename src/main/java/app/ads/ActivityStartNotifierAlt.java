@@ -2,7 +2,7 @@ package app.ads;
 
 import android.app.Activity;
 
-import proto.data.Analytics;
+import app.proto.InterstitialEvent;
 
 public class ActivityStartNotifierAlt implements Runnable {
 	public final Activity activity;
@@ -14,6 +14,6 @@ public class ActivityStartNotifierAlt implements Runnable {
 	@Override
 	public void run() {
 		// Same as ActivityStartNotifier, except that the name filter flag is false here.
-		InterstitialEvents.instance().maybeShow(activity, Analytics.EventType.ACTIVITY_STARTED, new ActivityTracker2.ActivityNameFilter(activity, false, null));
+		InterstitialEvents.instance().maybeShow(activity, InterstitialEvent.Type.ACTIVITY_STARTED, new ActivityTracker2.ActivityNameFilter(activity, false, null));
 	}
 }

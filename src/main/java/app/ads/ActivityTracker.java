@@ -6,9 +6,9 @@ import android.os.Bundle;
 import app.core.PreferenceStore;
 import app.core.PrefsManager;
 import app.core.SharedPrefsEditor;
-import app.core.TaskQueue;
+import app.core.WorkQueue;
 
-import app.remote.proto.InterstitialConfig;
+import app.proto.InterstitialEvent;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -17,7 +17,7 @@ import java.util.Set;
  * Tracks activity starts/stops to show ads on start.
  */
 public class ActivityTracker {
-  public final TaskQueue dispatcher = new TaskQueue(true);
+  public final WorkQueue dispatcher = new WorkQueue(true);
 
   /**
    * Holds activities that were started and not yet stopped; the timestamp is written when this
@@ -26,7 +26,7 @@ public class ActivityTracker {
   public final Set<Activity> activities = new HashSet<Activity>();
 
   public final void clearTimestamp() {
-    PreferenceStore storage = PrefsStore.Holder.INSTANCE.getStore();
+    PreferenceStore storage = PrefsStore.Holder.INSTANCE.getDefaultPrefs();
     long timestamp = storage.getLong("usrcmbtr_timestamp", 0);
     // Writes only when a timestamp is present, avoiding needless commits.
     if (timestamp != 0) {
@@ -37,7 +37,7 @@ public class ActivityTracker {
 
   public final void onActivityStart(Activity activity, boolean isOwnActivity) {
     String startMessage = "onStart: " + activity;
-    PreferenceStore storage = PrefsStore.Holder.INSTANCE.getStore();
+    PreferenceStore storage = PrefsStore.Holder.INSTANCE.getDefaultPrefs();
     long timestamp = storage.getLong("usrcmbtr_timestamp", 0);
     long inBackground = 0;
     // Zero means no stored timestamp, so background time stays 0 and the comeback check rejects
@@ -51,7 +51,7 @@ public class ActivityTracker {
     // Own activities never trigger the comeback interstitial.
     if (!isOwnActivity) {
       final InterstitialEvents events = InterstitialEvents.instance();
-      events.showEvent(activity, InterstitialConfig.Trigger.USER_COMEBACK,
+      events.maybeShow(activity, InterstitialEvent.Type.USER_COMEBACK,
           new ComebackCondition(ActivityTracker.this, inBackground));
     }
   }
@@ -60,7 +60,7 @@ public class ActivityTracker {
     String stopMessage = "onStop: " + activity;
     activities.remove(activity);
     if (activities.isEmpty()) {
-      PreferenceStore storage = PrefsStore.Holder.INSTANCE.getStore();
+      PreferenceStore storage = PrefsStore.Holder.INSTANCE.getDefaultPrefs();
       long timestamp = storage.getLong("usrcmbtr_timestamp", 0);
       // Keeps the earliest stop time if one is already stored.
       if (timestamp == 0) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import app.core.PrefsManager;
-import app.proto.ClientEvent;
+import app.proto.InterstitialEvent;
 
 /** Tracks when activities are launched or get to the foreground. */
 public class ActivityTracker2 {
@@ -14,7 +14,7 @@ public class ActivityTracker2 {
    */
   public boolean foreground;
 
-  static class ActivityNameFilter implements EventFilter {
+  static class ActivityNameFilter implements InterstitialEvents.EventFilter {
     public final boolean expectedForeground;
     public final String activityName;
 
@@ -26,18 +26,18 @@ public class ActivityTracker2 {
     }
 
     @Override
-    public boolean accept(ClientEvent event) {
+    public boolean accept(InterstitialEvent event) {
       // Events with any other payload case are read through DEFAULT_INSTANCE, so they compare
       // against its default fields.
-      final boolean foreground = (event.payloadCase == 7
-          ? (ClientEvent.ActivityEvent) event.payload
-          : ClientEvent.ActivityEvent.DEFAULT_INSTANCE).foreground;
+      final boolean foreground = (event.conditionCase == 7
+          ? (InterstitialEvent.ActivityEvent) event.condition
+          : InterstitialEvent.ActivityEvent.DEFAULT_INSTANCE).foreground;
       if (expectedForeground != foreground) {
         return false;
       }
-      final String name = (event.payloadCase == 7
-          ? (ClientEvent.ActivityEvent) event.payload
-          : ClientEvent.ActivityEvent.DEFAULT_INSTANCE).activityName;
+      final String name = (event.conditionCase == 7
+          ? (InterstitialEvent.ActivityEvent) event.condition
+          : InterstitialEvent.ActivityEvent.DEFAULT_INSTANCE).activityName;
       // The event's name is used as a regular expression that must match this activity's whole
       // class name.
       return activityName.matches(name);
@@ -55,7 +55,7 @@ public class ActivityTracker2 {
     if (bundle != null) {
       return;
     }
-    if (AppState.isForegroundActivity(activity)) {
+    if (SystemUtils.isOwnActivity(activity)) {
       return;
     }
     PrefsManager.INSTANCE.runWhenInitialized(new ActivityStartNotifier(this, activity));
@@ -66,7 +66,7 @@ public class ActivityTracker2 {
    * resumed one is a foreground activity, then remembers this activity's state.
    */
   public void trackResumed(final Activity activity) {
-    final boolean fg = AppState.isForegroundActivity(activity);
+    final boolean fg = SystemUtils.isOwnActivity(activity);
     // Example: a foreground activity followed by a plain one schedules nothing, while two plain
     // ones in a row schedule one notification.
     if (!fg && !foreground) {

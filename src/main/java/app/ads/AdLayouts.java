@@ -74,6 +74,85 @@ public final class AdLayouts {
 
     public static final Factory[] factories = {defaultFactory};
 
+    /** The texts and click of an offer from the ad server. */
+    public static class AdData {
+        public final String title;
+        public final String text;
+        public final String action;
+        public final View.OnClickListener onClick;
+
+        public AdData(String title, String text, String action, View.OnClickListener onClick) {
+            this.title = title;
+            this.text = text;
+            this.action = action;
+            this.onClick = onClick;
+        }
+    }
+
+    /** An offer with its image url, style and the slot size in pixels. */
+    public static class ViewParams {
+        public final AdData data;
+        public final String imageUrl;
+        public final Style style;
+        public final int width;
+        public final int height;
+
+        public ViewParams(AdData data, String imageUrl, Style style, int width, int height) {
+            this.data = data;
+            this.imageUrl = imageUrl;
+            this.style = style;
+            this.width = width;
+            this.height = height;
+        }
+    }
+
+    /**
+     * A layout the ad server may name (ids 0 to 3) for an offer banner: usesStyle tells whether the
+     * banner's style applies, needsImage whether it can't do without the offer's image.
+     */
+    public static class Layout {
+        public final Factory factory;
+        public final boolean usesStyle;
+        public final boolean needsImage;
+
+        public Layout(Factory factory, boolean usesStyle, boolean needsImage) {
+            this.factory = factory;
+            this.usesStyle = usesStyle;
+            this.needsImage = needsImage;
+        }
+
+        /** Draws the offer's title and text; the layouts of this build show no image. */
+        public View createView(Context context, ViewParams params) {
+            AdData data = params.data;
+            return factory.create(context, new Params(data.title, data.text, params.style,
+                    params.width, params.height, data.onClick));
+        }
+    }
+
+    /** All four server layout ids are drawn by the plain bar, none needs an image. */
+    public static final Layout[] layouts = {
+            new Layout(defaultFactory, true, false),
+            new Layout(defaultFactory, true, false),
+            new Layout(defaultFactory, true, false),
+            new Layout(defaultFactory, true, false),
+    };
+
+    /** The layout of slots narrower than a standard banner. */
+    public static final Layout halfWidthLayout = layouts[0];
+
+    public static Layout getLayout(int id) {
+        return layouts[id];
+    }
+
+    public static boolean needsImage(int id) {
+        return layouts[id].needsImage;
+    }
+
+    /** The layout used when the server names none that fits; the same with or without image. */
+    public static int defaultLayout(boolean hasImage) {
+        return 0;
+    }
+
     public static final Style[] styles = {
             new Style(Color.rgb(0x2e, 0x7d, 0x32)),
             new Style(Color.rgb(0x15, 0x65, 0xc0)),

@@ -8,7 +8,7 @@ import app.core.PackageUtil;
 import app.core.RandomUtil;
 import app.proto.AdListRequest;
 import app.proto.AdListResponse;
-import app.proto.AdType;
+import app.proto.OfferWallSource;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -98,7 +98,7 @@ public class AdLoader {
    * directly; otherwise the callback waits for the server request.
    */
   public void loadAd(
-      AdType adType, Integer zoneId, String tag, BitmapCallback<AdResponse> callback) {
+      OfferWallSource adType, Integer zoneId, String tag, BitmapCallback<AdResponse> callback) {
     CacheKey cacheKey = new CacheKey(adType, zoneId, tag, null);
     CacheEntry cacheEntry = cache.get(cacheKey);
     // Both sides use elapsedRealtime, so wall-clock changes don't affect expiry; an entry expires
@@ -204,17 +204,17 @@ public class AdLoader {
    * by reference.
    */
   static class CacheKey {
-    public final AdType adType;
+    public final OfferWallSource adType;
     public final Integer zoneId;
     public final String tag;
 
-    public CacheKey(AdType adType, Integer zoneId, String tag, ServerRequestTask task) {
+    public CacheKey(OfferWallSource adType, Integer zoneId, String tag, ServerRequestTask task) {
       this.adType = adType;
       this.zoneId = zoneId;
       this.tag = tag;
     }
 
-    public static AdType getAdType(CacheKey cacheKey) {
+    public static OfferWallSource getAdType(CacheKey cacheKey) {
       return cacheKey.adType;
     }
 

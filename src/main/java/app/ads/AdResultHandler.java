@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import app.core.BitmapCallback;
 import app.core.DeviceUtil;
 import app.core.WebViewHelper;
-import app.interstitial.AdInfo;
+import app.interstitial.AdId;
 
 /**
  * Turns an ad response into a view provider and passes it on.
@@ -15,9 +15,9 @@ import app.interstitial.AdInfo;
 public class AdResultHandler implements BitmapCallback {
   public final BitmapCallback next;
   public final Context context;
-  public final AdOptions config;
+  public final BannerSettings config;
 
-  public AdResultHandler(BitmapCallback next, Context context, AdOptions config) {
+  public AdResultHandler(BitmapCallback next, Context context, BannerSettings config) {
     this.next = next;
     this.context = context;
     this.config = config;
@@ -30,7 +30,7 @@ public class AdResultHandler implements BitmapCallback {
   @Override
   public void accept(Object value) {
     AdLoader.AdResponse result = (AdLoader.AdResponse) value;
-    BackgroundErrorHandler handler = null;
+    BannerAd handler = null;
     if (result != null) {
       // A complete response is rendered as HTML in a WebView; otherwise one offer is chosen by
       // weight.
@@ -42,15 +42,15 @@ public class AdResultHandler implements BitmapCallback {
           webView.loadData(data, "text/html", "UTF-8");
           JavascriptBridge result3 = new JavascriptBridge(
               DeviceUtil.getActivity(context), false, new BannerListener(config, context),
-              config.adInfo);
+              config.request);
           // Pages loaded in this WebView reach the bridge through the JavaScript object named
           // appbrain.
           webView.addJavascriptInterface(result3, "appbrain");
           SampledLogger.QueryBuilder queryBuilder = new SampledLogger.QueryBuilder();
-          AdInfo adInfo = config.adInfo;
+          AdId adInfo = config.request;
           if (adInfo != null) {
             queryBuilder.appendTag(adInfo.tag);
-            queryBuilder.appendTag(AdSources.tag(config.source));
+            queryBuilder.appendTag(ClickHandler.buildTag(config.unityTag));
           }
           String url1 = result.getAdName() + queryBuilder.toString() + "&html=1";
           handler = new WebViewHandler(webView, url1);
@@ -63,8 +63,8 @@ public class AdResultHandler implements BitmapCallback {
           offer = result.createItem(index);
         }
         if (offer != null) {
-          config.onOfferSelected();
-          int adTypeId = config.layoutId;
+          config.prepare();
+          int adTypeId = config.typeIndex;
           boolean hasImage = !TextUtils.isEmpty(offer.category);
           // Fall back to a default layout if the id is invalid or needs a missing image.
           if (adTypeId < 0 || adTypeId >= 4 || (!hasImage && AdLayouts.needsImage(adTypeId))) {
@@ -72,7 +72,7 @@ public class AdResultHandler implements BitmapCallback {
           }
           AdLayouts.Layout adType = AdLayouts.getLayout(adTypeId);
           // The style id is used only by layouts that declare usesStyle; all others get style 0.
-          int adSizeId = (adType.usesStyle) ? config.styleId : 0;
+          int adSizeId = (adType.usesStyle) ? config.styleIndex : 0;
           handler = new OfferViewFactory(context, adTypeId, adSizeId, adType, config, offer, false);
         }
       }

@@ -9,7 +9,7 @@ public class AlertShownTask implements Runnable {
   @Override
   public void run() {
     AppAlertManager.discard(alert, true);
-    AppLogger.logAlertShown(null, alert.url, alert.getOpenMode());
+    AppLogger.openPage(null, alert.url, alert.openMode);
   }
 
   public AlertShownTask(AppAlert alert) {

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import app.core.DeviceUtil;
 import app.core.DisplayUtil;
 import app.core.PlatformCompat;
-import app.proto.Alert;
+import app.proto.AppAlert;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class AlertSlider {
    */
   public static void show(
       final Activity activity,
-      final Alert alert,
+      final AppAlert alert,
       boolean animate) {
     FrameLayout contentLayout = DeviceUtil.getContentLayout(activity);
     if (contentLayout == null) {
@@ -138,7 +138,7 @@ public class AlertSlider {
    * Removes every tracked slider still alive and clears the list. Then it marks the slider hidden
    * and discards the alert, even if no slider was shown.
    */
-  public static void hide(Alert alert, boolean fromCompleted) {
+  public static void hide(AppAlert alert, boolean fromCompleted) {
     if (animatedViews != null) {
       for (WeakReference<View> wrv : animatedViews) {
         View view = wrv.get();

@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import app.proto.AppAlert;
-import app.util.AppLogger;
+import app.common.AppLogger;
 
 public class AppAlertDialog extends DialogFragment {
   public AppAlert alert;
@@ -21,7 +21,7 @@ public class AppAlertDialog extends DialogFragment {
    */
   public static void show(FragmentManager manager, AppAlert alert) {
     Bundle bundle = new Bundle();
-    bundle.putByteArray("Alert", alert.d());
+    bundle.putByteArray("Alert", alert.toByteArray());
 
     AppAlertDialog dialog = new AppAlertDialog();
     dialog.setArguments(bundle);

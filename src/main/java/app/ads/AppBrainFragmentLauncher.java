@@ -19,9 +19,9 @@ public class AppBrainFragmentLauncher implements Runnable {
 
   @Override
   public void run() {
-    // When isUsable is false, a dialog fragment is tried first. show() throws
+    // When canShowActivity is false, a dialog fragment is tried first. show() throws
     // IllegalStateException after the state is saved, and the activity is started instead.
-    if (!DeviceUtil.isUsable(activity)) {
+    if (!DeviceUtil.canShowActivity(activity)) {
       DialogFragment fragment = new OfferWallDialogFragment();
       fragment.setArguments(args);
       boolean added = false;

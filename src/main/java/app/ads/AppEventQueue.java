@@ -3,14 +3,13 @@ package app.ads;
 import android.os.SystemClock;
 
 import app.core.PrefsManager;
-import app.core.Threads;
-import app.notification.event.log.LogCategory;
-import app.notification.event.log.LogRecord;
+import app.notification.log.proto.EventType;
+import app.notification.log.proto.LogRecord;
 import app.proto.AppEvent;
 import app.proto.AppEventResponse;
 import app.proto.AppEventType;
 import app.proto.ClickRecord;
-import app.util.AppLogger;
+import app.common.AppLogger;
 
 import java.util.Collections;
 import java.util.List;
@@ -28,7 +27,7 @@ public class AppEventQueue {
   public final List<AppEvent> events =
       Collections.synchronizedList(
           new BoundedEventList<AppEvent>("SendAppEvents", AppEvent.parser(), 32));
-  public final InstallTracker clickStore = new QueueInstallTracker(this);
+  public final InstallTracker clickStore = new EventForwarder(this);
 
   private AppEventQueue() {
   }
@@ -55,7 +54,7 @@ public class AppEventQueue {
     }
     AppEvent e = event.build();
     String message = "Created event: " + e;
-    NewEventLog.Event log = NewEventLog.newEvent(LogCategory.SDK_EVENT, "event_create");
+    EventLog.LogEvent log = EventLog.newEvent(EventType.SDK_EVENT, "event_create");
     LogRecord.Builder logBuilder = log.builder;
     if (logBuilder != null) {
       logBuilder.setAppEvent(e);
@@ -93,15 +92,12 @@ public class AppEventQueue {
   }
 
   /**
-   * Queues the given runnable, running it directly when the queue does not accept it.
+   * Runs the install check and then the send pass once the prefs are ready, off the main thread;
+   * the given runnable runs after the send.
    */
   public void runAsync(final Runnable runnable) {
-    PrefsManager manager = PrefsManager.instance;
     TimedRunnable task = new TimedRunnable(this, runnable);
-    manager.start();
-    if (!manager.queue.offer(task)) {
-      Threads.execute(task);
-    }
+    PrefsManager.INSTANCE.runWhenInitialized(task);
   }
 
   /**
@@ -113,12 +109,12 @@ public class AppEventQueue {
    */
   public void handleClick(String pkg, String utmContent, String context) {
     InstallTracker tracker = clickStore;
-    ClickRecord clickEvent = tracker.clicks.get(pkg);
+    ClickRecord clickEvent = tracker.trackedInstalls.get(pkg);
     // A package whose record has status 1 or 2 is treated as already installed; the click is only
     // logged and dropped.
     if (clickEvent != null
         && (clickEvent.status == 1 || clickEvent.status == 2)) {
-      NewEventLog.Event log = NewEventLog.newEvent(LogCategory.SDK_EVENT, "ignore_click");
+      EventLog.LogEvent log = EventLog.newEvent(EventType.SDK_EVENT, "ignore_click");
       log.addMessage("app already installed: " + pkg + ", " + utmContent + ", " + context);
       log.send();
       WakeupScheduler.scheduleInterval(0L);
@@ -143,7 +139,7 @@ public class AppEventQueue {
     }
     tracker.reportEvent(pkg, AppEventType.CLICK, utmContent, context, false);
     // The new record replaces any previous one for the package; status 0 marks it as open.
-    Map<String, ClickRecord> clicks = tracker.clicks;
+    Map<String, ClickRecord> clicks = tracker.trackedInstalls;
     ClickRecord.Builder record = ClickRecord.newBuilder();
     record.setClickTime(System.currentTimeMillis());
     record.setStatus(0);

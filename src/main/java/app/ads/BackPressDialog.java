@@ -12,7 +12,7 @@ public class BackPressDialog extends Dialog {
 	@Override
 	public void onBackPressed() {
 		// Default back handling runs only when the offerwall state did not consume the press.
-		if (!OfferWallDialogFragment.getState(owner).handleBackPress()) {
+		if (!OfferWallDialogFragment.getState(owner).isActive()) {
 			super.onBackPressed();
 		}
 	}

@@ -3,20 +3,20 @@ package app.ads;
 import android.content.Context;
 import android.view.View;
 
+import app.interstitial.AdId;
 import app.interstitial.AdRequest;
-import app.interstitial.AdSpec;
 import app.interstitial.AdViewHost;
 import app.mediation.BannerManager;
-import app.mediation.BannerRequestCallback;
-import app.mediation.MediationLoader;
-import app.mediation.MediationTracker;
-import app.proto.AdUnit;
+import app.mediation.ConfigResponseListener;
+import app.mediation.MediationConfigStore;
+import app.mediation.MediationEventStore;
+import app.notification.proto.mediation.AdIdProto;
 
 /**
  * Controller of a banner ad. It loads a banner when the host can show one, and passes pause,
  * resume and destroy on to it.
  */
-public class BannerController implements ViewableCallback {
+public class BannerController implements Viewable {
   /** Listener for events that happen in the controller */
   public interface Listener {
   }
@@ -25,15 +25,15 @@ public class BannerController implements ViewableCallback {
    * Non-null from the start of a load until destroyBanner. Its banner stays null until loaded.
    */
   public BannerManager bannerView;
-  public final ViewableCallback.Host host;
+  public final Viewable.ViewableCallback host;
   public final Listener listener;
-  public final AdSettings settings;
+  public final BannerSettings settings;
   public int lastWidth;
   public int lastHeight;
 
   public final BannerManager.BannerCallback viewCallback = new BannerViewCallback(this);
 
-  public BannerController(ViewableCallback.Host host, AdSettings settings,
+  public BannerController(Viewable.ViewableCallback host, BannerSettings settings,
       Listener listener) {
     this.host = host;
     this.settings = settings;
@@ -50,9 +50,9 @@ public class BannerController implements ViewableCallback {
     // No manager means nothing to show. With a manager but no loaded banner, visibility stays as
     // it is.
     if (bannerView == null) {
-      settings.setVisible(false);
+      settings.onLoadFinished(false);
     } else if (bannerView.banner != null) {
-      settings.setVisible(true);
+      settings.onLoadFinished(true);
     }
   }
 
@@ -80,14 +80,14 @@ public class BannerController implements ViewableCallback {
   /** Destroys the current banner, if any. */
   public final void destroyBanner() {
     // The tracking id is released only for a banner that finished loading. The manager is canceled
-    // and flagged destroyed either way.
+    // and flagged stopped either way.
     if (bannerView != null) {
       if (bannerView.banner != null) {
         bannerView.banner.destroy();
-        MediationTracker.getInstance().release(bannerView.trackingId);
+        MediationEventStore.getInstance().markSendNow(bannerView.adId);
       }
-      bannerView.cancel();
-      bannerView.destroyed = true;
+      bannerView.cancelLoading();
+      bannerView.stopped = true;
       bannerView = null;
       ((AdViewHost) host).addAdView(null, null);
     }
@@ -113,16 +113,17 @@ public class BannerController implements ViewableCallback {
       return false;
     }
 
-    if (AdRequest.isDisabled(((AdViewHost) host).owner)) {
+    // No mediated banner loads in the layout editor.
+    if (((AdViewHost) host).isEditMode()) {
       return false;
     }
 
     Context context = ((AdViewHost) host).getContext();
-    AdSpec adSpec = settings.adSpec;
-    String trackingId = MediationTracker.getInstance().createId(adSpec, AdUnit.Type.BANNER);
+    AdId adSpec = settings.request;
+    String trackingId = MediationEventStore.getInstance().addEvent(adSpec, AdIdProto.AdType.BANNER);
     BannerManager manager = new BannerManager(context, adSpec, trackingId, viewCallback);
-    MediationLoader.getInstance().load(manager.request, AdUnit.Type.BANNER,
-        new BannerRequestCallback(manager));
+    MediationConfigStore.getInstance().requestConfig(manager.adUnit, AdIdProto.AdType.BANNER,
+        new ConfigResponseListener(manager));
     // Set only after the load call. A non-null bannerView blocks further loads.
     bannerView = manager;
     return true;
@@ -130,7 +131,7 @@ public class BannerController implements ViewableCallback {
 
   @Override
   public void measure(int widthMeasureSpec, int heightMeasureSpec) {
-    AdRequest.measure(((AdViewHost) host).owner, widthMeasureSpec, heightMeasureSpec);
+    AdRequest.applyMeasureSpecs(((AdViewHost) host).owner, widthMeasureSpec, heightMeasureSpec);
 
     // If the host measured to zero in a dimension, measure again with the last known size.
     boolean substituteWidth = ((AdViewHost) host).getWidth() == 0 && lastWidth > 0;
@@ -145,7 +146,7 @@ public class BannerController implements ViewableCallback {
         heightMeasureSpec =
             View.MeasureSpec.makeMeasureSpec(lastHeight, View.MeasureSpec.EXACTLY);
       }
-      AdRequest.measure(((AdViewHost) host).owner, widthMeasureSpec, heightMeasureSpec);
+      AdRequest.applyMeasureSpecs(((AdViewHost) host).owner, widthMeasureSpec, heightMeasureSpec);
     }
     // Recorded after any remeasure. If a size is still 0, no substitute is made for it next time.
     lastWidth = ((AdViewHost) host).getWidth();

@@ -6,41 +6,43 @@ import android.content.Context;
 
 import app.core.DeviceUtil;
 import app.interstitial.InterstitialConfig;
-import proto.data.AdFormat;
+import app.proto.OfferWallSource;
+import app.web.AdInterfaceCallbacks;
 
-public class BannerListener implements Banner.Listener {
+public class BannerListener implements AdInterfaceCallbacks {
   public final Context context;
-  public final BannerView adView;
+  public final BannerSettings adView;
   /**
-   * Guards adView.finish() so that it runs at most once across finish() and load().
+   * Guards adView.onClicked() so that it runs at most once across onAdClicked() and
+   * onOfferWallRequested().
    */
   public boolean finished;
 
-  public BannerListener(BannerView adView, Context context) {
+  public BannerListener(BannerSettings adView, Context context) {
     this.adView = adView;
     this.context = context;
   }
 
   @Override
-  public void finish() {
+  public void onAdClicked() {
     if (!finished) {
       finished = true;
-      adView.finish();
+      adView.onClicked();
     }
   }
 
   @Override
-  public void load() {
+  public void onOfferWallRequested() {
     // Starts a banner-format load for this view's ad id and unity tag, then finishes the view if
     // not already done.
     InterstitialConfig interstitialConfig = new InterstitialConfig();
-    interstitialConfig.adId = adView.adId;
+    interstitialConfig.adId = adView.request;
     interstitialConfig.setUnityTag(adView.unityTag);
-    AdLoader.Params load = new AdLoader.Params(new InterstitialOptions(interstitialConfig), AdFormat.BANNER);
-    AdLoader.load(DeviceUtil.getActivity(context), load);
+    ClickHandler.ClickRequest load = new ClickHandler.ClickRequest(new InterstitialOptions(interstitialConfig), OfferWallSource.BANNER);
+    ClickHandler.handle(DeviceUtil.getActivity(context), load);
     if (!finished) {
       finished = true;
-      adView.finish();
+      adView.onClicked();
     }
   }
 

@@ -16,11 +16,12 @@ public class BannerViewCallback implements BannerManager.BannerCallback {
     this.bannerController = bannerController;
   }
 
+  @Override
   public void onViewLoaded(View view) {
     // A null view means no banner, so drop the controller's banner and hide the ad space.
     if (view == null) {
       bannerController.destroyBanner();
-      bannerController.settings.setVisible(false);
+      bannerController.settings.onLoadFinished(false);
       return;
     }
     FrameLayout.LayoutParams layoutParams;
@@ -42,6 +43,6 @@ public class BannerViewCallback implements BannerManager.BannerCallback {
     // Clearing first leaves exactly one banner in the host.
     host.owner.removeAllViews();
     host.owner.addView(view, layoutParams);
-    bannerController.settings.setVisible(true);
+    bannerController.settings.onLoadFinished(true);
   }
 }

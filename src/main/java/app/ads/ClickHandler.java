@@ -3,9 +3,8 @@ package app.ads;
 import android.app.Activity;
 import android.os.Bundle;
 
+import app.core.DeviceUtil;
 import app.proto.OfferWallSource;
-
-import com.appbrain.AppBrainActivity;
 
 /**
  * Opens the offer wall for a click on one of the SDK's own ads.
@@ -35,7 +34,7 @@ public final class ClickHandler {
         args.putInt("source", request.source.getNumber());
         args.putInt("position", request.position);
         args.putBoolean("enabled", request.enabled);
-        AppBrainActivity.start(activity, args);
+        DeviceUtil.runOnMainThread(new AppBrainFragmentLauncher(activity, args));
     }
 
     /** The tracking tag of a unity placement: the placement itself, or null when there is none. */

@@ -2,15 +2,15 @@ package app.ads;
 
 import android.view.View;
 
-import app.proto.AlertData;
+import app.proto.AppAlert;
 
 /**
  * Hides the alert slider for the target alert without opening its offer.
  */
 public class CloseClickListener implements View.OnClickListener {
-  public final AlertData target;
+  public final AppAlert target;
 
-  public CloseClickListener(AlertData target) {
+  public CloseClickListener(AppAlert target) {
     this.target = target;
   }
 

@@ -1,10 +1,9 @@
 package app.ads;
 
-import lib.proto.BaResponse;
-import lib.proto.Category;
+import app.proto.AdListResponse;
 
 /**
- * One entry of a BaResponse, read across its parallel lists at a single index.
+ * One entry of an AdListResponse, read across its parallel lists at a single index.
  */
 public class ConfigEntry {
     public final String title;
@@ -21,9 +20,9 @@ public class ConfigEntry {
 
     public final String extra;
 
-    public ConfigEntry(BaResponse resp, int index) {
+    public ConfigEntry(AdListResponse resp, int index) {
         // These lists are read without a size check, so each must hold the index.
-        title = resp.titles.get(index);
+        title = resp.getPackage(index);
         subtitle = resp.subtitles.get(index);
         url = resp.urls.get(index);
         imageUrl = resp.imageUrls.get(index);
@@ -36,12 +35,12 @@ public class ConfigEntry {
         }
         color = aColor;
         enabled = resp.enabled;
-        packageName = resp.packageName;
+        packageName = resp.adName;
         String aCategory;
         // No categories at all falls back to the default category name. A non-empty list must
         // still hold the index.
         if (resp.categories.size() == 0) {
-                aCategory = Category.DEFAULT_INSTANCE.name;
+                aCategory = AdListResponse.Category.DEFAULT_INSTANCE.name;
         } else {
                 aCategory = resp.categories.get(index).name;
         }

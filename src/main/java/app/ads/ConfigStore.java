@@ -1,12 +1,12 @@
 package app.ads;
 
-import lib.net.ProtoClient;
-import lib.net.http.HttpRequest;
-import lib.proto.AiRequest;
-import lib.proto.BaRequest;
-import lib.proto.BaResponse;
-import lib.proto.EvRequest;
-import lib.proto.GenericResponse;
+import app.proto.AdListRequest;
+import app.proto.AdListResponse;
+import app.proto.AiRequest;
+import app.proto.AppEvent;
+import app.proto.AppEventResponse;
+import app.remote.http.ProtoClient;
+import proto.service.api.Request;
 
 /**
  * Lazily created singleton client for the ad server's ba, ev and ai endpoints.
@@ -31,21 +31,21 @@ public class ConfigStore extends ProtoClient {
     }
 
     @Override
-    public HttpRequest.Builder createRequest(com.google.protobuf.GeneratedMessageLite<?, ?> request, String url) {
+    public Request.Builder createRequest(com.google.protobuf.GeneratedMessageLite<?, ?> request, String url) {
         RequestBuilder handler = this.handler;
-        return handler.buildRequest(request, url, handler.config.create(handler.ids));
+        return handler.buildRequest(request, url, handler.config.buildDefaultRequest(handler.ids));
     }
 
-    public BaResponse loadBa(BaRequest request) throws com.google.protobuf.InvalidProtocolBufferException {
-        return fetch(request, "ba", BaResponse.DEFAULT_INSTANCE.getParserForType());
+    public AdListResponse loadBa(AdListRequest request) throws com.google.protobuf.InvalidProtocolBufferException {
+        return fetch(request, "ba", AdListResponse.DEFAULT_INSTANCE.getParserForType());
     }
 
-    public GenericResponse loadEv(EvRequest request) throws com.google.protobuf.InvalidProtocolBufferException {
-        return fetch(request, "ev", GenericResponse.DEFAULT_INSTANCE.getParserForType());
+    public AppEventResponse loadEv(AppEvent request) throws com.google.protobuf.InvalidProtocolBufferException {
+        return fetch(request, "ev", AppEventResponse.DEFAULT_INSTANCE.getParserForType());
     }
 
-    public GenericResponse loadAi(AiRequest request) throws com.google.protobuf.InvalidProtocolBufferException {
-        return fetch(request, "ai", GenericResponse.DEFAULT_INSTANCE.getParserForType());
+    public AppEventResponse loadAi(AiRequest request) throws com.google.protobuf.InvalidProtocolBufferException {
+        return fetch(request, "ai", AppEventResponse.DEFAULT_INSTANCE.getParserForType());
     }
 
     public final <T> T fetch(com.google.protobuf.GeneratedMessageLite<?, ?> request, String path, com.google.protobuf.Parser<T> defaultInstance)

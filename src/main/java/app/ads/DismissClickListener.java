@@ -2,7 +2,7 @@ package app.ads;
 
 import android.content.DialogInterface;
 
-import data.model.AppAlert;
+import app.proto.AppAlert;
 
 public class DismissClickListener implements DialogInterface.OnClickListener {
 	public final AppAlert ad;

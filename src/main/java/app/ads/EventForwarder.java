@@ -1,6 +1,6 @@
 package app.ads;
 
-import data.model.InstallEvent;
+import app.proto.AppEventType;
 
 /**
  * Passes every reported event, with its startApp flag, straight to the owning queue.
@@ -13,8 +13,8 @@ public class EventForwarder extends InstallTracker {
 	}
 
 	@Override
-	public void reportEvent(String campaign, InstallEvent ie, String referrer, String packageName,
+	public void reportEvent(String campaign, AppEventType ie, String referrer, String packageName,
 			boolean startApp) {
-		AppEventQueue.queueEventFor(owner, campaign, ie, referrer, packageName, startApp);
+		AppEventQueue.createAndQueueEvent(owner, campaign, ie, referrer, packageName, startApp);
 	}
 }

@@ -6,10 +6,10 @@ import android.text.format.DateUtils;
 
 import app.core.DeviceUtil;
 import app.core.PackageUtil;
-import app.model.InstallRecord;
-import app.model.TrackingEvent;
-import app.notification.event.log.LogCategory;
-import app.notification.event.log.LogField;
+import app.notification.log.proto.EventType;
+import app.notification.log.proto.FieldKey;
+import app.proto.AppEventType;
+import app.proto.ClickRecord;
 import app.util.ViewUtils;
 
 import java.util.HashSet;
@@ -25,8 +25,8 @@ public abstract class InstallTracker {
      * Keyed by package name. Entries are added with status 0 and removed about 26 hours after the
      * click.
      */
-    public final Map<String, InstallRecord> trackedInstalls
-            = new NamedMap<>("InstallTrackingMap", InstallRecord.DEFAULT_INSTANCE.getParserForType());
+    public final Map<String, ClickRecord> trackedInstalls
+            = new NamedMap<>("InstallTrackingMap", ClickRecord.DEFAULT_INSTANCE.getParserForType());
 
     /**
      * Checks the tracked packages for installs and uninstalls.
@@ -35,24 +35,23 @@ public abstract class InstallTracker {
      */
     public long checkInstalls() {
         {
-            EventLog.LogEvent event = EventLog.newEvent(LogCategory.INSTALL_TRACKING, "start");
-            event.addField(LogField.TRACKING_MAP_SIZE, trackedInstalls.size());
+            EventLog.LogEvent event = EventLog.newEvent(EventType.INSTALL_TRACKING, "start");
+            event.addField(FieldKey.TRACKING_MAP_SIZE, trackedInstalls.size());
             event.send();
         }
         long currentTime = System.currentTimeMillis();
         int newInstalls = 0;
         long minCheckTime = Long.MAX_VALUE;
-        for (Map.Entry<String, InstallRecord> entry
+        for (Map.Entry<String, ClickRecord> entry
                 : new HashSet<>(trackedInstalls.entrySet())) {
             String pkg = entry.getKey();
-            InstallRecord target = entry.getValue();
+            ClickRecord target = entry.getValue();
             long timeSinceClick = currentTime - target.clickTime;
             if (timeSinceClick < 0) {
                 // The click time lies in the future, so reset it to now.
                 timeSinceClick = 0;
-                InstallRecord.Builder clickBuilder = target.toBuilder();
-                clickBuilder.copyOnWrite();
-                InstallRecord.setClickTime((InstallRecord) clickBuilder.instance, currentTime);
+                ClickRecord.Builder clickBuilder = target.toBuilder();
+                clickBuilder.setClickTime(currentTime);
                 target = clickBuilder.build();
                 trackedInstalls.put(pkg, target);
             }
@@ -68,17 +67,17 @@ public abstract class InstallTracker {
                 packageInstalled = PackageUtil.isPackageInstalled(pkg);
                 if (packageInstalled) {
                     newInstalls++;
-                    recordEvent(pkg, TrackingEvent.INSTALL, target.campaign, target.clickTime,
+                    recordEvent(pkg, AppEventType.INSTALL, target.utmContent, target.clickTime,
                             timeSinceClick, true);
 
-                    InstallRecord.Builder builder = target.toBuilder();
+                    ClickRecord.Builder builder = target.toBuilder();
                     builder.setStatus(1);
                     target = builder.build();
                     trackedInstalls.put(pkg, target);
                     PrefsStore.Holder.INSTANCE.incrementCounter("ow_inst");
 
                     // If requested, start the package.
-                    if (TextUtils.equals(ClickUtil.getParam(target.params, "as"), "1")) {
+                    if (TextUtils.equals(ClickUtil.getParam(target.context, "as"), "1")) {
                         // Defaults are 900 s maximum and 60 s minimum, in milliseconds. With the
                         // defaults, a click 20 s ago waits 40 s, a click 100 s ago launches now,
                         // and a click 1000 s ago does not launch.
@@ -105,10 +104,10 @@ public abstract class InstallTracker {
                     packageInstalled = PackageUtil.isPackageInstalled(pkg);
                 }
                 if (!packageInstalled) {
-                    recordEvent(pkg, TrackingEvent.UNINSTALL, target.campaign, target.clickTime,
+                    recordEvent(pkg, AppEventType.UNINSTALL, target.utmContent, target.clickTime,
                             timeSinceClick, false);
 
-                    InstallRecord.Builder builder = target.toBuilder();
+                    ClickRecord.Builder builder = target.toBuilder();
                     builder.setStatus(2);
                     target = builder.build();
                     trackedInstalls.put(pkg, target);
@@ -130,7 +129,7 @@ public abstract class InstallTracker {
                 nextCheck = DateUtils.MINUTE_IN_MILLIS * 30;
             } else {
                 // Stop tracking this install.
-                recordEvent(pkg, TrackingEvent.FINAL_CHECK, target.campaign, target.clickTime,
+                recordEvent(pkg, AppEventType.FINAL_CHECK, target.utmContent, target.clickTime,
                         timeSinceClick, packageInstalled == null
                                 ? PackageUtil.isPackageInstalled(pkg) : packageInstalled);
                 // Setting MAX_VALUE keeps a removed entry from affecting the minimum.
@@ -144,7 +143,7 @@ public abstract class InstallTracker {
             Long.toString(minCheckTime);
         }
         {
-            EventLog.LogEvent event = EventLog.newEvent(LogCategory.INSTALL_TRACKING, "end");
+            EventLog.LogEvent event = EventLog.newEvent(EventType.INSTALL_TRACKING, "end");
             event.addMessage("Found " + newInstalls + " new installs, " + minCheckTime);
             event.send();
         }
@@ -152,18 +151,18 @@ public abstract class InstallTracker {
         return minCheckTime == Long.MAX_VALUE ? -1 : minCheckTime;
     }
 
-    public final void recordEvent(String pkg, TrackingEvent event, String cmp, long clickTime, long timeSinceClick,
+    public final void recordEvent(String pkg, AppEventType event, String cmp, long clickTime, long timeSinceClick,
             boolean installed) {
         // Both values are sent in whole seconds, e.g. timeSinceClick 95000 gives delta=95.
-        String params = ViewUtils.newStringBuilder("time=")
+        String params = ViewUtils.newBuilderWith("time=")
                 .append(clickTime / 1000L)
                 .append("&delta=").append(timeSinceClick / 1000L)
                 .toString();
         // Subclasses must also be EventForwarder, otherwise this cast throws.
-        AppEventQueue.queueEventFor(((EventForwarder) this).appEventForwarder, pkg, event, cmp, params,
+        AppEventQueue.createAndQueueEvent(((EventForwarder) this).owner, pkg, event, cmp, params,
                 installed);
     }
 
-    public abstract void reportEvent(String packageName, TrackingEvent event, String campaign, String params,
+    public abstract void reportEvent(String packageName, AppEventType event, String campaign, String params,
             boolean installed);
 }

@@ -15,7 +15,7 @@ public class LoadTask extends BackgroundTask {
 
 	@Override
 	public Object doInBackground(Object[] params) {
-		return AppEventQueue.sendPending(host);
+		return AppEventQueue.sendQueuedEvents(host);
 	}
 
 	@Override

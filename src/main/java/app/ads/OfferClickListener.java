@@ -17,14 +17,14 @@ public class OfferClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     Activity activity = DeviceUtil.getActivity(owner.context);
-    OfferOpener.open(activity, owner.offer.target,
-        new OfferOpener.ClickInfo(owner.offer.enabled, owner.offer.title, url, owner.offer.label,
+    ClickUtil.openClick(activity, owner.offer.target,
+        new ClickUtil.ClickParams(owner.offer.enabled, owner.offer.title, url, owner.offer.label,
             owner.offer.color));
-    // Every click opens the offer and calls config.onClick; only enabled offers are also passed to
+    // Every click opens the offer and calls config.onClicked, and only enabled offers are passed to
     // the event queue.
     if (owner.offer.enabled) {
       AppEventQueue.getInstance().handleClick(owner.offer.title, url, owner.offer.label);
     }
-    owner.config.onClick();
+    owner.config.onClicked();
   }
 }

@@ -8,17 +8,17 @@ import app.core.ImageUrls;
 /**
  * Creates the view for a single offer.
  */
-public class OfferViewFactory extends BackgroundErrorHandler {
+public class OfferViewFactory extends BannerAd {
   public final Context context;
   public final int adType;
   public final int adSize;
   public final AdLayouts.Layout sizeSpec;
-  public final AdOptions config;
+  public final BannerSettings config;
   public final ConfigEntry offer;
   public final boolean fullscreen;
 
   public OfferViewFactory(Context context, int adType, int adSize, AdLayouts.Layout sizeSpec,
-      AdOptions config, ConfigEntry offer, boolean fullscreen) {
+      BannerSettings config, ConfigEntry offer, boolean fullscreen) {
     this.context = context;
     this.adType = adType;
     this.adSize = adSize;
@@ -29,12 +29,12 @@ public class OfferViewFactory extends BackgroundErrorHandler {
   }
 
   @Override
-  public LoadedView loadView(int widthPx, int heightPx) {
+  public BannerAdView createView(int widthPx, int heightPx) {
     AdLayouts.Layout adSizeToUse = sizeSpec;
     int adStyleToUse = adType;
     // Fullscreen views skip the display-mode check and always use the given layout and style.
     DisplayMode fullscreenBehaviour =
-        fullscreen ? DisplayMode.DEFAULT : getDisplayMode(widthPx, heightPx);
+        fullscreen ? DisplayMode.DEFAULT : resolveType(widthPx, heightPx);
     // Display mode 1 forces layout 7; display mode 2 shows nothing.
     switch (fullscreenBehaviour.ordinal()) {
       case 1:
@@ -50,9 +50,9 @@ public class OfferViewFactory extends BackgroundErrorHandler {
     SampledLogger.QueryBuilder qb = new SampledLogger.QueryBuilder();
     // bt packs the style and layout ids: adSize 2 with layout 7 gives 4096 + 2 + 7000 = 11098.
     qb.appendParam("bt", String.valueOf(4096 + adSize + 1000 * adStyleToUse));
-    if (config.adInfo != null) {
-      qb.appendTag(config.adInfo.tag);
-      qb.appendTag(AdSources.tag(config.source));
+    if (config.request != null) {
+      qb.appendTag(config.request.tag);
+      qb.appendTag(ClickHandler.buildTag(config.unityTag));
     }
     String url = offer.packageName + qb.toString();
     OfferClickListener onClickCallback = new OfferClickListener(this, url);
@@ -68,7 +68,7 @@ public class OfferViewFactory extends BackgroundErrorHandler {
 
     AdLayouts.Layout effectiveAdSize = adSizeToUse;
     final View view = effectiveAdSize.createView(context, qpData);
-    return new LoadedView(view, url);
+    return new BannerAdView(view, url);
 
   }
 }

@@ -38,7 +38,7 @@ public class OfferWallDialogFragment extends DialogFragment implements Screen.Sc
   public boolean openInActivity() {
     // Returns false when an activity can't be shown, so the caller keeps using this dialog.
     if (DeviceUtil.canShowActivity(getActivity())) {
-      AppBrainActivity.a(getActivity(), getArguments());
+      AppBrainActivity.start(getActivity(), getArguments());
       return true;
     }
     return false;
@@ -132,8 +132,8 @@ public class OfferWallDialogFragment extends DialogFragment implements Screen.Sc
     // The screen is notified and stopped before the fragment stops; nothing happens when no screen
     // exists.
     if (screen != null) {
-      Screen.notifyStopped(screen);
-      controller.screen.stop();
+      Screen.markDismissed(screen);
+      controller.screen.onStop();
     }
     super.onStop();
   }

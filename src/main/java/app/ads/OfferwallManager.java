@@ -1,14 +1,14 @@
 package app.ads;
 
-import app.net.ApiClient;
-import app.net.request.ApiRequest;
+import app.remote.http.ProtoClient;
+import proto.service.api.Request;
 
-public class OfferwallManager extends ApiClient {
+public class OfferwallManager extends ProtoClient {
 	public static OfferwallManager instance;
 	public final RequestBuilder params = new PingParamsBuilder(this);
 
 	@Override
-	public ApiRequest.Builder createConfig(com.google.protobuf.GeneratedMessageLite<?, ?> request, String str) {
+	public Request.Builder createRequest(com.google.protobuf.GeneratedMessageLite<?, ?> request, String str) {
 		// Every request builds fresh client info with the long waits, so callers should stay off
 		// the main thread.
 		return params.buildRequest(request, str, params.config.buildDefaultRequest(params.ids));

@@ -5,13 +5,13 @@ import app.common.AppLogger;
 import android.app.Activity;
 import android.view.View;
 
-import app.proto.AlertData;
+import app.proto.AppAlert;
 
 public class OpenOfferClickListener implements View.OnClickListener {
-  public final AlertData target;
+  public final AppAlert target;
   public final Activity activity;
 
-  public OpenOfferClickListener(AlertData target, Activity activity) {
+  public OpenOfferClickListener(AppAlert target, Activity activity) {
     this.target = target;
     this.activity = activity;
   }
@@ -21,6 +21,6 @@ public class OpenOfferClickListener implements View.OnClickListener {
     // The slider is hidden in its open-offer mode before the alert's destination is opened in the
     // activity.
     AlertSlider.hide(target, /* toOpenOffer= */ true);
-    AppLogger.openOffer(activity, target.destination, target.getExtras());
+    AppLogger.openPage(activity, target.url, target.openMode);
   }
 }

@@ -5,7 +5,7 @@ import app.common.AppLogger;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import data.model.AppAlert;
+import app.proto.AppAlert;
 
 public class OpenPageClickListener implements DialogInterface.OnClickListener {
 	public final AppAlert ad;
@@ -21,6 +21,6 @@ public class OpenPageClickListener implements DialogInterface.OnClickListener {
 		// The alert is discarded with true before its link opens, so it is gone even if opening
 		// throws.
 		AppAlertManager.discard(ad, true);
-		AppLogger.openPage(activity, ad.link, ad.getLinkParams());
+		AppLogger.openPage(activity, ad.url, ad.openMode);
 	}
 }

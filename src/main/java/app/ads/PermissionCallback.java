@@ -1,11 +1,13 @@
 package app.ads;
 
 import app.core.BitmapCallback;
+import app.interstitial.AdViewHost;
+import app.proto.OfferWallSource;
 
 /**
- * Told whether the banner may load. Without leave the load ends with no ad. With it the ad is
- * asked for; the SDK's ad server is not part of this build, so the request ends as a failed one
- * does: the presenter's load callback gets no ad and falls back to the locally built banner.
+ * Told whether the banner may load. Without leave the load ends with no ad. With it the banner's
+ * ads are asked of the ad server; what comes back reaches the presenter's load callback through
+ * AdResultHandler, and no ad there means the locally built banner.
  */
 public class PermissionCallback implements BitmapCallback<Boolean> {
     public final BannerPresenter presenter;
@@ -19,7 +21,10 @@ public class PermissionCallback implements BitmapCallback<Boolean> {
         if (allowed == null || !allowed) {
             presenter.finishLoad();
         } else {
-            presenter.adCallback.accept(null);
+            AdLoader.getInstance().loadAd(OfferWallSource.BANNER, null,
+                    presenter.settings.request == null ? null : presenter.settings.request.tag,
+                    new AdResultHandler(presenter.adCallback,
+                            ((AdViewHost) presenter.host).getContext(), presenter.settings));
         }
     }
 }

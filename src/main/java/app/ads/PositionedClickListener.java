@@ -65,7 +65,7 @@ public class PositionedClickListener implements View.OnClickListener {
 
     String lang = container.getResources().getConfiguration().locale.getLanguage();
     String primaryText = anchor.getText().toString();
-    String aboutStr = LocalizedStrings.get(17, lang);
+    String aboutStr = Translations.get(17, lang);
     animator.animateMargins(overlay, 0, 0, 0, 0,
         new TextSwitchListener(PositionedClickListener.this, aboutStr, primaryText));
   }

@@ -2,10 +2,10 @@ package app.ads;
 
 import java.util.List;
 
-import lib.proto.AiRequest;
-import lib.proto.BaRequest;
-import lib.proto.EvRequest;
-import lib.proto.RequestHeader;
+import app.proto.AdListRequest;
+import app.proto.AiRequest;
+import app.proto.AppEvent;
+import app.proto.ClientInfo;
 
 /**
  * Copies the original request header into ai, ev and ba request builders before they are sent.
@@ -21,17 +21,17 @@ public class ProtoBuilderWriter extends RequestBuilder{
     }
 
     @Override
-    public void fillRequest(com.google.protobuf.MessageLite.Builder builder, RequestHeader origRequest) {
+    public void fillRequest(com.google.protobuf.MessageLite.Builder builder, ClientInfo origRequest) {
         // Only these three builder types are accepted. Any other type throws instead of sending a
         // request without a header.
         if (builder instanceof AiRequest.Builder) {
             AiRequest.Builder aiBuilder = (AiRequest.Builder) builder;
             aiBuilder.setHeader(origRequest);
-        } else if (builder instanceof EvRequest.Builder) {
-            EvRequest.Builder evBuilder = (EvRequest.Builder) builder;
+        } else if (builder instanceof AppEvent.Builder) {
+            AppEvent.Builder evBuilder = (AppEvent.Builder) builder;
             evBuilder.setHeader(origRequest);
-        } else if (builder instanceof BaRequest.Builder) {
-            BaRequest.Builder baBuilder = (BaRequest.Builder) builder;
+        } else if (builder instanceof AdListRequest.Builder) {
+            AdListRequest.Builder baBuilder = (AdListRequest.Builder) builder;
             baBuilder.setHeader(origRequest);
         } else {
             throw new IllegalArgumentException("Unknown builder type.");

@@ -1,7 +1,7 @@
 package app.ads;
 
 import com.google.protobuf.ByteString;
-import proto.data.RequestData;
+import app.proto.ClientInfo;
 import proto.service.api.Request;
 
 import java.util.List;
@@ -12,19 +12,19 @@ public abstract class RequestBuilder {
 
   public RequestBuilder(List<Long> ids) {
     this.ids = ids;
-    // Each instance owns its own provider, with fullInfo forced on before it is stored.
+    // Each instance owns its own provider, with location forced on before it is stored.
     DeviceInfoProvider provider = new DeviceInfoProvider(true);
-    provider.fullInfo = true;
+    provider.locationEnabled = true;
     this.config = provider;
   }
 
-  public abstract void fillRequest(com.google.protobuf.MessageLite.Builder builder, RequestData requestData);
+  public abstract void fillRequest(com.google.protobuf.MessageLite.Builder builder, ClientInfo requestData);
 
   public Request.Builder buildRequestDefault(com.google.protobuf.GeneratedMessageLite<?, ?> requestBase, String host) {
     return buildRequest(requestBase, host, config.buildRequest(false, ids));
   }
 
-  public final Request.Builder buildRequest(com.google.protobuf.GeneratedMessageLite<?, ?> requestBase, String host, RequestData requestData) {
+  public final Request.Builder buildRequest(com.google.protobuf.GeneratedMessageLite<?, ?> requestBase, String host, ClientInfo requestData) {
     com.google.protobuf.GeneratedMessageLite.Builder<?, ?> builder = requestBase.toBuilder();
     // The subclass hook runs before the payload is taken from builder, so whatever it sets ends up
     // in the payload.

@@ -247,6 +247,9 @@ public abstract class Screen {
         Bundle getArguments();
 
         boolean isClosed();
+
+        /** Moves the screen into the SDK's own activity; false when it can't. */
+        boolean openInActivity();
     }
 
     public static class ScreenController {

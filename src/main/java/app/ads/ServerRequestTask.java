@@ -9,7 +9,7 @@ import app.proto.AdListResponse;
  * Fetches the ad list for one cache key off the main thread, then caches and delivers the result
  * when done.
  */
-public class ServerRequestTask extends BackgroundTask<Void, AdListResponse> {
+public class ServerRequestTask extends BackgroundTask<Void, Void, AdListResponse> {
   public final AdLoader loader;
   public final AdLoader.CacheKey key;
   public final long startTime;

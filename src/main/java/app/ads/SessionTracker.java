@@ -5,7 +5,7 @@ import android.os.SystemClock;
 
 import app.core.BackgroundTask;
 import app.core.WorkQueue;
-import app.notification.event.log.LogCategory;
+import app.notification.log.proto.EventType;
 import app.proto.SessionInfo;
 
 import java.util.HashSet;
@@ -46,7 +46,7 @@ public class SessionTracker {
         sessionStart = System.currentTimeMillis();
         sessionTime = 0;
       }
-      NewEventLog.Event log = NewEventLog.newEvent(LogCategory.UI, "sess_start");
+      EventLog.LogEvent log = EventLog.newEvent(EventType.UI, "sess_start");
       log.addMessage("Resumed " + activity.getClass().getSimpleName());
       log.send();
       lastResumeTime = now;
@@ -59,7 +59,7 @@ public class SessionTracker {
     resumedActivities.remove(activity);
     // Only when the last resumed activity pauses.
     if (wasResumed && !hasResumedActivities()) {
-      NewEventLog.Event log = NewEventLog.newEvent(LogCategory.DEBUG, "sess_end");
+      EventLog.LogEvent log = EventLog.newEvent(EventType.DEBUG, "sess_end");
       log.addMessage("Paused " + activity.getClass().getSimpleName());
       log.send();
       long now = SystemClock.elapsedRealtime();

@@ -12,7 +12,7 @@ public class TimedRunnable implements Runnable {
     @Override
     public void run() {
         // The time is read when this runs, not when it is created.
-        long currentTime = AppEventQueue.getClickStore(host).currentTime();
-		AppEventQueue.runDelayed(host, currentTime, action);
+        long currentTime = AppEventQueue.getClickStore(host).checkInstalls();
+		AppEventQueue.postDelayed(host, currentTime, action);
     }
 }

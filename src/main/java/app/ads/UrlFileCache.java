@@ -70,7 +70,7 @@ public class UrlFileCache {
     } else if (!remoteUrl.equals(resolvedUrl) || !file.isFile()) {
       // Fetch again when the wanted url differs from the stored one or the file is gone. With
       // query a=1, x becomes x?a=1 and x?b=2 becomes x?b=2&a=1.
-      StringBuilder url = ViewUtils.newBuilder(remoteUrl);
+      StringBuilder url = ViewUtils.newBuilderWith(remoteUrl);
       if (query != null) {
         url.append(remoteUrl.contains("?") ? '&' : '?').append(query);
       }

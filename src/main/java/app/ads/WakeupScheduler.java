@@ -18,10 +18,9 @@ import com.appbrain.AppBrainJobService;
 import com.appbrain.AppBrainService;
 
 import app.common.AppLogger;
-import app.core.DeviceUtil;
 import app.core.PackageUtil;
 import app.core.PrefsManager;
-import app.notification.EventCategory;
+import app.notification.log.proto.EventType;
 
 /**
  * Schedules/cancels wakeup events for {@link AppBrainService} and {@link AppBrainJobService}.
@@ -35,17 +34,11 @@ public final class WakeupScheduler {
     public static final int JOB_ID = "AppBrain".hashCode();
 
     /**
-     * Posts a {@link WakeupTask} to the task queue of {@link PrefsManager}, or hands it to
-     * {@link DeviceUtil} if posting fails.
+     * Runs a {@link WakeupTask} once the prefs of {@link PrefsManager} are ready, off the main
+     * thread.
      */
     public static void scheduleWork() {
-        PrefsManager manager = PrefsManager.instance;
-        WakeupTask task = new WakeupTask();
-        manager.ensureInitialized();
-        // If the task queue rejects the task, it is handed to DeviceUtil instead of being dropped.
-        if (!manager.taskQueue.tryPost(task)) {
-            DeviceUtil.execute(task);
-        }
+        PrefsManager.INSTANCE.runWhenInitialized(new WakeupTask());
     }
 
     /**
@@ -74,7 +67,7 @@ public final class WakeupScheduler {
             jobBuilder.setPersisted(persisted);
             jobBuilder.setMinimumLatency(interval);
         } catch (Exception e) {
-            EventLog.Event event = EventLog.newEvent(EventCategory.PROBLEM, "schedule");
+            EventLog.LogEvent event = EventLog.newEvent(EventType.PROBLEM, "schedule");
             event.addMessage(e.getMessage());
             event.send();
             return e;
@@ -94,7 +87,7 @@ public final class WakeupScheduler {
             }
             return null;
         } catch (Exception e) {
-            EventLog.Event event = EventLog.newEvent(EventCategory.PROBLEM, "schedule");
+            EventLog.LogEvent event = EventLog.newEvent(EventType.PROBLEM, "schedule");
             event.addMessage(e.getMessage());
             event.send();
             return e;
@@ -111,10 +104,10 @@ public final class WakeupScheduler {
 
     public static void cancelIntent(Intent intent) {
         try {
-            // This uses request code 0 and no flags, as scheduleAlarm does. cancel only hits an
+            // This uses request code 0 and the same flags as scheduleAlarm. cancel only hits an
             // alarm whose intent matches this one.
-            PendingIntent pintent =
-                    PendingIntent.getService(AppLogger.getContext(), 0, intent, 0);
+            PendingIntent pintent = PendingIntent.getService(AppLogger.getContext(), 0, intent,
+                    PendingIntent.FLAG_IMMUTABLE);
             AlarmManager am = (AlarmManager) AppLogger.getContext().getSystemService(Context.ALARM_SERVICE);
             am.cancel(pintent);
         } catch (Exception e) {
@@ -123,12 +116,12 @@ public final class WakeupScheduler {
     }
 
     public static void scheduleAlarm(long interval) {
-        EventLog.Event event = EventLog.newEvent(EventCategory.DEBUG, "alarm_sched");
+        EventLog.LogEvent event = EventLog.newEvent(EventType.DEBUG, "alarm_sched");
         event.addMessage("interval: " + interval);
         event.send();
         Context context = AppLogger.getContext();
         PendingIntent operation = PendingIntent.getService(
-                context, 0, new Intent(context, AppBrainService.class), 0);
+                context, 0, new Intent(context, AppBrainService.class), PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // Any previous alarm is cancelled first so at most one is pending. A negative interval
         // only cancels.
@@ -142,7 +135,7 @@ public final class WakeupScheduler {
 
     @TargetApi(21)
     public static void scheduleJob(long interval) {
-        EventLog.Event event = EventLog.newEvent(EventCategory.DEBUG, "job_sched");
+        EventLog.LogEvent event = EventLog.newEvent(EventType.DEBUG, "job_sched");
         event.addMessage("interval: " + interval);
         event.send();
         Context context = AppLogger.getContext();
@@ -162,7 +155,7 @@ public final class WakeupScheduler {
         }
 
         // First, try scheduling the job with and without persisting it.
-        boolean hasReceivedBootCompletedPermission = PackageUtil.getPackageManager2()
+        boolean hasReceivedBootCompletedPermission = PackageUtil.getPackageManager()
                 .checkPermission(Manifest.permission.RECEIVE_BOOT_COMPLETED, context.getPackageName())
                 == PackageManager.PERMISSION_GRANTED;
         // Persisting a job across reboots needs RECEIVE_BOOT_COMPLETED, so persistence is only

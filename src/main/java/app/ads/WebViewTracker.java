@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import app.core.PlatformCompat;
 
 /** Banner holder for banners with web views. */
-public class WebViewTracker extends AdBannerBase.BannerHolder {
+public class WebViewTracker extends BannerAd.BannerAdView {
     public final WebView webView;
 
     /**

@@ -2,7 +2,6 @@ package app.chartboost;
 
 import com.chartboost.sdk.Chartboost;
 import com.chartboost.sdk.ChartboostDelegate;
-import com.chartboost.sdk.i_2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,8 +17,8 @@ public class ChartboostDelegateRegistry {
             ChartboostDelegate>();
 
     public static void register(String location, ChartboostDelegate delegate) {
-        // A forwarder is installed only when i_2.c is null; otherwise the current setting is kept.
-        if (i_2.c == null) {
+        // A forwarder is installed only when no delegate is set; otherwise the current one is kept.
+        if (Chartboost.getDelegate() == null) {
             Chartboost.setDelegate(new ChartboostDelegateForwarder());
         }
         // Registering again for the same location replaces its previous delegate.

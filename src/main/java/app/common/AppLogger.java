@@ -141,6 +141,36 @@ public final class AppLogger {
         sdk.ads.AdCallbacks.show(activity, url, style, callback);
     }
 
+    /**
+     * Opens an app alert's page in the app that handles it, from the activity or, without one,
+     * from the application context. The SDK opens pages in a browser or in its own screen by the
+     * open mode; this build has no such screen, so every mode opens the handling app.
+     */
+    public static void openPage(Activity activity, String url, int openMode) {
+        if (android.text.TextUtils.isEmpty(url)) {
+            return;
+        }
+        Context from = activity != null ? activity : context;
+        android.content.Intent intent = new android.content.Intent(
+                android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url));
+        if (activity == null) {
+            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            from.startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            logWarning("No app for alert page " + url);
+        }
+    }
+
+    /**
+     * The text of an app alert's open button. The SDK's own localized button texts are not part
+     * of this build, so the system's "OK" is used.
+     */
+    public static String getButtonText(Context context, app.proto.AppAlert alert) {
+        return context.getString(android.R.string.ok);
+    }
+
     public static void dismissSafely(DialogInterface dialog) {
         if (dialog != null) {
             try {

@@ -76,6 +76,15 @@ public final class DeviceUtil {
         return (FrameLayout) activity.findViewById(android.R.id.content);
     }
 
+    /**
+     * Whether the ad SDK's own activity can be started from the activity: it must be declared in
+     * the manifest. Without it the SDK's screens open as dialogs over the activity.
+     */
+    public static boolean canShowActivity(Activity activity) {
+        return activity.getPackageManager().resolveActivity(
+                new android.content.Intent(activity, com.appbrain.AppBrainActivity.class), 0) != null;
+    }
+
     public static boolean isActivityGone(Activity activity) {
         return activity.isFinishing() || activity.isDestroyed();
     }

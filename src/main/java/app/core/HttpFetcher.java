@@ -6,6 +6,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 
 /** Plain HTTP GET and POST returning status code and body. */
 public class HttpFetcher {
@@ -38,7 +39,12 @@ public class HttpFetcher {
     }
 
     public HttpResponse request(String url, byte[] data) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        URLConnection opened = new URL(url).openConnection();
+        if (!(opened instanceof HttpURLConnection)) {
+            // file: URLs (the local Facebook photo folder) have no status line
+            return new HttpResponse(200, readAll(opened.getInputStream()));
+        }
+        HttpURLConnection connection = (HttpURLConnection) opened;
         try {
             connection.setConnectTimeout(30000);
             connection.setReadTimeout(30000);
@@ -51,18 +57,20 @@ public class HttpFetcher {
             }
             int status = connection.getResponseCode();
             InputStream in = status >= 400 ? connection.getErrorStream() : connection.getInputStream();
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            if (in != null) {
-                byte[] buffer = new byte[4096];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    body.write(buffer, 0, n);
-                }
-                in.close();
-            }
-            return new HttpResponse(status, body.toByteArray());
+            return new HttpResponse(status, in == null ? new byte[0] : readAll(in));
         } finally {
             connection.disconnect();
         }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            body.write(buffer, 0, n);
+        }
+        in.close();
+        return body.toByteArray();
     }
 }

@@ -35,11 +35,11 @@ public class FacebookInterstitialListener implements InterstitialAdListener {
 
     @Override
     public void onError(final Ad ad, final AdError error) {
-        String tag = FacebookAppBrainInterstitialAdapter.a;
+        String tag = FacebookAppBrainInterstitialAdapter.TAG;
         String message = "Facebook mediation error: ";
         // Gives text like "Facebook mediation error: timeout (7)" for message "timeout" and code
         // 7.
-        StringBuilder stringBuilder = ViewUtils.createBuilder(message);
+        StringBuilder stringBuilder = ViewUtils.newBuilderWith(message);
         String errorString = stringBuilder.append(error.getErrorMessage()).append(" (").append
                 (error.getErrorCode()).append(")").toString();
 

@@ -19,8 +19,8 @@ public class InMobiFailureReporter implements Runnable {
     @Override
     public void run() {
         // Only report the failure while the listener's flag is not set.
-        if (!listener.b) {
-            listener.a(status);
+        if (!listener.loaded) {
+            listener.reportError(status);
         }
     }
 }

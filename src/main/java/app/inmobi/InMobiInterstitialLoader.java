@@ -19,7 +19,7 @@ public class InMobiInterstitialLoader implements Runnable {
             return;
         }
         // Clear the listener's flag before loading again.
-        InMobiAppBrainInterstitialAdapter.b(adapter).b = false;
+        InMobiAppBrainInterstitialAdapter.b(adapter).loaded = false;
         InMobiAppBrainInterstitialAdapter.a(adapter).load();
     }
 }

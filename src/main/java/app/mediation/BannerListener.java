@@ -4,7 +4,8 @@ import android.util.Log;
 
 import app.ads.BannerViewCallback;
 import app.core.DeviceUtil;
-import sdk.notification.mediation.config.AdapterConfig;
+import app.interstitial.AdViewHost;
+import app.notification.proto.mediation.AdNetwork;
 import app.util.ViewUtils;
 
 import com.appbrain.mediation.AppBrainBannerAdapter;
@@ -16,28 +17,28 @@ import com.appbrain.mediation.AppBrainBannerAdapter;
 public class BannerListener implements AppBrainBannerAdapter.BannerCallback {
     public final BannerManager owner;
     public final BannerManager.BannerEntry state;
-    public final AdapterConfig request;
+    public final AdNetwork request;
 
-    public BannerListener(BannerManager owner, final BannerManager.BannerEntry state, final AdapterConfig request) {
+    public BannerListener(BannerManager owner, final BannerManager.BannerEntry state, final AdNetwork request) {
         this.owner = owner;
         this.state = state;
         this.request = request;
     }
 
     @Override
-    public void a() {
+    public void onAdClicked() {
         DeviceUtil.checkMainThread();
         // Clicks count only for a banner that finished loading.
         if (state.status == BannerManager.BannerState.LOADED) {
             Log.println(Log.DEBUG, "AppBrain", "Mediated banner from "
                     + request.getNetwork() + " clicked");
             MediationEventStore.getInstance().recordLatencyMs(BannerManager.getAdId(owner));
-            ((BannerViewCallback) BannerManager.getListener(owner)).banner.listener.onClick();
+            ((AdViewHost) ((BannerViewCallback) BannerManager.getListener(owner)).bannerController.host).owner.settings.onClicked();
         }
     }
 
     @Override
-    public void b() {
+    public void onAdLoaded() {
         DeviceUtil.checkMainThread();
         // TIMEOUT is accepted too, so a banner that loads after its timeout is still shown.
         if (state.status == BannerManager.BannerState.LOADING ||
@@ -46,24 +47,24 @@ public class BannerListener implements AppBrainBannerAdapter.BannerCallback {
                     + request.getNetwork());
             state.status = BannerManager.BannerState.LOADED;
             // Cancels pending work before the banner is recorded and shown.
-            BannerManager.cancelFor(owner);
+            BannerManager.cancelAll(owner);
             MediationEventStore events = MediationEventStore.getInstance();
-            events.recordLoaded(BannerManager.getAdId(owner), request.trackingToken);
+            events.recordLoaded(BannerManager.getAdId(owner), request.adType);
             events.markSendSoon(BannerManager.getAdId(owner));
-            events.recordShown(BannerManager.getAdId(owner), request.trackingToken);
+            events.recordShown(BannerManager.getAdId(owner), request.adType);
             BannerManager.setBanner(owner, state.adapter);
             ((BannerViewCallback) BannerManager.getListener(owner))
-                    .showBanner(BannerManager.getBanner(owner).adapter.getView());
+                    .onViewLoaded(BannerManager.getBanner(owner).adapter.getView());
             String tag = BannerManager.TAG;
-            ViewUtils.stringBuilder("Scheduling refresh in ").append((double) BannerManager.getReloadDelay(owner) / 1000)
+            ViewUtils.newBuilderWith("Scheduling refresh in ").append((double) BannerManager.getReloadDelay(owner) / 1000)
                     .append(" secs.").toString();
             // Schedules the next refresh using the reload delay.
-            DeviceUtil.mainHandler.postDelayed(BannerManager.getTimeoutTask(owner), BannerManager.getReloadDelay(owner));
+            DeviceUtil.mainHandler.postDelayed(BannerManager.getRefreshRunnable(owner), BannerManager.getReloadDelay(owner));
         }
     }
 
     @Override
-    public void a(MediationError error) {
+    public void onAdFailed(MediationError error) {
         DeviceUtil.checkMainThread();
         // Errors after a successful load are ignored. A failure ends this entry and destroys its
         // adapter.
@@ -74,7 +75,7 @@ public class BannerListener implements AppBrainBannerAdapter.BannerCallback {
             if (error == MediationError.NO_FILL) {
                 BannerManager.setFirstPick(owner, false);
             }
-            BannerManager.failLoad(owner, request, error);
+            BannerManager.notifyLoadFailed(owner, request, error);
         }
     }
 }

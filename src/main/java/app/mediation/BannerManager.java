@@ -2,12 +2,12 @@ package app.mediation;
 
 import android.content.Context;
 import android.util.Log;
+import android.view.View;
 
-import app.ads.BannerViewCallback;
 import app.ads.PrefsStore;
 import app.core.DeviceUtil;
-import app.interstitial.AdUnit;
-import app.notification.network.AdNetwork;
+import app.interstitial.AdId;
+import app.notification.proto.mediation.AdNetwork;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,19 +18,21 @@ import java.util.List;
  */
 public class BannerManager {
     public interface BannerCallback {
+        /** The loaded banner view, or null when there is none. */
+        void onViewLoaded(View view);
     }
 
     enum BannerState {LOADING, TIMEOUT, LOADED, DESTROYED}
 
     public static final String TAG = "g";
     public final Context context;
-    public final AdUnit adUnit;
+    public final AdId adUnit;
     public final String adId;
     public final BannerCallback listener;
     public final long loadTimeout;
     public final long reloadDelay;
 
-    public BannerManager(Context context, AdUnit adUnit, String adId, BannerCallback listener) {
+    public BannerManager(Context context, AdId adUnit, String adId, BannerCallback listener) {
         this.context = context;
         this.adUnit = adUnit;
         this.adId = adId;
@@ -43,7 +45,7 @@ public class BannerManager {
 
     public final AdNetworkWaterfall waterfall = new AdNetworkWaterfall();
     public final List<BannerEntry> entries = new ArrayList<>();
-    public final Runnable refreshRunnable = new RefreshRunnable(this);
+    public final Runnable refreshRunnable = new RetryRunnable(this);
     public MediationAdapters.BannerWrapper banner;
     public boolean stopped;
     public boolean retryScheduled;
@@ -59,7 +61,7 @@ public class BannerManager {
             return;
         }
         for (BannerEntry e : entries) {
-            if (e.state == BannerState.LOADING) {
+            if (e.status == BannerState.LOADING) {
                 // Still loading a banner, do not start a new one.
                 return;
             }
@@ -70,7 +72,7 @@ public class BannerManager {
             // No more networks in waterfall
             boolean hasTimeout = false;
             for (BannerEntry de : entries) {
-                if (de.state == BannerState.TIMEOUT) {
+                if (de.status == BannerState.TIMEOUT) {
                     hasTimeout = true;
                     break;
                 }
@@ -128,7 +130,7 @@ public class BannerManager {
      */
     public final void cancelLoading() {
         for (BannerEntry e : entries) {
-            if (e.state == BannerState.LOADING || e.state == BannerState.TIMEOUT) {
+            if (e.status == BannerState.LOADING || e.status == BannerState.TIMEOUT) {
                 BannerEntry.destroy(e);
             }
         }
@@ -185,7 +187,7 @@ public class BannerManager {
         return manager.refreshRunnable;
     }
 
-    public static AdUnit getAdUnit(BannerManager manager) {
+    public static AdId getAdUnit(BannerManager manager) {
         return manager.adUnit;
     }
 
@@ -206,13 +208,12 @@ public class BannerManager {
     }
 
     /**
-     * Flushes the recorded events for this ad id and reports no banner. The listener must be a
-     * BannerViewCallback, or the cast throws.
+     * Flushes the recorded events for this ad id and reports no banner.
      */
     public final void onDestroy() {
         MediationEventStore.getInstance().markSendNow(adId);
         // All networks failed, give up entirely
-        ((BannerViewCallback)listener).onBannerChanged(null);
+        listener.onViewLoaded(null);
     }
 
     /**
@@ -221,10 +222,10 @@ public class BannerManager {
      */
     static class BannerEntry {
         public final MediationAdapters.BannerWrapper adapter;
-        public BannerState state;
+        public BannerState status;
 
         public BannerEntry(MediationAdapters.BannerWrapper adapter) {
-            this.state = BannerState.LOADING;
+            this.status = BannerState.LOADING;
             this.adapter = adapter;
         }
 
@@ -233,7 +234,7 @@ public class BannerManager {
          */
         public static void destroy(BannerEntry entry) {
             entry.adapter.destroy();
-            entry.state = BannerState.DESTROYED;
+            entry.status = BannerState.DESTROYED;
         }
     }
 }

@@ -4,8 +4,8 @@ import app.ads.BannerPresenter;
 import app.ads.BannerViewCallback;
 import app.core.BitmapCallback;
 import app.interstitial.AdRequest;
-import sdk.interstitial.RequestCallback;
-import sdk.notification.mediation.config.MediationConfig;
+import app.interstitial.AdViewHost;
+import app.notification.proto.mediation.MediationConfig;
 import app.util.ViewUtils;
 
 public class ConfigResponseListener implements BitmapCallback {
@@ -23,24 +23,21 @@ public class ConfigResponseListener implements BitmapCallback {
             return;
         }
         // An empty adapter list counts the same as no response.
-        if (configResponse == null || configResponse.getAdapterCount() == 0) {
+        if (configResponse == null || configResponse.getNetworkCount() == 0) {
             String tag = BannerManager.TAG;
-            ViewUtils.stringBuilder("No mediation config response: ").append(BannerManager.getAdUnit(owner))
+            ViewUtils.newBuilderWith("No mediation config response: ").append(BannerManager.getAdUnit(owner))
                     .append(", ").append(configResponse).toString();
             BannerViewCallback callback = (BannerViewCallback) BannerManager.getListener(owner);
-            callback.banner.reportSample();
             // Without a mediation config the request falls back to a plain presenter.
-            RequestCallback requestCallback = (RequestCallback) callback.banner.requestCallback;
-            AdRequest request = requestCallback.request;
-            AdRequest.setPresenter(request, new BannerPresenter(AdRequest.getContainer(request),
-                    AdRequest.getOptions(requestCallback.request).build()));
-            AdRequest.getController(requestCallback.request).update();
+            AdRequest request = ((AdViewHost) callback.bannerController.host).owner;
+            request.viewable = new BannerPresenter(new AdViewHost(request), request.settings);
+            request.viewable.show();
             return;
         }
         // The config is recorded and the waterfall loaded before the first banner load starts, so
         // that load sees the adapters.
-        MediationEventStore.getInstance().recordLoaded(BannerManager.getAdId(owner), configResponse.trackingToken);
+        MediationEventStore.getInstance().setAdUnitId(BannerManager.getAdId(owner), configResponse.id);
         BannerManager.getWaterfall(owner).loadWaterfall(configResponse);
-        BannerManager.loadBannerOf(owner);
+        BannerManager.loadNext(owner);
     }
 }

@@ -1,7 +1,5 @@
 package app.mediation;
 
-import app.ads.BannerViewCallback;
-
 public class ReleaseRunnable implements Runnable {
     public final BannerManager owner;
 
@@ -11,14 +9,11 @@ public class ReleaseRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Does nothing once the manager has stopped. Otherwise it reports the sample before
-        // finishing the load.
-        if (!BannerManager.isStopped(owner)) {
+        // Does nothing once the manager has stopped or a late banner has loaded. Otherwise it
+        // ends the load without a banner.
+        if (!BannerManager.isStopped(owner) && BannerManager.getBanner(owner) == null) {
             String tag = BannerManager.TAG;
-            BannerViewCallback listener =
-                    (BannerViewCallback) BannerManager.getListener(owner);
-            listener.banner.reportSample();
-            listener.banner.finishLoad();
+            BannerManager.giveUp(owner);
         }
     }
 }

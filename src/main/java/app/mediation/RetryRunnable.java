@@ -11,7 +11,7 @@ public class RetryRunnable implements Runnable {
     public void run() {
         // Retries only while running and with no banner on display.
         if (!BannerManager.isStopped(owner) && BannerManager.getBanner(owner) == null) {
-            BannerManager.cancelLoadingOf(owner);
+            BannerManager.loadNext(owner);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.mediation;
 
-import sdk.notification.mediation.config.AdapterConfig;
+import app.notification.proto.mediation.AdNetwork;
 
 /**
  * Fires after a load has taken too long, but acts only on an entry still loading.
@@ -8,9 +8,9 @@ import sdk.notification.mediation.config.AdapterConfig;
 public class TimeoutRunnable implements Runnable {
     public final BannerManager owner;
     public final BannerManager.BannerEntry state;
-    public final AdapterConfig request;
+    public final AdNetwork request;
 
-    public TimeoutRunnable(BannerManager owner, BannerManager.BannerEntry state, AdapterConfig request) {
+    public TimeoutRunnable(BannerManager owner, BannerManager.BannerEntry state, AdNetwork request) {
         this.owner = owner;
         this.state = state;
         this.request = request;
@@ -22,7 +22,7 @@ public class TimeoutRunnable implements Runnable {
             // TIMEOUT is set before failing, so BannerListener can still accept a late success for
             // this entry.
             state.status = BannerManager.BannerState.TIMEOUT;
-            BannerManager.failLoad(owner, request, MediationError.TIMEOUT);
+            BannerManager.notifyLoadFailed(owner, request, MediationError.TIMEOUT);
         }
     }
 }

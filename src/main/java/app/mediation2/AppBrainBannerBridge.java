@@ -34,7 +34,7 @@ public class AppBrainBannerBridge implements CompletionListener {
      * Completion is reported as a click.
      */
     @Override
-    public void onDone() {
+    public void onComplete() {
         ((BannerListener) callback).onAdClicked();
     }
 }

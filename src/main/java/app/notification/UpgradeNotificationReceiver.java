@@ -1,5 +1,6 @@
 package app.notification;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -12,13 +13,11 @@ import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 
-import b.f.a.g_2;
-
 import app.res.resources.StringRes;
 
 import com.zalnonex.TrackActivityReceiver;
 
-import core.NotificationChannelHelper;
+import app.core.PlatformCompat;
 
 import java.util.List;
 
@@ -74,19 +73,19 @@ public abstract class UpgradeNotificationReceiver extends BroadcastReceiver {
                 Bundle extras = new Bundle();
                 // The channel is created before the builder refers to it, and both use the same
                 // channel id.
-                NotificationChannelHelper.getInstance()
-                        .createChannel(context, "appbrain_channel",
+                PlatformCompat.getInstance()
+                        .showNotification(context, "appbrain_channel",
                                 context.getString(StringRes.notification_channel_default_name),
                                 context.getString(StringRes.notification_channel_default_desc), 2);
-                g_2 builder = new g_2(context, "appbrain_channel");
-                builder.a(true);
-                builder.N.icon = upgrade.iconRes;
+                Notification.Builder builder = PlatformCompat.getInstance().createNotificationBuilder(context, "appbrain_channel");
+                builder.setAutoCancel(true);
+                builder.setSmallIcon(upgrade.iconRes);
                 Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), upgrade.largeIconRes);
                 // Scale the large icon down to the maximum notification icon size on older platforms.
                 if (largeIcon != null && Build.VERSION.SDK_INT < 27) {
-                    Resources resources = builder.a_5.getResources();
-                    int maxWidth = resources.getDimensionPixelSize(b.f.b_2.compat_notification_large_icon_max_width);
-                    int maxHeight = resources.getDimensionPixelSize(b.f.b_2.compat_notification_large_icon_max_height);
+                    Resources resources = context.getResources();
+                    int maxWidth = resources.getDimensionPixelSize(android.R.dimen.notification_large_icon_width);
+                    int maxHeight = resources.getDimensionPixelSize(android.R.dimen.notification_large_icon_height);
                     if (largeIcon.getWidth() > maxWidth || largeIcon.getHeight() > maxHeight) {
                         // Keeps the aspect ratio. For example, a 512x256 icon with a 256x256 limit
                         // gives scale min(0.5, 1.0) = 0.5 and becomes 256x128. Math.max(1, ...)
@@ -99,15 +98,15 @@ public abstract class UpgradeNotificationReceiver extends BroadcastReceiver {
                                 (int) Math.ceil(largeIcon.getHeight() * scale), true);
                     }
                 }
-                builder.i = largeIcon;
-                builder.c(upgrade.title);
-                builder.b(upgrade.text);
+                builder.setLargeIcon(largeIcon);
+                builder.setContentTitle(upgrade.title);
+                builder.setContentText(upgrade.text);
                 Intent activityIntent = new Intent(context, upgrade.targetActivity);
                 activityIntent.putExtras(extras);
-                builder.f = TrackActivityReceiver.createContentIntent(context, upgrade.trackingId, activityIntent);
+                builder.setContentIntent(TrackActivityReceiver.createPendingIntent(context, upgrade.trackingId, activityIntent));
                 ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
-                        .notify(upgrade.id, builder.a());
-                TrackActivityReceiver.reportShown(upgrade.trackingId);
+                        .notify(upgrade.id, builder.build());
+                TrackActivityReceiver.trackShown(upgrade.trackingId);
                 // update version
                 prefs.edit().putInt(action.key, action.version).apply();
             } else {

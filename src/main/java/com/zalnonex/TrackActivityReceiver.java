@@ -26,7 +26,7 @@ public class TrackActivityReceiver extends BroadcastReceiver {
         contentIntent.putExtra(Intent.EXTRA_INTENT, intent);
         contentIntent.putExtra("label", category);
         contentIntent.putExtra("min_version", 0);
-        return PendingIntent.getBroadcast(context, 0, contentIntent, 0);
+        return PendingIntent.getBroadcast(context, 0, contentIntent, PendingIntent.FLAG_IMMUTABLE);
     }
 
     /**

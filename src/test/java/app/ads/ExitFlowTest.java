@@ -2,7 +2,6 @@ package app.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +20,6 @@ import android.widget.RatingBar;
 
 import app.common.AppLogger;
 import app.core.AppProperties;
-import app.notification.ad.AdManager;
 import app.res.resources.WidgetIds;
 
 import org.junit.Before;
@@ -34,8 +32,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Leaving through the exit interstitial (AdMob stand-in: no fill) and the rate-the-app dialog,
- * the two ways GalleryActivity.onBackPressed takes with ads on.
+ * The rate-the-app dialog that GalleryActivity.onBackPressed shows when feedback is due: a high
+ * rating copies the text and offers the store. Back on the real gallery screen (exit interstitial,
+ * low rating, ads off) is driven in BaldGalleryActivityTest.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // the ad layer alone, without the app's start-up
@@ -50,21 +49,6 @@ public class ExitFlowTest {
         AppProperties.instance = new AppProperties(1, false);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         prefs = PreferenceManager.getDefaultSharedPreferences(activity);
-    }
-
-    @Test
-    public void exitInterstitialWithoutFillFinishesTheActivity() {
-        AdManager.AdHandle ad = AdManager.createInterstitial(activity, AdManager.AdType.EXIT);
-        assertNotNull(ad);
-        assertEquals(AdManager.AdType.EXIT, ad.adType);
-        shadowOf(Looper.getMainLooper()).idle(); // the stand-in answers "no fill"
-        // Freshly installed, so no feedback is due: back shows the interstitial.
-        assertFalse(FeedbackDialogs.shouldShowFeedback(prefs));
-
-        boolean shown = AdManager.showInterstitial(activity, ad, new ActivityFinisher(activity));
-
-        assertFalse(shown);
-        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -94,25 +78,6 @@ public class ExitFlowTest {
 
         Intent market = shadowOf(activity).getNextStartedActivity();
         assertEquals("market://details?id=" + activity.getPackageName(), market.getDataString());
-        assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void lowRatingThanksAndFinishes() {
-        FeedbackDialogs.showFeedback(activity, new FeedbackDialogs.FeedbackDialog(), true);
-        shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // no star yet: stays open
-        assertTrue(dialog.isShowing());
-        assertFalse(activity.isFinishing());
-
-        ((RatingBar) dialog.findViewById(WidgetIds.feedback_ratingbar)).setRating(2);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertTrue(prefs.getBoolean("feedback_complete", false));
-        assertEquals(null, shadowOf(activity).getNextStartedActivity());
         assertTrue(activity.isFinishing());
     }
 }

@@ -25,6 +25,6 @@ public class AnimationEndListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // Schedules the next wiggle with the stored animation rather than the one passed in, so
         // the unit keeps repeating the same animation.
-        IconAdUnit.scheduleWiggle(unit, this.animation);
+        IconAdUnit.scheduleWiggleOn(unit, this.animation);
     }
 }

@@ -3,6 +3,7 @@ package app.remote.http;
 import app.core.TestableUrl;
 import app.remote.RequestException;
 
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLite;
 
 import java.io.ByteArrayOutputStream;
@@ -12,6 +13,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
+
+import proto.service.api.Request;
 
 /**
  * Posts a protobuf message to the SDK's servers and parses the answer. The URLs come from the
@@ -27,6 +30,30 @@ public class ProtoClient {
     @SuppressWarnings("unchecked")
     public <T extends MessageLite> T send(MessageLite request, String action, T defaultInstance)
             throws IOException, RequestException {
+        return (T) defaultInstance.getParserForType().parseFrom(post(request, action));
+    }
+
+    /**
+     * The envelope a request travels in: the message bytes and the action. Subclasses add their
+     * device header (ConfigStore).
+     */
+    public Request.Builder createRequest(GeneratedMessageLite<?, ?> request, String action) {
+        return Request.newBuilder().setPayload(request.toByteString()).setHost(action);
+    }
+
+    /**
+     * Posts the request in its envelope and returns the raw answer, or null when no server
+     * answered.
+     */
+    public byte[] fetchBytes(GeneratedMessageLite<?, ?> request, String action) {
+        try {
+            return post(createRequest(request, action).build(), action);
+        } catch (IOException | RequestException e) {
+            return null;
+        }
+    }
+
+    public byte[] post(MessageLite request, String action) throws IOException, RequestException {
         byte[] body = request.toByteArray();
         IOException lastError = null;
         List<String> urls = url.getUrls();
@@ -54,7 +81,7 @@ public class ProtoClient {
                     data.write(buffer, 0, n);
                 }
                 in.close();
-                return (T) defaultInstance.getParserForType().parseFrom(data.toByteArray());
+                return data.toByteArray();
             } catch (IOException e) {
                 lastError = e;
             } finally {

@@ -16,6 +16,9 @@ public final class StringRes {
     public static final int feedback_text_after = R.string.feedback_text_after;
     public static final int feedback_thanks = R.string.feedback_thanks;
     public static final int feedback_yes = R.string.feedback_yes;
+    public static final int notification_channel_default_desc = R.string.notification_channel_default_desc;
+    public static final int notification_channel_default_name = R.string.notification_channel_default_name;
+    public static final int please_update = R.string.please_update;
     public static final int share_signature = R.string.share_signature;
     public static final int share_subject = R.string.share_subject;
 }

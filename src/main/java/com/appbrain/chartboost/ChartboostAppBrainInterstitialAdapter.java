@@ -86,7 +86,7 @@ public class ChartboostAppBrainInterstitialAdapter implements AppBrainInterstiti
         }
         if (location != null) {
             // Unregisters this location so its listener no longer stays in the registry.
-            ChartboostDelegateRegistry.listeners.remove(location);
+            ChartboostDelegateRegistry.delegates.remove(location);
             location = null;
         }
     }

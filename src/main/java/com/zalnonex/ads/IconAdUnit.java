@@ -74,7 +74,7 @@ public class IconAdUnit extends RelativeLayout {
         if (isInEditMode()) {
             icon.setImageResource(android.R.drawable.sym_def_app_icon);
         } else {
-            final String url = promotion.name;
+            final String url = promotion.imageUrl;
             ImageDownloader.getInstance().load(
                 icon, url, bitmap -> {
                     // A null bitmap means the image could not be loaded.

@@ -112,6 +112,20 @@ public final class LogRecord extends GeneratedMessageLite<LogRecord, LogRecord.B
         }
         return message.fields;
     }
+    public app.proto.AppEvent appEvent;
+    public boolean hasAppEvent() {
+        return ((bitField0 & 0x00000010) == 0x00000010);
+    }
+    public app.proto.AppEvent getAppEvent() {
+        return appEvent == null ? app.proto.AppEvent.DEFAULT_INSTANCE : appEvent;
+    }
+    public static void setAppEvent(LogRecord message, app.proto.AppEvent value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        message.appEvent = value;
+        message.bitField0 |= 0x00000010;
+    }
 
     @Override
     @SuppressWarnings({"unchecked", "fallthrough"})
@@ -147,6 +161,7 @@ public final class LogRecord extends GeneratedMessageLite<LogRecord, LogRecord.B
                 messages = visitor.visitList(messages, other.messages);
                 ids = visitor.visitLongList(ids, other.ids);
                 fields = visitor.visitMap(fields, other.fields);
+                appEvent = visitor.visitMessage(appEvent, other.appEvent);
                 if (visitor == MergeFromVisitor.INSTANCE) {
                     bitField0 |= other.bitField0;
                 }
@@ -227,6 +242,19 @@ public final class LogRecord extends GeneratedMessageLite<LogRecord, LogRecord.B
                                 fieldsDefaultEntry.parseInto(fields, input, extensionRegistry);
                                 break;
                             }
+                            case 66: {
+                                app.proto.AppEvent.Builder subBuilder = null;
+                                if (((bitField0 & 0x00000010) == 0x00000010)) {
+                                    subBuilder = appEvent.toBuilder();
+                                }
+                                appEvent = input.readMessage(app.proto.AppEvent.DEFAULT_INSTANCE.getParserForType(), extensionRegistry);
+                                if (subBuilder != null) {
+                                    subBuilder.mergeFrom(appEvent);
+                                    appEvent = subBuilder.buildPartial();
+                                }
+                                bitField0 |= 0x00000010;
+                                break;
+                            }
                         }
                     } catch (InvalidProtocolBufferException e) {
                         throw new RuntimeException(e);
@@ -279,6 +307,9 @@ public final class LogRecord extends GeneratedMessageLite<LogRecord, LogRecord.B
         for (java.util.Map.Entry<Integer, Integer> entry : fields.entrySet()) {
             fieldsDefaultEntry.serializeTo(output, 7, entry.getKey(), entry.getValue());
         }
+        if (((bitField0 & 0x00000010) == 0x00000010)) {
+            output.writeMessage(8, getAppEvent());
+        }
         unknownFields.writeTo(output);
     }
     @Override
@@ -316,6 +347,9 @@ public final class LogRecord extends GeneratedMessageLite<LogRecord, LogRecord.B
         }
         for (java.util.Map.Entry<Integer, Integer> entry : fields.entrySet()) {
             size += fieldsDefaultEntry.computeMessageSize(7, entry.getKey(), entry.getValue());
+        }
+        if (((bitField0 & 0x00000010) == 0x00000010)) {
+            size += CodedOutputStream.computeMessageSize(8, getAppEvent());
         }
         size += unknownFields.getSerializedSize();
         memoizedSerializedSize = size;
@@ -386,6 +420,11 @@ public final class LogRecord extends GeneratedMessageLite<LogRecord, LogRecord.B
         public Builder putFields(int key, int value) {
             copyOnWrite();
             LogRecord.getMutableFields(instance).put(key, value);
+            return this;
+        }
+        public Builder setAppEvent(app.proto.AppEvent value) {
+            copyOnWrite();
+            LogRecord.setAppEvent(instance, value);
             return this;
         }
     }

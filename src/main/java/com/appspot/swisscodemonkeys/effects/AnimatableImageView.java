@@ -4,13 +4,13 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatImageView;
+import android.widget.ImageView;
 
 /**
  * Image view whose onDraw is synchronized, so drawing waits while other code holds this view's
  * monitor.
  */
-public class AnimatableImageView extends AppCompatImageView {
+public class AnimatableImageView extends ImageView {
     private static final String TAG = AnimatableImageView.class.getSimpleName();
 
     /**

@@ -18,23 +18,23 @@ public class OnUpgradeBroadcastReceiver extends UpgradeNotificationReceiver {
 	public List<NotificationAction> getActions(Context context) {
 		// One notification, shown after an app upgrade, that opens the gallery.
 		NotificationSpec.Builder builder = new NotificationSpec.Builder();
-		builder.label = "update_1";
-		builder.notificationId = 1337;
-		builder.smallIcon = builder.largeIcon = DrawableIds.bald_icon;
+		builder.trackingId = "update_1";
+		builder.id = 1337;
+		builder.iconRes = builder.largeIconRes = DrawableIds.bald_icon;
 		builder.title = "New update!";
 		builder.text = "Have fun with the new improvements";
-		builder.activity = BaldGalleryActivity.class;
+		builder.targetActivity = BaldGalleryActivity.class;
 
 		List<NotificationAction> actions = new ArrayList<NotificationAction>();
 		// Checks every field the spec needs before building it. -1 marks a missing notificationId.
 		AppLogger.check(builder.title != null, "title missing");
 		AppLogger.check(builder.text != null, "test missing");
-		AppLogger.check(builder.notificationId != -1, "notificationId missing");
-		AppLogger.check(builder.label != null, "label missing");
-		AppLogger.check(builder.smallIcon > 0, "small icon missing");
-		AppLogger.check(builder.largeIcon > 0, "large icon missing");
-		AppLogger.check(builder.activity != null, "activity missing");
-		NotificationSpec notificationSpec = new NotificationSpec(builder, null);
+		AppLogger.check(builder.id != -1, "notificationId missing");
+		AppLogger.check(builder.trackingId != null, "label missing");
+		AppLogger.check(builder.iconRes > 0, "small icon missing");
+		AppLogger.check(builder.largeIconRes > 0, "large icon missing");
+		AppLogger.check(builder.targetActivity != null, "activity missing");
+		NotificationSpec notificationSpec = new NotificationSpec(builder);
 		actions.add(new UpgradeNotificationAction(1, notificationSpec));
 		
 		// Unmodifiable so callers cannot change the action list.

@@ -1,0 +1,73 @@
+package app.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+
+import app.core.PrefsManager;
+import app.proto.AppEvent;
+import app.proto.AppEventType;
+
+import com.appbrain.AppBrainJobService;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A click on an advertised app is stored and queued as an event, a second click closes the first,
+ * the install is found by the next check, and each click schedules the SDK's wake-up job.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ClickTrackingTest {
+    private static final String PKG = "com.example.advertised";
+
+    @Test
+    public void clickIsTrackedUntilTheAppIsInstalled() {
+        Application app = RuntimeEnvironment.getApplication();
+        PrefsManager.INSTANCE.ensureInitialized();
+        PrefsManager.INSTANCE.getSdkPrefs();
+        AppEventQueue queue = AppEventQueue.getInstance();
+
+        queue.handleClick(PKG, "utm1", "ctx1");
+        queue.handleClick(PKG, "utm2", "ctx2");
+        assertEquals(0, queue.clickStore.trackedInstalls.get(PKG).status);
+        assertEquals("utm2", queue.clickStore.trackedInstalls.get(PKG).utmContent);
+        JobScheduler jobs = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        boolean wakeup = false;
+        for (JobInfo job : jobs.getAllPendingJobs()) {
+            wakeup |= job.getService().getClassName().equals(AppBrainJobService.class.getName());
+        }
+        assertTrue(wakeup);
+
+        // Not installed yet: checked again in 30 s.
+        assertEquals(30000L, queue.clickStore.checkInstalls());
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = PKG;
+        shadowOf(app.getPackageManager()).installPackage(installed);
+        queue.clickStore.checkInstalls();
+        assertEquals(1, queue.clickStore.trackedInstalls.get(PKG).status);
+
+        List<AppEventType> types = new ArrayList<AppEventType>();
+        for (AppEvent event : queue.events) {
+            if (event.packageName.equals(PKG)) {
+                types.add(event.getType());
+            }
+        }
+        assertEquals(java.util.Arrays.asList(AppEventType.CLICK, AppEventType.CANCELED_CLICK,
+                AppEventType.CLICK, AppEventType.INSTALL), types);
+        // The queue is kept in the SDK prefs.
+        assertEquals(queue.events.size(),
+                new BoundedEventList<AppEvent>("SendAppEvents", AppEvent.parser(), 32).size());
+    }
+}
