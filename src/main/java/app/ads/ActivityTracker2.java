@@ -10,7 +10,8 @@ import app.proto.InterstitialEvent;
 public class ActivityTracker2 {
   /**
    * Foreground state of the last resumed activity; it starts false, so a first non-foreground
-   * resume is tracked.
+   * resume is tracked. A "foreground activity" here is one of the SDK's own
+   * (SystemUtils.isOwnActivity), such as its interstitial.
    */
   public boolean foreground;
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.util.Log;
@@ -9,6 +11,7 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 
 import app.common.AppLogger;
+import cmn.ExCatchActivity;
 
 /**
  * Crash reports: stores them (CrashReportStore), sends them to the vendor's status server and
@@ -17,8 +20,32 @@ import app.common.AppLogger;
 public final class CrashSettings {
     public static final String TAG = "CrashSettings";
 
-    /** Told when a crash has been handled. */
-    public interface Callback {
+    /**
+     * The uncaught-exception handler: stores the crash, asks the user about sending it (unless it
+     * is sent automatically) and ends the process.
+     */
+    public static final class Callback implements Thread.UncaughtExceptionHandler {
+        @Override
+        public void uncaughtException(Thread thread, Throwable t) {
+            logException(t, "Uncaught exception in thread " + thread.getName());
+            if (!isSendAutomatically()) {
+                Context context = AppLogger.getContext();
+                context.startActivity(new Intent(context, ExCatchActivity.class)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            }
+            new ExitRunnable(this).run();
+        }
+    }
+
+    /**
+     * Installs the handler at start-up. With automatic sending on, reports still stored (the
+     * process ended before they went out) are sent now.
+     */
+    public static void install() {
+        Thread.setDefaultUncaughtExceptionHandler(new Callback());
+        if (isSendAutomatically() && CrashReportStore.hasReports()) {
+            send();
+        }
     }
 
     public static void setSendAutomatically(boolean send) {

@@ -83,6 +83,7 @@ public abstract class WarpApplication extends android.app.Application {
         super.onCreate();
         AppLogger.context = getApplicationContext();
         AppProperties.instance = new AppProperties(1, false);
+        app.core.CrashSettings.install();
         PrefsManager.INSTANCE.ensureInitialized();
         AppInitializer.initialize(this);
         ImageEffects.init(this);

@@ -17,6 +17,7 @@ import app.proto.AppEventType;
 import com.appbrain.AppBrainJobService;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -64,7 +65,7 @@ public class ClickTrackingTest {
                 types.add(event.getType());
             }
         }
-        assertEquals(java.util.Arrays.asList(AppEventType.CLICK, AppEventType.CANCELED_CLICK,
+        assertEquals(Arrays.asList(AppEventType.CLICK, AppEventType.CANCELED_CLICK,
                 AppEventType.CLICK, AppEventType.INSTALL), types);
         // The queue is kept in the SDK prefs.
         assertEquals(queue.events.size(),

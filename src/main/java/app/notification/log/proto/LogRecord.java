@@ -15,7 +15,8 @@ import java.io.IOException;
 
 /**
  * One record of the SDK debug log: wall and elapsed time, category, name, free-text messages,
- * ids and numbered fields. The log file holds these records length-prefixed, one after another.
+ * ids, numbered fields and the app event it is about. The log file holds these records
+ * length-prefixed, one after another.
  */
 public final class LogRecord extends GeneratedMessageLite<LogRecord, LogRecord.Builder> {
     public int bitField0;
