@@ -121,12 +121,12 @@ public class ViewUtils {
     }
 
     /**
-     * Appends exception message to builder and returns the shared com.inmobi.commons.core.a.a_2 instance.
+     * Appends exception message to builder and returns the shared com.inmobi.commons.core.a.a instance.
      */
-    public static com.inmobi.commons.core.a.a_2 appendMessage(Exception e, StringBuilder sb) {
+    public static com.inmobi.commons.core.a.a appendMessage(Exception e, StringBuilder sb) {
         // A null message is appended as the text "null".
         sb.append(e.getMessage());
-        return com.inmobi.commons.core.a.a_2.a();
+        return com.inmobi.commons.core.a.a.a();
     }
 
     /**
@@ -366,8 +366,8 @@ public class ViewUtils {
     /**
      * Wraps a throwable and passes it to the reporter.
      */
-    public static void reportThrowable(Throwable t, com.inmobi.commons.core.a.a_2 reporter) {
-        reporter.a(new com.inmobi.commons.core.e.a_2(t));
+    public static void reportThrowable(Throwable t, com.inmobi.commons.core.a.a reporter) {
+        reporter.a(new com.inmobi.commons.core.e.a(t));
     }
 
     /**
