@@ -61,9 +61,14 @@ public class DeformOptions {
         rightEye = point(params.rightEye);
         mouth = point(params.mouth);
         chin = point(params.chin);
-        eyeCenter = new float[] {params.centerX, params.centerY};
+        // Without its own centre (the example params) it is the midpoint of the eyes, as the
+        // marker screen and face detection set it.
+        eyeCenter = params.hasCenterX() ? new float[] {params.centerX, params.centerY}
+                : new float[] {(leftEye[0] + rightEye[0]) / 2f, (leftEye[1] + rightEye[1]) / 2f};
         pointA = point(params.pointA);
-        pointB = point(params.pointB);
+        // Without its own bottom point the head outline ends at the chin (as in the default and
+        // example params, whose side handle lies level with the middle of top and chin).
+        pointB = point(params.hasPointB() ? params.pointB : params.chin);
         handle = point(params.handle);
         // The handle mirrored through the middle of the A-B axis.
         ellipseLeft = new float[] {pointA[0] + pointB[0] - handle[0], pointA[1] + pointB[1] - handle[1]};
