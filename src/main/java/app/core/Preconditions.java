@@ -4,7 +4,7 @@ import app.common.AppLogger;
 
 /** Checks of the library's running conditions, reported through AppLogger; test-server settings. */
 public final class Preconditions {
-    /** Host (and port) that replaces the vendor's servers in TestableUrl; null in normal use. */
+    /** Host that replaces the vendor's servers in TestableUrl (each keeps its own test port); null in normal use. */
     public static String hostOverride;
     /** Vendor name filled into UrlFileCache's test url format; null in normal use. */
     public static String testVendor;
