@@ -37,8 +37,10 @@ public class SaveBitmapTask extends WarpCacheWriter
     public EntryProto.Builder buildEntry(WarpRequest r, long timestampMillis) throws IOException
     {
         EntryProto.Builder entryBuilder= EntryProto.newBuilder();
-        entryBuilder.setOriginal(this.storage.saveBitmap(r.original, r.originalSuffix, r.prefix).toString());
-        entryBuilder.setWarped(this.storage.saveBitmap(r.warped, r.warpedSuffix, r.prefix).toString());
+        // The request holds the result in original and the photo in warped (see the suffixes);
+        // the entry keeps the photo as original (reopened) and the result as warped (shared).
+        entryBuilder.setOriginal(this.storage.saveBitmap(r.warped, r.warpedSuffix, r.prefix).toString());
+        entryBuilder.setWarped(this.storage.saveBitmap(r.original, r.originalSuffix, r.prefix).toString());
 
         int[] displacement= r.displacement;
         if (displacement!=null)

@@ -353,7 +353,8 @@ public class BitmapHelper {
                                                           imageFormat,
                                                           fileName + imageFormat.fileExtension);
 
-            values.put(MediaStore.Images.ImageColumns.DATA, dataPath);
+            // MediaStore refuses a set file path from Android 10 on and picks its own place.
+            if (android.os.Build.VERSION.SDK_INT < 29) values.put(MediaStore.Images.ImageColumns.DATA, dataPath);
 
             final ContentResolver contentResolver = context.getContentResolver();
             final PendingImage pendingImage = new PendingImage();
