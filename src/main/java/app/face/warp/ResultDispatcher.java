@@ -46,11 +46,11 @@ public class ResultDispatcher {
         }
         Uri dataUri = null;
         // A capture result reads the photo URI from CameraHelper rather than from data. Gallery
-        // and file results require a non-null data.
+        // and file results read it from data, which a Facebook logout (RESULT_FIRST_USER) leaves null.
         if (requestCode == REQUEST_CAPTURE) {
             dataUri = CameraHelper.getExistingPhotoUri(context);
         } else if (requestCode == REQUEST_GALLERY || requestCode == REQUEST_FILE) {
-            dataUri = data.getData();
+            dataUri = data == null ? null : data.getData();
         }
         // Unknown request codes leave dataUri null and notify no one.
         if (dataUri != null) {
