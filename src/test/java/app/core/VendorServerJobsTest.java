@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 
 import com.appspot.swisscodemonkeys.libbald.BaldGalleryActivity;
+import com.appspot.swisscodemonkeys.libbald.Wait;
 
 import java.io.File;
 import java.net.URLDecoder;
@@ -30,7 +31,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.Permission;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSocketFactory;
@@ -139,7 +139,7 @@ public class VendorServerJobsTest {
         dialog.findViewById(cmn.R.id.excatch_send_button).performClick();
 
         assertTrue(dialog.isFinishing());
-        waitUntil(() -> !CrashReportStore.hasReports());
+        Wait.until(() -> !CrashReportStore.hasReports());
         List<VendorServer.Request> posts = server.received("POST", "/" + appId + ".crash");
         assertEquals(1, posts.size());
         String trace = URLDecoder.decode(posts.get(0).body.substring("trace=".length()), "UTF-8");
@@ -160,7 +160,7 @@ public class VendorServerJobsTest {
         ((EditText) dialog.findViewById(WidgetIds.feedback_feedback)).setText("Too dark ");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        waitUntil(() -> !server.received("POST", "/" + appId + ".feedback").isEmpty());
+        Wait.until(() -> !server.received("POST", "/" + appId + ".feedback").isEmpty());
         assertEquals("feedback=2.0&msg=Too+dark", server.received("POST", "/" + appId + ".feedback").get(0).body);
     }
 
@@ -170,19 +170,9 @@ public class VendorServerJobsTest {
                 + app.getPackageName() + "' " + info + "/></status>").getBytes(StandardCharsets.UTF_8));
         prefs.edit().remove("lastUpdateCheck").remove("lastFailedCheck").apply();
         BaldGalleryActivity activity = Robolectric.buildActivity(BaldGalleryActivity.class).setup().get();
-        waitUntil(() -> prefs.contains("lastUpdateCheck") || prefs.contains("lastFailedCheck"));
+        Wait.until(() -> prefs.contains("lastUpdateCheck") || prefs.contains("lastFailedCheck"));
         assertFalse(prefs.contains("lastFailedCheck"));
         return activity;
-    }
-
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        boolean met = condition.getAsBoolean();
-        for (int i = 0; i < 500 && !met; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-            met = condition.getAsBoolean();
-        }
-        assertTrue(met);
     }
 
     /** The crash handler ends the process last; this keeps the JVM running the tests alive. */

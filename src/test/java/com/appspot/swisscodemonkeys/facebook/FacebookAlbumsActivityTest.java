@@ -35,9 +35,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import com.appspot.swisscodemonkeys.libbald.Wait;
+
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
 
 import app.bald.ViewIds;
 import app.face.warp.ResultDispatcher;
@@ -96,7 +97,7 @@ public class FacebookAlbumsActivityTest {
         GridView grid = photos.findViewById(R.id.gridView);
         assertNotNull(grid);
         PhotosLoader loader = (PhotosLoader) grid.getAdapter();
-        waitFor(() -> loader.items.size() == 2 && loader.loadTask == null);
+        Wait.until(() -> loader.items.size() == 2 && loader.loadTask == null);
         assertEquals(2, grid.getAdapter().getCount());
         assertTrue(loader.items.get(0).fullUrl.endsWith("Holiday/a.png"));
     }
@@ -113,10 +114,10 @@ public class FacebookAlbumsActivityTest {
         ShadowActivity.IntentForResult toPhotos = shadowOf(albums).getNextStartedActivityForResult();
         FacebookPhotosActivity photos = Robolectric.buildActivity(FacebookPhotosActivity.class, toPhotos.intent).setup().get();
         GridView grid = photos.findViewById(R.id.gridView);
-        waitFor(() -> ((PhotosLoader) grid.getAdapter()).items.size() == 2);
+        Wait.until(() -> ((PhotosLoader) grid.getAdapter()).items.size() == 2);
 
         grid.performItemClick(null, 0, 0);
-        waitFor(photos::isFinishing);
+        Wait.until(photos::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(photos).getResultCode());
         // each screen hands the result it set back to the one that started it
         shadowOf(albums).receiveResult(toPhotos.intent, Activity.RESULT_OK, shadowOf(photos).getResultIntent());
@@ -124,7 +125,7 @@ public class FacebookAlbumsActivityTest {
         shadowOf(gallery).clearNextStartedActivities(); // the Facebook screens' starts are listed too
         shadowOf(gallery).receiveResult(toAlbums.intent, shadowOf(albums).getResultCode(), shadowOf(albums).getResultIntent());
 
-        waitFor(() -> shadowOf(gallery).peekNextStartedActivity() != null);
+        Wait.until(() -> shadowOf(gallery).peekNextStartedActivity() != null);
         Intent marker = shadowOf(gallery).getNextStartedActivity();
         assertEquals(BaldMarkerActivity.class.getName(), marker.getComponent().getClassName());
         assertEquals(640, WarpApplication.instance.getSession().bitmap.getWidth());
@@ -165,20 +166,20 @@ public class FacebookAlbumsActivityTest {
         FacebookPhotosActivity photos = Robolectric.buildActivity(FacebookPhotosActivity.class, intent).setup().get();
         GridView grid = photos.findViewById(R.id.gridView);
         PhotosLoader loader = (PhotosLoader) grid.getAdapter();
-        waitFor(() -> loader.state == PagedLoader.STATE_ERROR);
+        Wait.until(() -> loader.state == PagedLoader.STATE_ERROR);
         layout(grid);
         View retry = grid.getChildAt(0).findViewById(R.id.retry_button);
 
         assertTrue(away.renameTo(album));
         retry.performClick();
-        waitFor(() -> loader.items.size() == 2 && loader.loadTask == null);
+        Wait.until(() -> loader.items.size() == 2 && loader.loadTask == null);
         assertEquals(2, grid.getAdapter().getCount());
     }
 
     /** The albums screen's list once loaded, laid out. */
     private static ListView albumList(Activity activity) {
         ViewGroup content = activity.findViewById(android.R.id.content);
-        waitFor(() -> content.getChildAt(0) instanceof ListView);
+        Wait.until(() -> content.getChildAt(0) instanceof ListView);
         ListView list = (ListView) content.getChildAt(0);
         layout(list);
         return list;
@@ -188,18 +189,6 @@ public class FacebookAlbumsActivityTest {
         view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 480, 800);
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private static void image(File file) throws Exception {

@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
 
 import app.bald.BaldTemplate;
 import app.bald.RawIds;
@@ -227,20 +226,20 @@ public class BaldEffectActivityTest {
     private static BaldEffectActivity openFirstOf(int entries, boolean fromMarkers) throws Exception {
         BaldGalleryActivity gallery = Robolectric.buildActivity(BaldGalleryActivity.class).setup().get();
         ListView list = gallery.findViewById(ViewIds.gallery);
-        waitUntil(() -> list.getAdapter().getCount() == entries);
+        Wait.until(() -> list.getAdapter().getCount() == entries);
         shadowOf(Looper.getMainLooper()).idle();
         list.performItemClick(list.getChildAt(0), 0, 0);
         if (entries == 1) {
             ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         }
         Intent[] started = new Intent[1];
-        waitUntil(() -> (started[0] = shadowOf(gallery).getNextStartedActivity()) != null);
+        Wait.until(() -> (started[0] = shadowOf(gallery).getNextStartedActivity()) != null);
         Intent intent = started[0];
         if (fromMarkers) {
             intent = new Intent(gallery, BaldEffectActivity.class).putExtra("extra_show_tutorial", true);
         }
         BaldEffectActivity activity = Robolectric.buildActivity(BaldEffectActivity.class, intent).setup().get();
-        waitUntil(() -> activity.sprites != null);
+        Wait.until(() -> activity.sprites != null);
         return activity;
     }
 
@@ -272,13 +271,4 @@ public class BaldEffectActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        boolean met = condition.getAsBoolean();
-        for (int i = 0; i < 500 && !met; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-            met = condition.getAsBoolean();
-        }
-        assertTrue(met);
-    }
 }

@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.util.function.BooleanSupplier;
 
 import app.ads.AppInitializer;
 import app.ads.ScmFeatProvider;
@@ -89,10 +88,10 @@ public class BaldGalleryActivityTest {
         assertEquals("Photo from\nFacebook", text(activity, ViewIds.button_facebook));
         assertTrue(((ViewGroup) activity.findViewById(ViewIds.AdPlaceHolder)).getChildAt(0) instanceof SCMView);
         ListView list = activity.findViewById(ViewIds.gallery);
-        waitUntil(() -> list.getAdapter().getCount() == 2);
+        Wait.until(() -> list.getAdapter().getCount() == 2);
         // the saved entry's 4:3 pictures replace the square placeholders
         android.view.View row = row(list, 0);
-        waitUntil(() -> isLandscape(row, ViewIds.original) && isLandscape(row, ViewIds.warped));
+        Wait.until(() -> isLandscape(row, ViewIds.original) && isLandscape(row, ViewIds.warped));
     }
 
     @Test
@@ -164,7 +163,7 @@ public class BaldGalleryActivityTest {
     public void tappingTheExampleAsksThenOpensTheEffect() throws Exception {
         BaldGalleryActivity activity = Robolectric.buildActivity(BaldGalleryActivity.class).setup().get();
         ListView list = activity.findViewById(ViewIds.gallery);
-        waitUntil(() -> list.getAdapter().getCount() == 1);
+        Wait.until(() -> list.getAdapter().getCount() == 1);
 
         list.performItemClick(row(list, 0), 0, 0);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
@@ -180,7 +179,7 @@ public class BaldGalleryActivityTest {
         saveEntry("warp_2000");
         BaldGalleryActivity activity = Robolectric.buildActivity(BaldGalleryActivity.class).setup().get();
         ListView list = activity.findViewById(ViewIds.gallery);
-        waitUntil(() -> list.getAdapter().getCount() == 2);
+        Wait.until(() -> list.getAdapter().getCount() == 2);
 
         list.performItemClick(row(list, 0), 0, 0);
 
@@ -193,7 +192,7 @@ public class BaldGalleryActivityTest {
         File entry = saveEntry("warp_3000");
         BaldGalleryActivity activity = Robolectric.buildActivity(BaldGalleryActivity.class).setup().get();
         ListView list = activity.findViewById(ViewIds.gallery);
-        waitUntil(() -> list.getAdapter().getCount() == 2);
+        Wait.until(() -> list.getAdapter().getCount() == 2);
 
         File hair = new File(((BaldTemplate) WarpApplication.paths).getPaintInfoPath(), "warp_3000_hair.png");
         assertTrue(hair.exists());
@@ -202,7 +201,7 @@ public class BaldGalleryActivityTest {
         assertEquals(activity.getString(app.R.string.really_delete_this_image), shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        waitUntil(() -> list.getAdapter().getCount() == 1);
+        Wait.until(() -> list.getAdapter().getCount() == 1);
         assertFalse(entry.exists());
         assertFalse(hair.exists());
     }
@@ -312,17 +311,8 @@ public class BaldGalleryActivityTest {
     /** The app loads on its own threads and answers on the main looper. */
     private static Intent waitForStarted(Activity activity) throws Exception {
         Intent[] started = new Intent[1];
-        waitUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        Wait.until(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return started[0];
     }
 
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        boolean met = condition.getAsBoolean();
-        for (int i = 0; i < 500 && !met; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-            met = condition.getAsBoolean();
-        }
-        assertTrue(met);
-    }
 }

@@ -12,8 +12,6 @@ import android.widget.ListView;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.function.BooleanSupplier;
-
 import app.bald.ViewIds;
 
 /** Opens the effect screen the way a user reaches it: the gallery's example entry, then "use example". */
@@ -24,30 +22,21 @@ final class EffectScreen {
     static BaldEffectActivity openExample() throws Exception {
         BaldGalleryActivity gallery = Robolectric.buildActivity(BaldGalleryActivity.class).setup().get();
         ListView list = gallery.findViewById(ViewIds.gallery);
-        waitUntil(() -> list.getAdapter().getCount() == 1);
+        Wait.until(() -> list.getAdapter().getCount() == 1);
         shadowOf(Looper.getMainLooper()).idle();
         list.performItemClick(list.getChildAt(0), 0, 0);
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent effect = waitForStarted(gallery);
         BaldEffectActivity activity = Robolectric.buildActivity(BaldEffectActivity.class, effect).setup().get();
-        waitUntil(() -> activity.sprites != null);
+        Wait.until(() -> activity.sprites != null);
         return activity;
     }
 
     /** The app works on its own threads and answers on the main looper. */
     static Intent waitForStarted(android.app.Activity activity) throws Exception {
         Intent[] started = new Intent[1];
-        waitUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        Wait.until(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return started[0];
     }
 
-    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        boolean met = condition.getAsBoolean();
-        for (int i = 0; i < 500 && !met; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-            met = condition.getAsBoolean();
-        }
-        assertTrue(met);
-    }
 }

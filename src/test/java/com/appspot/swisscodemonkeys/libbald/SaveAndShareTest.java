@@ -2,7 +2,6 @@ package com.appspot.swisscodemonkeys.libbald;
 
 import static com.appspot.swisscodemonkeys.libbald.EffectScreen.openExample;
 import static com.appspot.swisscodemonkeys.libbald.EffectScreen.waitForStarted;
-import static com.appspot.swisscodemonkeys.libbald.EffectScreen.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -68,7 +67,7 @@ public class SaveAndShareTest {
 
         BaldGalleryActivity gallery = Robolectric.buildActivity(BaldGalleryActivity.class).setup().get();
         ListView list = gallery.findViewById(ViewIds.gallery);
-        waitUntil(() -> list.getAdapter().getCount() == 2);
+        Wait.until(() -> list.getAdapter().getCount() == 2);
     }
 
     @Test
@@ -80,7 +79,7 @@ public class SaveAndShareTest {
         assertEquals(activity.getString(app.R.string.save_image_question), shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        waitUntil(activity::isFinishing);
+        Wait.until(activity::isFinishing);
         assertEquals(1, entries().length);
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
