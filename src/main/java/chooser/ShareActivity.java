@@ -77,7 +77,7 @@ public class ShareActivity extends Activity {
     CharSequence title = call.getCharSequenceExtra("android.intent.extra.TITLE");
     if (title == null) title = getText(R.string.complete_action_using) + "...";
     ((TextView) findViewById(R.id.titleText)).setText(title);
-    String attributionUrl = call.getStringExtra("attribution_url");
+    String attributionUrl = call.getStringExtra("replacement_url");
     if (attributionUrl != null) {
       TextView attribution = (TextView) findViewById(R.id.attribution);
       attribution.setVisibility(View.VISIBLE);

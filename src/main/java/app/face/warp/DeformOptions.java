@@ -60,7 +60,8 @@ public class DeformOptions {
         leftEye = point(params.leftEye);
         rightEye = point(params.rightEye);
         mouth = point(params.mouth);
-        chin = point(params.chin);
+        // Without its own chin (the marker screen's head outline) the outline's bottom stands for it.
+        chin = point(params.hasChin() ? params.chin : params.pointB);
         // Without its own centre (the example params) it is the midpoint of the eyes, as the
         // marker screen and face detection set it.
         eyeCenter = params.hasCenterX() ? new float[] {params.centerX, params.centerY}

@@ -3,19 +3,27 @@ package com.appspot.swisscodemonkeys.libbald;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -27,11 +35,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 
 import app.bald.BaldTemplate;
 import app.bald.RawIds;
@@ -41,8 +50,10 @@ import app.bald.ViewIds;
 import app.common.warp.bald.DrawableIds;
 import app.deform.proto.DeformAction;
 import app.deform.proto.EntryProto;
+import app.face.warp.DeformOptions;
 import app.gallery.WarpApplication;
 import app.ui.image.layers.ImageSource;
+import chooser.ShareActivity;
 
 /** The effect screen, opened with the picture and intent the gallery hands it, driven through its views. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,34 +68,68 @@ public class BaldEffectActivityTest {
     }
 
     @Test
-    public void theBaldHeadIsRenderedOverThePicture() throws Exception {
-        BaldEffectActivity activity = openExample(false);
+    public void aPickedPhotoGetsTheBaldHeadOnItsHeadAndAShaveIsShownSavedAndShared() throws Exception {
+        BaldGalleryActivity gallery = Robolectric.buildActivity(BaldGalleryActivity.class).setup().get();
+        gallery.findViewById(ViewIds.pickImage).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(gallery).getNextStartedActivityForResult();
+        shadowOf(gallery).clearNextStartedActivities();
+        // a portrait with dark hair on the top of the head, skin below
+        Bitmap portrait = picture(960, 1280);
+        new Canvas(portrait).drawRect(0, 0, 960, 400, paint(HAIR));
+        Uri photo = Uri.fromFile(writePng(new File(gallery.getCacheDir(), "picked.png"), portrait));
+        shadowOf(gallery).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
+        BaldMarkerActivity markers = Robolectric.buildActivity(BaldMarkerActivity.class, EffectScreen.waitForStarted(gallery)).setup().get();
+        markers.findViewById(ViewIds.next_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // unmoved: proceed
+        shadowOf(Looper.getMainLooper()).idle();
+        BaldEffectActivity activity = Robolectric.buildActivity(BaldEffectActivity.class, EffectScreen.waitForStarted(markers)).setup().get();
+        Wait.until(() -> activity.sprites != null);
+
+        // the bald layer lies on the head: from the outline's top down, never below the mouth
         Bitmap picture = WarpApplication.instance.getSession().bitmap;
+        DeformOptions face = WarpApplication.instance.getSession().target;
+        Bitmap bald = ((ImageSource) activity.sprites.getLayer("bald")).image;
+        int x = Math.round(face.pointA[0]);
+        int top = Math.round(face.pointA[1]);
+        assertTrue(differs(bald, picture, x, top + 10));
+        for (int y = 0; y < picture.getHeight(); y += 2) {
+            for (int column = 0; column < picture.getWidth(); column += 4) {
+                if (y < top - 2 || y > face.pointB[1] || y > face.mouth[1]) {
+                    assertFalse(column + "," + y, differs(bald, picture, column, y));
+                }
+            }
+        }
 
-        assertEquals(null, ShadowToast.getLatestToast());
-        assertSame(activity.sprites, activity.headView.getDrawable());
-        assertEquals(picture.getWidth(), activity.sprites.getIntrinsicWidth());
-        assertSame(activity.presenter.beardEffect.outputBitmap, activity.sprites.getLayer("hair").getBitmap());
-        ImageSource bald = (ImageSource) activity.sprites.getLayer("bald");
-        assertSame(activity.presenter.renderer.outputBitmap, bald.image);
-        assertFalse(bald.image.sameAs(picture)); // the bald head drawn from bald2.warp
-        // nothing shaved yet: the screen shows the picture
-        assertTrue(activity.sprites.flatten().sameAs(activity.presenter.beardEffect.outputBitmap));
-    }
-
-    @Test
-    public void swipingShavesTheHeadWithHairParticlesAndTheRazorSound() throws Exception {
-        BaldEffectActivity activity = openExample(false);
-        Bitmap mask = activity.headView.getPaintBitmap();
-        assertEquals(0, countPainted(mask));
-
-        swipe(activity.headView);
-
-        assertTrue(countPainted(mask) > 0);
+        // the tutorial shows the bald head for review; with the hair back, a finger across the head
+        // shows the bald layer there
+        int shaved = top + 30;
+        assertTrue(differs(activity.sprites.flatten(), picture, x, shaved));
+        activity.findViewById(ViewIds.tutorial_yes).performClick();
+        activity.findViewById(ViewIds.hair_full).performClick();
+        assertFalse(differs(activity.sprites.flatten(), picture, x, shaved));
+        swipe(activity.headView, face.ellipseLeft[0], face.handle[0], shaved);
+        assertTrue(differs(activity.sprites.flatten(), picture, x, shaved));
         assertNotNull(activity.headView.hairSystem);
         assertTrue(shadowOf(SoundPlayer.INSTANCE.soundPool).wasResourcePlayed(RawIds.razer1));
-        assertTrue(activity.presenter.session.modified);
         assertEquals(activity.getString(app.R.string.button_hair), text(activity, ViewIds.hair_full));
+
+        // saved and shared with the shave; the chooser offers the app's link to copy
+        activity.findViewById(ViewIds.save_and_share).performClick();
+        Intent chooser = EffectScreen.waitForStarted(activity);
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Bitmap saved;
+        try (InputStream in = activity.getContentResolver().openInputStream(send.getParcelableExtra(Intent.EXTRA_STREAM))) {
+            saved = BitmapFactory.decodeStream(in);
+        }
+        assertTrue(differs(saved, picture, x, shaved));
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, chooser).setup().get();
+        TextView attribution = share.findViewById(app.R.id.attribution);
+        assertEquals(View.VISIBLE, attribution.getVisibility());
+        assertTrue(attribution.getText().toString().endsWith(activity.getString(app.R.string.attribution2)));
+        ((Spanned) attribution.getText()).getSpans(0, attribution.length(), ClickableSpan.class)[0].onClick(attribution);
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(WarpApplication.paths.replacementUrl, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
@@ -200,6 +245,20 @@ public class BaldEffectActivityTest {
         assertFalse(activity.presenter.session.modified);
     }
 
+    private static final int HAIR = 0xff3e2723;
+
+    private static Paint paint(int color) {
+        Paint paint = new Paint();
+        paint.setColor(color);
+        return paint;
+    }
+
+    /** Whether two pictures of the same size differ clearly at a point. */
+    private static boolean differs(Bitmap a, Bitmap b, int x, int y) {
+        int p = a.getPixel(x, y), q = b.getPixel(x, y);
+        return Math.abs(Color.red(p) - Color.red(q)) + Math.abs(Color.green(p) - Color.green(q)) + Math.abs(Color.blue(p) - Color.blue(q)) > 24;
+    }
+
     private static Bitmap picture(int width, int height) {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xffd7a87e);
@@ -245,13 +304,24 @@ public class BaldEffectActivityTest {
 
     /** One finger across the middle of the picture. */
     private static void swipe(View view) {
+        swipe(view, view.getWidth() / 4f, view.getWidth() * 3 / 4f, view.getHeight() / 3f, null);
+    }
+
+    /** One finger across the picture from one image point to another at the same height. */
+    private static void swipe(ShaveHeadView view, float fromX, float toX, float y) {
+        swipe(view, fromX, toX, y, view.getImageToScreenMatrix());
+    }
+
+    private static void swipe(View view, float fromX, float toX, float y, Matrix toScreen) {
         long t = SystemClock.uptimeMillis();
-        float y = view.getHeight() / 3f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, view.getWidth() / 4f, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, view.getWidth() / 4f + i * view.getWidth() / 20f, y, 0));
+        for (int i = 0; i <= 10; i++) {
+            float[] at = {fromX + i * (toX - fromX) / 10, y};
+            if (toScreen != null) {
+                toScreen.mapPoints(at);
+            }
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, at[0], at[1], 0));
         }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 240, MotionEvent.ACTION_UP, view.getWidth() * 3 / 4f, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
