@@ -1,10 +1,15 @@
 // Stand-in for the ad SDK's own manifest job service (com.appbrain.AppBrainJobService): the app
-// schedules it (app/ads/WakeupScheduler); it does no work of its own. a(service) (called by
-// app/interstitial/JobFinishTask) tells whether the system has stopped the job.
+// schedules it (app/ads/WakeupScheduler); when the system runs it, it runs the SDK's wake-up work
+// (install check and upload of the queued events, app/ads/AppEventQueue.runAsync) and reports the
+// job finished afterwards (app/interstitial/JobFinishTask), unless the system has stopped it first;
+// a(service) tells whether it has.
 package com.appbrain;
 
 import android.app.job.JobParameters;
 import android.app.job.JobService;
+
+import app.ads.AppEventQueue;
+import app.interstitial.JobFinishTask;
 
 public class AppBrainJobService extends JobService {
     private boolean stopped;
@@ -15,7 +20,9 @@ public class AppBrainJobService extends JobService {
 
     @Override
     public boolean onStartJob(JobParameters params) {
-        return false;
+        stopped = false;
+        AppEventQueue.getInstance().runAsync(new JobFinishTask(this, params));
+        return true;
     }
 
     @Override

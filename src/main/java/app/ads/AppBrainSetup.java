@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.app.Application;
 import android.content.Context;
 
 import app.core.PrefsManager;
@@ -32,7 +33,8 @@ public final class AppBrainSetup {
     }
 
     /**
-     * Starts the preferences and the debug log once; later calls do nothing.
+     * Starts the preferences and the debug log, and hooks the SDK's trackers to the app's
+     * activities, once; later calls do nothing.
      */
     public synchronized void init(Context context) {
         if (initialized) {
@@ -41,6 +43,7 @@ public final class AppBrainSetup {
         initialized = true;
         PrefsManager.INSTANCE.ensureInitialized();
         EventLog.logStart("init");
+        LifecycleRegistry.hook((Application) context.getApplicationContext());
     }
 
     /**

@@ -7,14 +7,17 @@ import android.os.Bundle;
 import java.util.Set;
 
 /**
- * Forwards resume, pause and destroy to the listeners registered for that activity. Create, start,
- * stop and save-state are ignored.
+ * Forwards resume, pause and destroy to the listeners registered for that activity, and create,
+ * resume, pause and stop to the SDK's trackers. Start and save-state are ignored.
  */
 public class LifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
   public final LifecycleRegistry registry;
 
   @Override
   public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    registry.activityTracker.dispatcher.post(
+        new ActivityBundleTask(registry.activityTracker, activity, savedInstanceState));
+    registry.activityTracker2.trackCreated(activity, savedInstanceState);
   }
 
   public LifecycleCallbacks(LifecycleRegistry registry) {
@@ -27,6 +30,9 @@ public class LifecycleCallbacks implements Application.ActivityLifecycleCallback
 
   @Override
   public void onActivityResumed(Activity activity) {
+    registry.activityTracker.onActivityResumed(activity);
+    registry.activityTracker2.trackResumed(activity);
+    registry.sessionTracker.workQueue.post(new SessionResumeTask(registry.sessionTracker, activity));
     // getListeners hands back a copy, so a listener may unregister itself during the loop.
     for (LifecycleRegistry.LifecycleListener listener : LifecycleRegistry.getListeners(registry, activity)) {
       listener.onResume();
@@ -35,6 +41,7 @@ public class LifecycleCallbacks implements Application.ActivityLifecycleCallback
 
   @Override
   public void onActivityPaused(Activity activity) {
+    registry.sessionTracker.workQueue.post(new SessionPauseTask(registry.sessionTracker, activity));
     for (LifecycleRegistry.LifecycleListener listener : LifecycleRegistry.getListeners(registry, activity)) {
       listener.onPause();
     }
@@ -42,6 +49,7 @@ public class LifecycleCallbacks implements Application.ActivityLifecycleCallback
 
   @Override
   public void onActivityStopped(Activity activity) {
+    registry.activityTracker.dispatcher.post(new ActivityOnlyTask(registry.activityTracker, activity));
   }
 
   @Override

@@ -19,6 +19,10 @@ import java.util.WeakHashMap;
 public class LifecycleRegistry {
   public static LifecycleRegistry instance;
   public WeakHashMap<Activity, Set<LifecycleListener>> listenersByActivity = new WeakHashMap<>();
+  /** The SDK's trackers, which LifecycleCallbacks hands every activity of the app. */
+  public final ActivityTracker activityTracker = new ActivityTracker();
+  public final ActivityTracker2 activityTracker2 = new ActivityTracker2();
+  public final SessionTracker sessionTracker = new SessionTracker();
 
   /**
    * Returns a copy, so callers may iterate while listeners are added or removed. An unknown
@@ -42,18 +46,25 @@ public class LifecycleRegistry {
   }
 
   /**
-   * A null activity only logs a warning. The first non-null activity creates the singleton and
-   * hooks its application's callbacks once. Returns the listener it was given.
+   * Creates the singleton and hooks the application's callbacks, once: at the SDK's setup, or for
+   * the first listener registered before it.
+   */
+  public static LifecycleRegistry hook(Application application) {
+    if (instance == null) {
+      instance = new LifecycleRegistry();
+      instance.registerCallbacks(application);
+    }
+    return instance;
+  }
+
+  /**
+   * A null activity only logs a warning. Returns the listener it was given.
    */
   public static LifecycleListener register(Activity activity, LifecycleListener listener) {
     if (activity == null) {
       Log.println(Log.WARN, "AppBrain", "Activity not found from Context, couldn't register lifecycle listener. Mediated ads may not work optimally.");
     } else {
-      if (instance == null) {
-        instance = new LifecycleRegistry();
-        instance.registerCallbacks(activity.getApplication());
-      }
-      instance.addListener(activity, listener);
+      hook(activity.getApplication()).addListener(activity, listener);
     }
     return listener;
   }

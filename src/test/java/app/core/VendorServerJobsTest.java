@@ -2,6 +2,7 @@ package app.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -22,19 +23,25 @@ import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
+import com.appspot.swisscodemonkeys.facebook.FacebookAlbumsActivity;
 import com.appspot.swisscodemonkeys.libbald.BaldGalleryActivity;
 import com.appspot.swisscodemonkeys.libbald.Wait;
+import com.google.android.gms.analytics.Tracker;
 
 import java.io.File;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.Permission;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSocketFactory;
 
+import ads.banner.Analytics;
+import app.bald.ViewIds;
 import app.res.resources.WidgetIds;
 import cmn.ExCatchActivity;
 import vendor.VendorServer;
@@ -53,7 +60,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The app's talk with its vendor's own servers, answered by the stand-in server at the code's own
- * test host: the update check the gallery starts, a crash report the user sends, and feedback.
+ * test host: the update check the gallery starts, the analytics dimensions it delivers, a crash
+ * report the user sends, and feedback.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VendorServerJobsTest {
@@ -122,6 +130,24 @@ public class VendorServerJobsTest {
     }
 
     @Test
+    public void screensAndEventsReachAnalyticsWithTheDimensionsOfTheUpdateCheck() throws Exception {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        Wait.until(() -> Analytics.tracker != null && Analytics.tracker.tracker != null);
+        Tracker tracker = Analytics.tracker.tracker;
+        int before = tracker.hits.size();
+
+        BaldGalleryActivity gallery = startWithStatus(prefs, "currentVersion='1'/><keyvalue key='ana_cust2' value='tag,beta'");
+        gallery.findViewById(ViewIds.button_facebook).performClick();
+        Robolectric.buildActivity(FacebookAlbumsActivity.class, shadowOf(gallery).getNextStartedActivity()).setup();
+
+        // The two screen views and the button's event, the latter two with the check's dimension.
+        Wait.until(() -> hit(tracker, before, "&t", "screenview", "&cd", "/FacebookAlbumsActivity") != null);
+        assertNotNull(hit(tracker, before, "&t", "screenview", "&cd", "/BaldGalleryActivity"));
+        assertEquals("beta", hit(tracker, before, "&ec", "warp", "&el", "facebook").get("&cd2"));
+        assertEquals("beta", hit(tracker, before, "&t", "screenview", "&cd", "/FacebookAlbumsActivity").get("&cd2"));
+    }
+
+    @Test
     public void sentCrashReportReachesTheServerAndIsDeleted() throws Exception {
         SecurityManager previous = System.getSecurityManager();
         System.setSecurityManager(new NoExit());
@@ -173,6 +199,21 @@ public class VendorServerJobsTest {
         Wait.until(() -> prefs.contains("lastUpdateCheck") || prefs.contains("lastFailedCheck"));
         assertFalse(prefs.contains("lastFailedCheck"));
         return activity;
+    }
+
+    /** The first hit sent to the tracker since {@code from} with the given values, or null. */
+    private static Map<String, String> hit(Tracker tracker, int from, String... keysAndValues) {
+        List<Map<String, String>> hits = new ArrayList<Map<String, String>>(tracker.hits);
+        for (Map<String, String> hit : hits.subList(from, hits.size())) {
+            boolean matches = true;
+            for (int i = 0; i < keysAndValues.length; i += 2) {
+                matches &= keysAndValues[i + 1].equals(hit.get(keysAndValues[i]));
+            }
+            if (matches) {
+                return hit;
+            }
+        }
+        return null;
     }
 
     /** The crash handler ends the process last; this keeps the JVM running the tests alive. */
