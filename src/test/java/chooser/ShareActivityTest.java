@@ -13,12 +13,14 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,11 +31,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.face.warp.ShareUtils;
+import app.notification.ad.InterstitialSetting;
 import app.photo.BitmapHelper;
+import com.appspot.swisscodemonkeys.libbald.Wait;
 
 /** The share chooser, started with the intent the effect screen's save hands it. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +60,11 @@ public class ShareActivityTest {
         chooserIntent = shadowOf(effect).getNextStartedActivity();
     }
 
+    @After
+    public void forgetTheInterstitialSetting() throws Exception {
+        InterstitialSetting.clear();
+    }
+
     @Test
     public void listsSaveToGalleryFirstThenTopAppsThenOtherApps() {
         ShareActivity chooser = Robolectric.buildActivity(ShareActivity.class, chooserIntent).setup().get();
@@ -65,8 +75,11 @@ public class ShareActivityTest {
     }
 
     @Test
-    public void pickingAnAppStartsItWithThePictureAndRanksItHigherNextTime() {
+    public void pickingAnAppStartsItWithThePictureAndRanksItHigherNextTime() throws Exception {
+        InterstitialSetting.set(RuntimeEnvironment.getApplication(), "interstitial_in_app", "appbrain/maybe");
         ShareActivity chooser = Robolectric.buildActivity(ShareActivity.class, chooserIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31)); // past the pause after the start
+        Wait.until(() -> InterstitialSetting.isReady(chooser.interstitialAd));
         click(chooser, labels(chooser).indexOf("Mail"));
 
         ShadowActivity.IntentForResult started = shadowOf(chooser).getNextStartedActivityForResult();
@@ -74,9 +87,11 @@ public class ShareActivityTest {
         assertEquals(Intent.ACTION_SEND, started.intent.getAction());
         assertEquals(picture, started.intent.getParcelableExtra(Intent.EXTRA_STREAM));
 
-        // back from the app: the interstitial has no fill, and a completed share closes the chooser
+        // back from the app: the own interstitial is shown but has no ad, and a completed share
+        // closes the chooser
         shadowOf(chooser).receiveResult(started.intent, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(chooser).getLong("last_interstitial", 0) > 0);
         assertTrue(chooser.isFinishing());
 
         ShareActivity again = Robolectric.buildActivity(ShareActivity.class, chooserIntent).setup().get();

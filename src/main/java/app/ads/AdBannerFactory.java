@@ -5,8 +5,10 @@ import android.content.res.Configuration;
 import android.view.View;
 
 import app.interstitial.AdId;
+import appbrain.internal.BannerAd;
+import appbrain.internal.BannerGenerator;
 
-public class AdBannerFactory extends BannerAd {
+public class AdBannerFactory extends BannerGenerator {
     public final Context context;
     public final BannerSettings config;
 
@@ -23,12 +25,12 @@ public class AdBannerFactory extends BannerAd {
     }
 
     @Override
-    public BannerAd.BannerAdView createView(int paletteIndex, int sizeId) {
+    public BannerAd createBanner(int paletteIndex, int sizeId) {
         int typeIndex;
         AdLayouts.Factory layoutFactory;
         // Ordinal 1 forces type 7 with the default layout. Ordinal 2 yields no banner. Any other
         // ordinal uses the configured type.
-        switch (resolveType(paletteIndex, sizeId).ordinal()) {
+        switch (getBannerMode(paletteIndex, sizeId).ordinal()) {
             case 1:
                 typeIndex = 7;
                 layoutFactory = AdLayouts.defaultFactory;
@@ -69,6 +71,6 @@ public class AdBannerFactory extends BannerAd {
             trackingQuery.appendTag(request.tag);
             trackingQuery.appendTag(ClickHandler.buildTag(cfg.unityTag));
         }
-        return new BannerAd.BannerAdView(view, trackingQuery.toString());
+        return new BannerAd(view, trackingQuery.toString());
     }
 }

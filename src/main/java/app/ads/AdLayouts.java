@@ -137,7 +137,7 @@ public final class AdLayouts {
             new Layout(defaultFactory, true, false),
     };
 
-    /** The layout of slots narrower than a standard banner. */
+    /** The layout of narrow slots (BannerGenerator's VERTICAL mode). */
     public static final Layout halfWidthLayout = layouts[0];
 
     public static Layout getLayout(int id) {

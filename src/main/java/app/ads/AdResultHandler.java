@@ -8,6 +8,7 @@ import app.core.BitmapCallback;
 import app.core.DeviceUtil;
 import app.core.WebViewHelper;
 import app.interstitial.AdId;
+import appbrain.internal.BannerGenerator;
 
 /**
  * Turns an ad response into a view provider and passes it on.
@@ -30,7 +31,7 @@ public class AdResultHandler implements BitmapCallback {
   @Override
   public void accept(Object value) {
     AdLoader.AdResponse result = (AdLoader.AdResponse) value;
-    BannerAd handler = null;
+    BannerGenerator handler = null;
     if (result != null) {
       // A complete response is rendered as HTML in a WebView; otherwise one offer is chosen by
       // weight.

@@ -2,8 +2,9 @@ package app.ads;
 
 import app.core.BitmapCallback;
 import app.interstitial.AdViewHost;
+import appbrain.internal.BannerGenerator;
 
-public class BannerLoadCallback implements BitmapCallback<BannerAd> {
+public class BannerLoadCallback implements BitmapCallback<BannerGenerator> {
 	public final BannerPresenter banner;
 
     public BannerLoadCallback(BannerPresenter banner) {
@@ -11,8 +12,8 @@ public class BannerLoadCallback implements BitmapCallback<BannerAd> {
     }
 
     @Override
-	public void accept(BannerAd bannerAd) {
-		BannerAd ad = bannerAd;
+	public void accept(BannerGenerator bannerAd) {
+		BannerGenerator ad = bannerAd;
 		// A null result falls back to a banner built locally from the settings, which are prepared
 		// first.
 		if (ad == null) {

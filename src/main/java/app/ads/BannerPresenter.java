@@ -12,19 +12,21 @@ import app.core.DisplayUtil;
 import app.core.Preconditions;
 import app.interstitial.AdRequest;
 import app.interstitial.AdViewHost;
+import appbrain.internal.BannerAd;
+import appbrain.internal.BannerGenerator;
 
 public class BannerPresenter implements Viewable {
-	public BannerAd.BannerAdView adView;
+	public BannerAd adView;
 	public boolean sampleSent;
 	public final Runnable layoutRunnable = new LayoutRunnable(this);
 	public final Viewable.ViewableCallback host;
 	public boolean permissionChecked;
-	public BannerAd ad;
+	public BannerGenerator ad;
 	public boolean loading;
 	public int width;
 	public int height;
 	public final BannerSettings settings;
-	public final BitmapCallback<BannerAd> adCallback = new BannerLoadCallback(this);
+	public final BitmapCallback<BannerGenerator> adCallback = new BannerLoadCallback(this);
 
 	public BannerPresenter(Viewable.ViewableCallback host, BannerSettings settings) {
 		this.host = host;
@@ -220,7 +222,7 @@ public class BannerPresenter implements Viewable {
 		}
 	}
 
-	public final void setAd(BannerAd ad) {
+	public final void setAd(BannerGenerator ad) {
 		// The view must be built before finishLoad, because reportSample needs adView.
 		this.ad = ad;
 		updateView();
@@ -230,7 +232,7 @@ public class BannerPresenter implements Viewable {
 	public final void updateView() {
 		// The view is created at the current size, so every size change recreates it. A null ad or
 		// view clears the host.
-		adView = (ad == null) ? null : ad.createView(width, height);
+		adView = (ad == null) ? null : ad.createBanner(width, height);
 		if (adView == null) {
 			((AdViewHost) host).addAdView(null, null);
 		} else {
@@ -244,7 +246,7 @@ public class BannerPresenter implements Viewable {
 		return banner.settings;
 	}
 
-	public static void assignAd(BannerPresenter banner, BannerAd ad) {
+	public static void assignAd(BannerPresenter banner, BannerGenerator ad) {
 		// Same order as setAd: ad, then view, then finishLoad.
 		banner.ad = ad;
 		banner.updateView();

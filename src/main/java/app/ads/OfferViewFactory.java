@@ -4,11 +4,14 @@ import android.content.Context;
 import android.view.View;
 
 import app.core.ImageUrls;
+import appbrain.internal.BannerAd;
+import appbrain.internal.BannerGenerator;
+import appbrain.internal.BannerGenerator$BannerMode;
 
 /**
  * Creates the view for a single offer.
  */
-public class OfferViewFactory extends BannerAd {
+public class OfferViewFactory extends BannerGenerator {
   public final Context context;
   public final int adType;
   public final int adSize;
@@ -29,12 +32,12 @@ public class OfferViewFactory extends BannerAd {
   }
 
   @Override
-  public BannerAdView createView(int widthPx, int heightPx) {
+  public BannerAd createBanner(int widthPx, int heightPx) {
     AdLayouts.Layout adSizeToUse = sizeSpec;
     int adStyleToUse = adType;
     // Fullscreen views skip the display-mode check and always use the given layout and style.
-    DisplayMode fullscreenBehaviour =
-        fullscreen ? DisplayMode.DEFAULT : resolveType(widthPx, heightPx);
+    BannerGenerator$BannerMode fullscreenBehaviour =
+        fullscreen ? BannerGenerator$BannerMode.DEFAULT : getBannerMode(widthPx, heightPx);
     // Display mode 1 forces layout 7; display mode 2 shows nothing.
     switch (fullscreenBehaviour.ordinal()) {
       case 1:
@@ -68,7 +71,7 @@ public class OfferViewFactory extends BannerAd {
 
     AdLayouts.Layout effectiveAdSize = adSizeToUse;
     final View view = effectiveAdSize.createView(context, qpData);
-    return new BannerAdView(view, url);
+    return new BannerAd(view, url);
 
   }
 }

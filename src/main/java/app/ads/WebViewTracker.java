@@ -4,9 +4,10 @@ import android.view.View;
 import android.webkit.WebView;
 
 import app.core.PlatformCompat;
+import appbrain.internal.BannerAd;
 
 /** Banner holder for banners with web views. */
-public class WebViewTracker extends BannerAd.BannerAdView {
+public class WebViewTracker extends BannerAd {
     public final WebView webView;
 
     /**

@@ -4,13 +4,16 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import app.ads.BannerController;
 import app.ads.BannerPresenter;
 import app.ads.BannerSettings;
 import app.ads.Viewable;
+import app.mediation.AdapterIdSet;
 
 /**
  * The ad SDK's own banner view. It measures itself by its width and height sizes and shows what
- * its presenter loads for its ad id once requestAd() was called and it is attached.
+ * its presenter loads for its ad id once requestAd() was called and it is attached; an ad id that
+ * the mediation setting names gets the mediated banner's controller instead.
  */
 public class AdRequest extends FrameLayout {
 
@@ -45,7 +48,9 @@ public class AdRequest extends FrameLayout {
     public void requestAd() {
         requested = true;
         if (viewable == null) {
-            viewable = new BannerPresenter(new AdViewHost(this), settings);
+            viewable = AdapterIdSet.instance.isAdapterEnabled(settings.request)
+                    ? new BannerController(new AdViewHost(this), settings, new AdEventListener(this))
+                    : new BannerPresenter(new AdViewHost(this), settings);
         }
         if (attached) {
             viewable.show();

@@ -1,6 +1,6 @@
 package appbrain.internal;
 
-import cmn.DensityUtil;
+import app.core.DisplayUtil;
 
 public abstract class BannerGenerator {
   public abstract BannerAd createBanner(int width, int height);
@@ -12,9 +12,9 @@ public abstract class BannerGenerator {
   protected static BannerGenerator$BannerMode getBannerMode(int width, int height) {
     if (width == 0 || height == 0) {
       return BannerGenerator$BannerMode.INVALID;
-    } else if (width >= DensityUtil.dpToPx(200.0F)) {
+    } else if (width >= DisplayUtil.dpToPx(200.0F)) {
       return BannerGenerator$BannerMode.DEFAULT;
-    } else if (width >= DensityUtil.dpToPx(50.0F) && height >= DensityUtil.dpToPx(50.0F)) {
+    } else if (width >= DisplayUtil.dpToPx(50.0F) && height >= DisplayUtil.dpToPx(50.0F)) {
       return BannerGenerator$BannerMode.VERTICAL;
     } else {
       return BannerGenerator$BannerMode.INVALID;

@@ -379,16 +379,14 @@ public class AdManager {
     }
 
     /**
-     * A handle that was waiting to be shown tells its listener that nothing was shown.
+     * A handle that was waiting to be shown, or that failed to show, tells its listener that
+     * nothing was shown.
      */
     public void onFailed() {
-      boolean waiting = state == State.SHOW_WHEN_READY;
       state = State.ERROR;
-      if (waiting) {
-        DismissListener listener = closeListener;
-        closeListener = null;
-        notifyClosed(listener);
-      }
+      DismissListener listener = closeListener;
+      closeListener = null;
+      notifyClosed(listener);
     }
 
     public void onClosed() {

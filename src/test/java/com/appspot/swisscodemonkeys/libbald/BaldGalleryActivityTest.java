@@ -23,6 +23,7 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 
 import app.ads.AppInitializer;
 import app.ads.ScmFeatProvider;
@@ -48,6 +50,7 @@ import app.deform.proto.DeformAction;
 import app.deform.proto.EntryProto;
 import app.gallery.WarpApplication;
 import app.notification.AdTimeState;
+import app.notification.ad.InterstitialSetting;
 import app.res.resources.WidgetIds;
 import vw.SCMView;
 
@@ -207,13 +210,22 @@ public class BaldGalleryActivityTest {
     }
 
     @Test
-    public void backShowsTheExitInterstitialWhichHasNoFillSoTheScreenFinishes() {
+    public void backShowsTheOwnExitInterstitialAndTheScreenFinishesAfterIt() throws Exception {
+        InterstitialSetting.set(RuntimeEnvironment.getApplication(), "interstitial_exit", "appbrain/always");
         BaldGalleryActivity activity = Robolectric.buildActivity(BaldGalleryActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle(); // the ad network answers "no fill"
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31)); // past the pause after the start
+        Wait.until(() -> InterstitialSetting.isReady(activity.interstitial));
 
         pressBack(activity);
 
+        // shown, but there is no ad to show (no mediated one and no ad server): the app goes on
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getLong("last_interstitial", 0) > 0);
         assertTrue(activity.isFinishing());
+    }
+
+    @After
+    public void forgetTheInterstitialSetting() throws Exception {
+        InterstitialSetting.clear();
     }
 
     @Test
