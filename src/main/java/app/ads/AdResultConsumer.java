@@ -7,10 +7,10 @@ import app.core.BitmapCallback;
  */
 public class AdResultConsumer implements BitmapCallback {
     public final AdScreen owner;
-    public final AdScreen.ViewHolder data;
-    public final AdScreen.LayoutBuilder factory;
+    public final OfferLayouts.Views data;
+    public final OfferLayouts.Factory factory;
 
-    public AdResultConsumer(AdScreen adView, AdScreen.ViewHolder viewHolder, AdScreen.LayoutBuilder adViewBuilder) {
+    public AdResultConsumer(AdScreen adView, OfferLayouts.Views viewHolder, OfferLayouts.Factory adViewBuilder) {
         this.owner = adView;
         this.data = viewHolder;
         this.factory = adViewBuilder;
@@ -21,7 +21,7 @@ public class AdResultConsumer implements BitmapCallback {
         // Throws ClassCastException if the callback delivers anything other than an
         // AdLoader.AdResponse.
         AdLoader.AdResponse ad = (AdLoader.AdResponse) object;
-        // Visibility comes from the layout builder; AdViewBuilder always reports true.
-        AdScreen.populate(owner, ad, data, factory.isVisible());
+        // The compact flag comes from the layout builder; AdViewBuilder always reports true.
+        AdScreen.populate(owner, ad, data, factory.isCompact());
     }
 }

@@ -12,13 +12,13 @@ import app.util.ViewUtils;
 /**
  * Builds the different ad layouts for an ad.
  */
-public class AdViewBuilder implements AdScreen.LayoutBuilder {
+public class AdViewBuilder implements OfferLayouts.Factory {
 
     /**
      * Creates a layout to display the ad.
      */
     @Override
-    public ViewGroup createLayout(Context context, AdScreen.ViewHolder viewHolder) {
+    public ViewGroup buildLayout(Context context, OfferLayouts.Views viewHolder) {
         // The full layout stacks, top to bottom: the close-button row, title, message, subtitle,
         // an icon/text row, and the footer. Each ViewUtils call below returns the params that the
         // next view is added with.
@@ -33,26 +33,26 @@ public class AdViewBuilder implements AdScreen.LayoutBuilder {
             mainLayout.addView(createButtonRow(context, viewHolder), lp);
         }
 
-        // These wrap-content, centered params with 26dp below are the ones titleView is added with
+        // These wrap-content, centered params with 26dp below are the ones title is added with
         // in the next call.
         lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.bottomMargin = DisplayUtil.dpToPx(26);
         lp.gravity = Gravity.CENTER_HORIZONTAL;
         // The returned MATCH_PARENT/WRAP_CONTENT params get 16dp side margins and are used for
-        // messageView.
-        lp = ViewUtils.addChildWithParams(mainLayout, viewHolder.titleView, lp, ViewGroup.LayoutParams.MATCH_PARENT,
+        // name.
+        lp = ViewUtils.addChildWithParams(mainLayout, viewHolder.title, lp, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.setMargins(DisplayUtil.dpToPx(16), 0, DisplayUtil.dpToPx(16), 0);
-        mainLayout.addView(viewHolder.messageView, lp);
+        mainLayout.addView(viewHolder.name, lp);
 
-        lp = ViewUtils.setGravityParams(viewHolder.messageView, Gravity.CENTER_HORIZONTAL, ViewGroup.LayoutParams.MATCH_PARENT,
+        lp = ViewUtils.setGravityParams(viewHolder.name, Gravity.CENTER_HORIZONTAL, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.setMargins(DisplayUtil.dpToPx(16), 0, DisplayUtil.dpToPx(16), DisplayUtil.dpToPx(16));
-        mainLayout.addView(viewHolder.subtitleView, lp);
+        mainLayout.addView(viewHolder.subtitle, lp);
 
-        // These are built from subtitleView now but are applied later, when the horizontal
+        // These are built from subtitle now but are applied later, when the horizontal
         // icon/text row is added to mainLayout.
-        LinearLayout.LayoutParams subSubLp = ViewUtils.setGravityParams(viewHolder.subtitleView, Gravity.CENTER_HORIZONTAL, ViewGroup.LayoutParams.MATCH_PARENT,
+        LinearLayout.LayoutParams subSubLp = ViewUtils.setGravityParams(viewHolder.subtitle, Gravity.CENTER_HORIZONTAL, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         LinearLayout linearLayout = ViewUtils.createLinearLayout(context, LinearLayout.HORIZONTAL);
         {
@@ -60,7 +60,7 @@ public class AdViewBuilder implements AdScreen.LayoutBuilder {
             // text column, which also has weight 1.
             lp = new LinearLayout.LayoutParams(0, 0);
             lp.weight = 1;
-            LinearLayout.LayoutParams subLp = ViewUtils.addChildWithParams(linearLayout, viewHolder.iconView, lp, 0,
+            LinearLayout.LayoutParams subLp = ViewUtils.addChildWithParams(linearLayout, viewHolder.image, lp, 0,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             // subLp belongs to the text column (vertLayout), not to the icon, so this 8dp margin
             // separates the two halves.
@@ -69,29 +69,29 @@ public class AdViewBuilder implements AdScreen.LayoutBuilder {
             LinearLayout vertLayout = ViewUtils.createLinearLayout(context, LinearLayout.VERTICAL);
             LinearLayout.LayoutParams vertLP = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
-            LinearLayout.LayoutParams textLp = ViewUtils.addChildWithParams(vertLayout, viewHolder.textView, vertLP, ViewGroup.LayoutParams.MATCH_PARENT,
+            LinearLayout.LayoutParams textLp = ViewUtils.addChildWithParams(vertLayout, viewHolder.rating, vertLP, ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
-            // captionView is added with textLp. The params returned here give actionButton a 16dp
+            // description is added with textLp. The params returned here give button a 16dp
             // gap above it.
-            lp = ViewUtils.addChildWithParams(vertLayout, viewHolder.captionView, textLp, ViewGroup.LayoutParams.WRAP_CONTENT,
+            lp = ViewUtils.addChildWithParams(vertLayout, viewHolder.description, textLp, ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             lp.topMargin = DisplayUtil.dpToPx(16);
-            vertLayout.addView(viewHolder.actionButton, lp);
+            vertLayout.addView(viewHolder.button, lp);
             linearLayout.addView(vertLayout, subLp);
         }
 
-        // The returned params, with an 8dp top margin, are the ones footerView is added with.
+        // The returned params, with an 8dp top margin, are the ones footer is added with.
         lp = ViewUtils.addChildWithParams(mainLayout, linearLayout, subSubLp, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.topMargin = DisplayUtil.dpToPx(8);
-        mainLayout.addView(viewHolder.footerView, lp);
-        viewHolder.footerView.setGravity(Gravity.CENTER_HORIZONTAL);
+        mainLayout.addView(viewHolder.footer, lp);
+        viewHolder.footer.setGravity(Gravity.CENTER_HORIZONTAL);
         return mainLayout;
     }
 
     @Override
-    public boolean isVisible() {
-        // Always true, so AdResultConsumer always passes a visible flag to AdScreen.populate.
+    public boolean isCompact() {
+        // Always true, so AdResultConsumer always passes a compact flag to AdScreen.populate.
         return true;
     }
 
@@ -99,7 +99,7 @@ public class AdViewBuilder implements AdScreen.LayoutBuilder {
      * Creates a compact, single column layout to display the ad.
      */
     @Override
-    public ViewGroup createCompactLayout(Context context, AdScreen.ViewHolder viewHolder) {
+    public ViewGroup buildAltLayout(Context context, OfferLayouts.Views viewHolder) {
         // The compact layout is a single centered column with no side padding. Each view supplies
         // its own side margins instead.
         LinearLayout mainLayout = new LinearLayout(context);
@@ -115,51 +115,51 @@ public class AdViewBuilder implements AdScreen.LayoutBuilder {
         lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // There is a 42dp gap under the title here, against 26dp in the full layout.
         lp.bottomMargin = DisplayUtil.dpToPx(42);
-        lp = ViewUtils.addChildWithParams(mainLayout, viewHolder.titleView, lp, ViewGroup.LayoutParams.MATCH_PARENT,
+        lp = ViewUtils.addChildWithParams(mainLayout, viewHolder.title, lp, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.setMargins(DisplayUtil.dpToPx(16), 0, DisplayUtil.dpToPx(16), 0);
 
-        mainLayout.addView(viewHolder.messageView, lp);
-        lp = ViewUtils.setGravityParams(viewHolder.messageView, Gravity.CENTER_HORIZONTAL, ViewGroup.LayoutParams.MATCH_PARENT,
+        mainLayout.addView(viewHolder.name, lp);
+        lp = ViewUtils.setGravityParams(viewHolder.name, Gravity.CENTER_HORIZONTAL, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.setMargins(DisplayUtil.dpToPx(16), 0, DisplayUtil.dpToPx(16), DisplayUtil.dpToPx(16));
-        mainLayout.addView(viewHolder.subtitleView, lp);
-        lp = ViewUtils.setGravityParams(viewHolder.subtitleView, Gravity.CENTER_HORIZONTAL, ViewGroup.LayoutParams.MATCH_PARENT,
+        mainLayout.addView(viewHolder.subtitle, lp);
+        lp = ViewUtils.setGravityParams(viewHolder.subtitle, Gravity.CENTER_HORIZONTAL, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.bottomMargin = DisplayUtil.dpToPx(16);
         // In this layout the icon takes the full width and sits above the text, instead of beside
         // it.
-        lp = ViewUtils.addChildWithParams(mainLayout, viewHolder.iconView, lp, ViewGroup.LayoutParams.MATCH_PARENT,
+        lp = ViewUtils.addChildWithParams(mainLayout, viewHolder.image, lp, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.setMargins(DisplayUtil.dpToPx(16), 0, DisplayUtil.dpToPx(16), 0);
-        mainLayout.addView(viewHolder.textView, lp);
-        lp = ViewUtils.setGravityParams(viewHolder.textView, Gravity.CENTER_HORIZONTAL, ViewGroup.LayoutParams.MATCH_PARENT,
+        mainLayout.addView(viewHolder.rating, lp);
+        lp = ViewUtils.setGravityParams(viewHolder.rating, Gravity.CENTER_HORIZONTAL, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.setMargins(DisplayUtil.dpToPx(16), 0, DisplayUtil.dpToPx(16), DisplayUtil.dpToPx(16));
-        mainLayout.addView(viewHolder.captionView, lp);
-        lp = ViewUtils.setGravityParams(viewHolder.captionView, Gravity.CENTER_HORIZONTAL, ViewGroup.LayoutParams.WRAP_CONTENT,
+        mainLayout.addView(viewHolder.description, lp);
+        lp = ViewUtils.setGravityParams(viewHolder.description, Gravity.CENTER_HORIZONTAL, ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        // actionButton is added with the caption's centered wrap-content params. The returned
-        // params are used for footerView.
-        lp = ViewUtils.addChildWithParams(mainLayout, viewHolder.actionButton, lp, ViewGroup.LayoutParams.MATCH_PARENT,
+        // button is added with the caption's centered wrap-content params. The returned
+        // params are used for footer.
+        lp = ViewUtils.addChildWithParams(mainLayout, viewHolder.button, lp, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.setMargins(DisplayUtil.dpToPx(8), DisplayUtil.dpToPx(16), DisplayUtil.dpToPx(8), 0);
-        mainLayout.addView(viewHolder.footerView, lp);
-        viewHolder.footerView.setGravity(Gravity.CENTER_HORIZONTAL);
+        mainLayout.addView(viewHolder.footer, lp);
+        viewHolder.footer.setGravity(Gravity.CENTER_HORIZONTAL);
         return mainLayout;
     }
 
     /**
      * Creates the top row of the layout, that has the close button.
      */
-    public final ViewGroup createButtonRow(Context context, AdScreen.ViewHolder viewHolder) {
+    public final ViewGroup createButtonRow(Context context, OfferLayouts.Views viewHolder) {
         // This row holds a weighted spacer and then the close button, so the button ends up at the
         // right end of the row.
         LinearLayout buttonRow = ViewUtils.createLinearLayout(context, LinearLayout.HORIZONTAL);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        // spacerView is added with wrap-content params. The returned 0x0 params are then weighted
+        // headerLabel is added with wrap-content params. The returned 0x0 params are then weighted
         // and given to a fresh plain View.
-        lp = ViewUtils.addChildWithParams(buttonRow, viewHolder.spacerView, lp, 0, 0);
+        lp = ViewUtils.addChildWithParams(buttonRow, viewHolder.headerLabel, lp, 0, 0);
         lp.weight = 1;
         // With zero size and weight 1, this view absorbs all leftover width ahead of closeButton.
         View spacerView = new View(context);

@@ -1,7 +1,10 @@
 package app.ads;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
+import app.common.AppLogger;
+import app.core.LazyValue;
 import app.core.PrefsManager;
 import app.proto.ClientInfo;
 
@@ -21,6 +24,15 @@ public final class AppBrainSetup {
     public volatile boolean initialized;
     public volatile boolean testDevice;
 
+    /**
+     * Starts the preferences and the debug log; get() runs it once and waits for it.
+     */
+    public final LazyValue<Boolean> initTask = new LazyValue<Boolean>(() -> {
+        PrefsManager.INSTANCE.ensureInitialized();
+        EventLog.logStart("init");
+        return true;
+    });
+
     private AppBrainSetup() {
     }
 
@@ -39,8 +51,36 @@ public final class AppBrainSetup {
             return;
         }
         initialized = true;
-        PrefsManager.INSTANCE.ensureInitialized();
-        EventLog.logStart("init");
+        initTask.get();
+    }
+
+    public static LazyValue<Boolean> getInitTask(AppBrainSetup setup) {
+        return setup.initTask;
+    }
+
+    /**
+     * The state a checked setup leaves: an app built for debugging runs on a test device.
+     */
+    public static boolean computeSetupState(AppBrainSetup setup) {
+        return (AppLogger.getContext().getApplicationInfo().flags
+                & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
+    public static void setSetupState(AppBrainSetup setup, boolean testDevice) {
+        setup.testDevice = testDevice;
+    }
+
+    /**
+     * The classes whose names the SDK's pages and manifest rely on keep them when the app is
+     * shrunk: their marker is still found by its name.
+     */
+    public static boolean isProguardConfigured(AppBrainSetup setup) {
+        try {
+            Class.forName("com.appbrain.KeepClass");
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
     }
 
     /**

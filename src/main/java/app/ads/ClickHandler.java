@@ -3,7 +3,6 @@ package app.ads;
 import android.app.Activity;
 import android.os.Bundle;
 
-import app.core.DeviceUtil;
 import app.proto.OfferWallSource;
 
 /**
@@ -17,6 +16,8 @@ public final class ClickHandler {
         public final OfferWallSource source;
         public int position;
         public boolean enabled;
+        /** The user the offer wall is shown to, for rewarded offers; none is set by this app. */
+        public String userId;
 
         public ClickRequest(InterstitialOptions options, OfferWallSource source) {
             this.options = options;
@@ -34,7 +35,7 @@ public final class ClickHandler {
         args.putInt("source", request.source.getNumber());
         args.putInt("position", request.position);
         args.putBoolean("enabled", request.enabled);
-        DeviceUtil.runOnMainThread(new AppBrainFragmentLauncher(activity, args));
+        SdkUtil.startScreen(activity, "offerwall", args);
     }
 
     /** The tracking tag of a unity placement: the placement itself, or null when there is none. */

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import app.common.AppLogger;
@@ -34,9 +35,20 @@ public final class ClickUtil {
     private ClickUtil() {
     }
 
-    /** Opens the target (a store or web link) in the app that handles it; nothing without one. */
+    /**
+     * Opens the target: a web link (the ad server's click address) through the redirect page,
+     * which falls back to the offered app's store page; a store link in the app that handles it,
+     * nothing without one.
+     */
     public static void openClick(Activity activity, String target, ClickParams params) {
         if (activity == null || TextUtils.isEmpty(target)) {
+            return;
+        }
+        if (UrlChecker.isValid(target)) {
+            Bundle args = new Bundle();
+            args.putString("url", target);
+            args.putString("fallback", "market://details?id=" + params.title);
+            SdkUtil.startScreen(activity, "redirect", args);
             return;
         }
         try {

@@ -1,7 +1,5 @@
 package app.ads;
 
-import app.model.LoadState;
-
 /**
  * Runnable to close the interstitial.
  */
@@ -15,8 +13,7 @@ public class CloseRunnable implements Runnable {
     @Override
     public void run() {
         // The closed flag is written into the state before the listener's onClose is called.
-        owner.stateBuilder.copyOnWrite();
-        LoadState.setClosed((LoadState) owner.stateBuilder.instance, true);
+        owner.stateBuilder.setClosed(true);
         owner.listener.onClose();
     }
 }

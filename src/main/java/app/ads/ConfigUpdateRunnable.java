@@ -1,13 +1,13 @@
 package app.ads;
 
-import app.proto.ClientState;
+import app.proto.LocalState;
 
 public class ConfigUpdateRunnable implements Runnable {
-  public final ConfigReporter owner;
+  public final ConfigManager owner;
   public final boolean enabled;
   public final long timestamp;
 
-  public ConfigUpdateRunnable(ConfigReporter owner, boolean enabled, long timestamp) {
+  public ConfigUpdateRunnable(ConfigManager owner, boolean enabled, long timestamp) {
     this.owner = owner;
     this.enabled = enabled;
     this.timestamp = timestamp;
@@ -15,11 +15,11 @@ public class ConfigUpdateRunnable implements Runnable {
 
   @Override
   public void run() {
-    ClientState.Builder configBuilder = ConfigReporter.getStateBuilder(owner);
+    LocalState.Builder configBuilder = ConfigManager.getBuilder(owner);
     configBuilder.setEnabled(enabled);
     // The state with the new enabled flag is submitted before timestamp is recorded as the last
     // time.
-    owner.submit(configBuilder.build());
-    owner.setLastTime(timestamp);
+    owner.storeConfig(configBuilder.build());
+    owner.setTimestamp(timestamp);
   }
 }

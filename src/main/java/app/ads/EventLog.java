@@ -251,6 +251,13 @@ public class EventLog {
       return this;
     }
 
+    public LogEvent setPlacement(String placement) {
+      if (builder != null) {
+        builder.setPlacement(placement);
+      }
+      return this;
+    }
+
     public LogEvent addField(FieldKey key, int value) {
       if (builder != null) {
         int k = key.number;

@@ -14,6 +14,8 @@ import java.io.Serializable;
 public class InterstitialOptions implements Serializable {
   public final AdId adId;
   public final String customAnalytics;
+  /** The placement an event-driven interstitial is shown for; empty when there is none. */
+  public final String placementInfo;
 
   public final InterstitialConfig.AdType type;
   public final InterstitialConfig.Theme theme;
@@ -26,6 +28,7 @@ public class InterstitialOptions implements Serializable {
   public InterstitialOptions(InterstitialConfig opts) {
     final InterstitialConfig options = opts == null ? new InterstitialConfig() : opts;
     customAnalytics = options.unityTag;
+    placementInfo = options.placement == null ? "" : options.placement;
     type = options.type;
     theme = options.theme;
     screenType = options.displayMode;
@@ -42,6 +45,7 @@ public class InterstitialOptions implements Serializable {
    */
   public InterstitialOptions(InterstitialOptions clone, String newCustomAnalytics) {
     customAnalytics = newCustomAnalytics;
+    placementInfo = clone.placementInfo;
     type = clone.type;
     theme = clone.theme;
     screenType = clone.screenType;

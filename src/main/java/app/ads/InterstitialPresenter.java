@@ -1,15 +1,17 @@
 package app.ads;
 
 import android.app.Activity;
+import android.os.Bundle;
 
 import app.interstitial.AdListener2;
 import app.proto.OfferWallSource;
 
 /**
  * Shows an interstitial that InterstitialManager has cleared for showing. A loaded mediated
- * interstitial is shown by its mediator, which reports to the same listener. The SDK's own
- * interstitial comes from its ad server, which this build does not have; so without a mediated
- * one the show fails and the listener gets the error, which ends the show and runs the fallback.
+ * interstitial is shown by its mediator, which reports to the same listener. Otherwise the SDK's
+ * own interstitial, its full-screen offer (AdScreen), opens over the activity and reports its
+ * events to the listener through ListenerRegistry; without an activity the show fails and the
+ * listener gets the error, which ends the show and runs the fallback.
  */
 public final class InterstitialPresenter {
     private InterstitialPresenter() {
@@ -21,8 +23,18 @@ public final class InterstitialPresenter {
         if (mediator != null && mediator.show()) {
             return;
         }
-        if (listener != null) {
-            listener.onAdError(AdListener2.AdErrorType.ERROR);
+        if (activity == null) {
+            if (listener != null) {
+                listener.onAdError(AdListener2.AdErrorType.ERROR);
+            }
+            return;
         }
+        Bundle args = new Bundle();
+        args.putSerializable("options", options);
+        if (source != null) {
+            args.putInt("source", source.getNumber());
+        }
+        args.putInt("aid", ListenerRegistry.register(listener));
+        SdkUtil.startScreen(activity, "interstitial", args);
     }
 }

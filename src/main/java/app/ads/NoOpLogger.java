@@ -1,11 +1,11 @@
 package app.ads;
 
-import app.interstitial.AdLogger;
+import metrics.events.EventLogger;
 
 /**
  * An AdLogger that discards every event.
  */
-public class NoOpLogger implements AdLogger {
+public class NoOpLogger extends EventLogger {
     @Override
     public void logEvent(String str, int i) {
     }

@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.analytics.EventCategory;
+import app.notification.log.proto.EventType;
 
 /**
  * Logs a click on an offer, counts it unless the offerwall is still starting, and hands it
@@ -8,14 +8,14 @@ import app.analytics.EventCategory;
  */
 public class OfferClickTask implements Runnable {
 
-  public final Offerwall offerwall;
+  public final OfferwallHost offerwall;
   public final String offerId;
   public final String offerName;
   public final String campaignId;
   public final String clickToken;
   public final int position;
 
-  public OfferClickTask(Offerwall offerwall, String offerId, String offerName,
+  public OfferClickTask(OfferwallHost offerwall, String offerId, String offerName,
       String campaignId, String clickToken, int position) {
     this.offerwall = offerwall;
     this.offerId = offerId;
@@ -28,19 +28,19 @@ public class OfferClickTask implements Runnable {
   @Override public void run() {
     // Clicks while the offerwall is STARTING are only logged as click_notrack, with no dismiss,
     // queue entry or counter.
-    final boolean counted = offerwall.state != Offerwall.OfferwallState.STARTING;
+    final boolean counted = offerwall.state != OfferwallHost.OfferwallState.STARTING;
     if (counted) {
-      EventLog.Builder event = EventLog.newEvent(EventCategory.OFFERWALL_EVENT, "click_track");
+      EventLog.LogEvent event = EventLog.newEvent(EventType.OFFERWALL_EVENT, "click_track");
       event.addMessage(offerId + " " + offerName);
       event.send();
       // Only a shown offerwall is dismissed, and other non-starting states are left as they are.
-      if (offerwall.state == Offerwall.OfferwallState.SHOWN) {
+      if (offerwall.state == OfferwallHost.OfferwallState.SHOWN) {
         offerwall.dismiss();
       }
       AppEventQueue.getInstance().handleClick(offerName, campaignId, clickToken);
-      Stats.Holder.INSTANCE.incrementCounter("ow_click");
+      PrefsStore.Holder.INSTANCE.incrementCounter("ow_click");
     } else {
-      EventLog.Builder event = EventLog.newEvent(EventCategory.OFFERWALL_EVENT, "click_notrack");
+      EventLog.LogEvent event = EventLog.newEvent(EventType.OFFERWALL_EVENT, "click_notrack");
       event.addMessage(offerId + " " + offerName);
       event.send();
     }
@@ -48,7 +48,7 @@ public class OfferClickTask implements Runnable {
     offerwall.timer.stop();
     // The sender gets the counted flag, so it receives untracked clicks too.
     OfferClickSender.send(offerwall.sourceId, offerId,
-        new OfferClickSender.Params(
+        new ClickUtil.ClickParams(
             counted, offerName, campaignId, clickToken, position));
   }
 }

@@ -16,7 +16,7 @@ public class OfferWallCallbacks implements AdInterfaceCallbacks {
 
   @Override
   public void onAdClicked() {
-    ListenerRegistry.notifyEvent(host.getListener(),
+    ListenerRegistry.notifyEvent(host.getAid(),
         ListenerRegistry.AdEvent.AD_CLICKED);
   }
 
@@ -30,7 +30,7 @@ public class OfferWallCallbacks implements AdInterfaceCallbacks {
   @Override
   public void onClose() {
 
-    host.close();
+    host.dismiss();
 
   }
 }

@@ -35,8 +35,8 @@ public class OfferWallWebClient extends WebViewClient {
       Toast.makeText(host.context,
           "You are not connected to the internet", Toast.LENGTH_SHORT).show();
       Screen screen = host;
-      if (!screen.screenHost.isClosed()) {
-        screen.screenHost.close();
+      if (!screen.host.isClosed()) {
+        screen.host.close();
       }
       return;
     }
@@ -60,8 +60,8 @@ public class OfferWallWebClient extends WebViewClient {
       event.addMessage(url);
       event.send();
       final Uri parsedUri = Uri.parse(url);
-      if (UriHandler.handleAsIntent(host.getActivity(), parsedUri)
-          || UriHandler.handleAsExternalLink(host.getActivity(), parsedUri)) {
+      if (UriHandler.handleAsIntent(host.getActivity2(), parsedUri)
+          || UriHandler.handleAsExternalLink(host.getActivity2(), parsedUri)) {
         return true;
       }
     }

@@ -3,8 +3,8 @@ package app.ads;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import app.analytics.EventCategory;
-import app.analytics.EventField;
+import app.notification.log.proto.EventType;
+import app.notification.log.proto.FieldKey;
 import app.core.Provider;
 import app.proto.OfferwallParams;
 
@@ -25,7 +25,7 @@ public class OfferwallUrlProvider implements Provider {
     @Override
     public Object get() {
         OfferwallParams.Builder offerwallLoadParams = OfferwallParams.newBuilder();
-        int activityOrientation = this.host.activity.getResources().getConfiguration().orientation;
+        int activityOrientation = this.host.getActivity2().getResources().getConfiguration().orientation;
         offerwallLoadParams.setOrientation(activityOrientation);
         offerwallLoadParams.setSource(OfferwallHost.getSource(this.host));
         // The theme is sent only when option "bt" is present and not -1.
@@ -59,10 +59,10 @@ public class OfferwallUrlProvider implements Provider {
         RequestBuilder owParams = OfferwallHost.getRequestBuilder(this.host);
         // Passes true, so the ad id wait is 500 ms and the referrer wait 300 ms.
         String offerwallUrl = append.append(OfferwallHost.toQueryString(owParams.buildRequest(offerwallLoadParams.build(), "ow", owParams.config.buildRequest(true, owParams.ids)))).toString();
-        EventLog.LogEvent logEvent = EventLog.newEvent(EventCategory.OFFERWALL_EVENT, "baseurl_built");
+        EventLog.LogEvent logEvent = EventLog.newEvent(EventType.OFFERWALL_EVENT, "baseurl_built");
         logEvent.setPlacement(offerwallLoadParams.getPlacement());
         int timeMillis = (int) (SystemClock.elapsedRealtime() - OfferwallHost.getStartTime(this.host));
-        logEvent.addField(EventField.TIME, timeMillis);
+        logEvent.addField(FieldKey.TIME, timeMillis);
         List<Long> ids = OfferwallHost.getRequestBuilder(this.host).ids;
         // A null id list is logged as empty.
         if (ids == null) {

@@ -1,7 +1,5 @@
 package app.ads;
 
-import app.model.LoadState;
-
 /**
  * Writes the index into the load state if no limit is set or the index exceeds it.
  */
@@ -17,10 +15,8 @@ public class PostLoadTask implements Runnable {
     @Override
     public void run() {
         // Equal to the limit does not count: with limit 5, index 5 leaves the state as it is.
-        if (!owner.stateBuilder.instance.hasLimit() || (index > ((LoadState) owner.stateBuilder.instance).limit)) {
-            // copyOnWrite must come before writing directly into stateBuilder.instance.
-            owner.stateBuilder.copyOnWrite();
-            LoadState.setIndex((LoadState) owner.stateBuilder.instance, index);
+        if (!owner.stateBuilder.hasLimit() || (index > owner.stateBuilder.getLimit())) {
+            owner.stateBuilder.setIndex(index);
         }
     }
 }

@@ -6,9 +6,11 @@ import app.proto.AdListRequest;
 import app.proto.AiRequest;
 import app.proto.AppEvent;
 import app.proto.ClientInfo;
+import app.proto.OfferwallParams;
 
 /**
- * Copies the original request header into ai, ev and ba request builders before they are sent.
+ * Copies the original request header into ai, ev, ba and offer-wall request builders before they
+ * are sent.
  */
 public class ProtoBuilderWriter extends RequestBuilder{
     public ProtoBuilderWriter() {
@@ -33,6 +35,8 @@ public class ProtoBuilderWriter extends RequestBuilder{
         } else if (builder instanceof AdListRequest.Builder) {
             AdListRequest.Builder baBuilder = (AdListRequest.Builder) builder;
             baBuilder.setHeader(origRequest);
+        } else if (builder instanceof OfferwallParams.Builder) {
+            ((OfferwallParams.Builder) builder).setHeader(origRequest);
         } else {
             throw new IllegalArgumentException("Unknown builder type.");
         }

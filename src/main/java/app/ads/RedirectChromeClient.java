@@ -5,7 +5,7 @@ import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import app.notification.events.EventCategory;
+import app.notification.log.proto.EventType;
 import app.util.ViewUtils;
 
 public class RedirectChromeClient extends WebChromeClient {
@@ -15,7 +15,7 @@ public class RedirectChromeClient extends WebChromeClient {
 
 	@Override
 	public boolean onJsAlert(WebView webView, String str, String str2, JsResult result) {
-		EventLog.LogEvent newEvent = EventLog.newEvent(EventCategory.REDIRECT_EVENT, "JS_alert");
+		EventLog.LogEvent newEvent = EventLog.newEvent(EventType.REDIRECT_EVENT, "JS_alert");
 		newEvent.addMessage(str2 + " - " + str);
 		newEvent.send();
 		// The alert is confirmed immediately, so the page never waits on a dialog. Its text is
@@ -26,8 +26,8 @@ public class RedirectChromeClient extends WebChromeClient {
 
 	@Override
 	public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
-		EventLog.LogEvent newEvent = EventLog.newEvent(EventCategory.REDIRECT_EVENT, "JS_console");
-		newEvent.addMessage(ViewUtils.newBuilder("message: ").append(consoleMessage.sourceId()).append(":").append(consoleMessage.lineNumber()).append(" - ").append(consoleMessage.message()).toString());
+		EventLog.LogEvent newEvent = EventLog.newEvent(EventType.REDIRECT_EVENT, "JS_console");
+		newEvent.addMessage(ViewUtils.newBuilderWith("message: ").append(consoleMessage.sourceId()).append(":").append(consoleMessage.lineNumber()).append(" - ").append(consoleMessage.message()).toString());
 		newEvent.send();
 		// Returning true marks the message handled, so it is not also written to the system log.
 		return true;

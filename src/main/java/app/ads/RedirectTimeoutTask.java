@@ -2,15 +2,15 @@ package app.ads;
 
 import android.view.View;
 
-import app.analytics.EventCategory;
+import app.notification.log.proto.EventType;
 
 /**
  * Marks the redirect page as timed out and shows the no-internet view when offline.
  */
 public class RedirectTimeoutTask implements Runnable {
-  public final RedirectPage redirectPage;
+  public final RedirectHandler redirectPage;
 
-  public RedirectTimeoutTask(RedirectPage redirectPage) {
+  public RedirectTimeoutTask(RedirectHandler redirectPage) {
     this.redirectPage = redirectPage;
   }
 
@@ -21,9 +21,9 @@ public class RedirectTimeoutTask implements Runnable {
   @Override public void run() {
     redirectPage.stopLoading();
     redirectPage.timedOut = true;
-    if (!AppState.isOnline()) {
-      EventLog.newEvent(EventCategory.UI, "redir_timeout_no_internet").send();
-      redirectPage.noInternetView.setVisibility(View.VISIBLE);
+    if (!SystemUtils.hasInternet()) {
+      EventLog.newEvent(EventType.UI, "redir_timeout_no_internet").send();
+      redirectPage.errorView.setVisibility(View.VISIBLE);
     }
   }
 }

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
-import app.notification.events.EventCategory;
+import app.notification.log.proto.EventType;
 
 public class RedirectWebViewClient extends WebViewClient {
   public final ProgressBar progressBar;
@@ -23,8 +23,8 @@ public class RedirectWebViewClient extends WebViewClient {
   public void onReceivedError(WebView webView, int i, String str, String str2) {
     super.onReceivedError(webView, i, str, str2);
     // Only offline errors show the error view. Load errors while online are left to the timeouts.
-    if (!AdLoader.isNetworkAvailable()) {
-      EventLog.LogEvent newEvent = EventLog.newEvent(EventCategory.PROBLEM, "redirect_error_view");
+    if (!SystemUtils.hasInternet()) {
+      EventLog.LogEvent newEvent = EventLog.newEvent(EventType.PROBLEM, "redirect_error_view");
       newEvent.addMessage("received error " + i + " " + str2);
       newEvent.send();
       redirect.errorView.setVisibility(VISIBLE);

@@ -2,8 +2,8 @@ package app.ads;
 
 import android.os.SystemClock;
 
-import app.analytics.EventCategory;
-import app.analytics.EventField;
+import app.notification.log.proto.EventType;
+import app.notification.log.proto.FieldKey;
 import app.core.PackageUtil;
 import app.proto.OfferwallReport;
 
@@ -12,12 +12,12 @@ import app.proto.OfferwallReport;
  */
 public class ReportSelectedTask implements Runnable {
 
-  public final Offerwall offerwall;
+  public final OfferwallHost offerwall;
   public final String enabledIds;
   public final String disabledIds;
   public final String selectedId;
 
-  public ReportSelectedTask(Offerwall offerwall,
+  public ReportSelectedTask(OfferwallHost offerwall,
       String enabledIds, String disabledIds, String selectedId) {
     this.offerwall = offerwall;
     this.enabledIds = enabledIds;
@@ -28,22 +28,22 @@ public class ReportSelectedTask implements Runnable {
   @Override public void run() {
     // Only STARTING moves to SHOWN, so a repeated or late report is logged and leaves the report
     // and counters untouched.
-    if (offerwall.state != Offerwall.OfferwallState.STARTING) {
-      EventLog.Builder event =
-          EventLog.newEvent(EventCategory.OFFERWALL_EVENT, "report_wrongstate");
+    if (offerwall.state != OfferwallHost.OfferwallState.STARTING) {
+      EventLog.LogEvent event =
+          EventLog.newEvent(EventType.OFFERWALL_EVENT, "report_wrongstate");
       event.addMessage("reportSelected where state was " +
           offerwall.state.name() + " instead of starting");
       event.send();
       return;
     }
-    offerwall.state = Offerwall.OfferwallState.SHOWN;
+    offerwall.state = OfferwallHost.OfferwallState.SHOWN;
     // Milliseconds since the offerwall started; for example, a startTime of 10000 and a current
     // time of 12500 give 2500.
     final int time = (int) (SystemClock.elapsedRealtime() - offerwall.startTime);
-    EventLog.Builder event = EventLog.newEvent(EventCategory.OFFERWALL_EVENT, "report_sel");
-    event.addField(EventField.TIME, time);
+    EventLog.LogEvent event = EventLog.newEvent(EventType.OFFERWALL_EVENT, "report_sel");
+    event.addField(FieldKey.TIME, time);
     event.send();
-    Stats.Holder.INSTANCE.incrementCounter("ow_imp");
+    PrefsStore.Holder.INSTANCE.incrementCounter("ow_imp");
 
     // Record the ids from the first list that are installed.
     for (final String tpId : enabledIds.split(",")) {

@@ -25,13 +25,13 @@ public class SdkSetupCheck implements Runnable {
   public void run() {
     // Runs only after the init task's get() returns.
     AppBrainSetup.getInitTask(host).get();
-    LocaleSettings.update(0, "en");
+    Translations.get(0, "en");
     // Checks are skipped for the listed installer and brand; elsewhere a missing manifest entry or
     // permission throws and stops the check.
     if (!"com.android.vending".equals(AppProperties.get().installer)
         && !Build.BRAND.contains("GeneralMobile")) {
       Context context = AppLogger.getContext();
-      final PackageManager pm = PackageUtil.getPackageManager2();
+      final PackageManager pm = PackageUtil.getPackageManager();
       try {
         ComponentName componentName = new ComponentName(context,
             "com.appbrain.AppBrainActivity");

@@ -2,9 +2,12 @@ package app.ads;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
+
+import app.core.DeviceUtil;
 
 /**
  * Helpers for the SDK's own screens.
@@ -34,11 +37,29 @@ public final class SdkUtil {
     }
 
     /**
-     * Creates the screen the host was started for. This build has no SDK screen kinds, so the
-     * host gets none and shows its fallback.
+     * Creates the screen the host was started for, named by its "screen" argument (startScreen);
+     * an unknown kind gets none, and the host shows its fallback.
      */
     public static Screen createScreen(Screen.ScreenHost host) {
-        return null;
+        switch (host.getArguments().getString("screen", "")) {
+            case "offerwall":
+                return new OfferwallHost(host);
+            case "interstitial":
+                return new AdScreen(host);
+            case "redirect":
+                return new RedirectHandler(host);
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * Opens a screen of the given kind over the activity, in a dialog or in the SDK's own
+     * activity (AppBrainFragmentLauncher).
+     */
+    public static void startScreen(Activity activity, String kind, Bundle args) {
+        args.putString("screen", kind);
+        DeviceUtil.runOnMainThread(new AppBrainFragmentLauncher(activity, args));
     }
 
     /**

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.graphics.Rect;
 import android.os.MessageQueue;
 
-import app.proto.Alert;
+import app.proto.AppAlert;
 
 /**
  * Idle handler for starting to preload. When executed, this will start the loading of the web view
@@ -13,9 +13,9 @@ import app.proto.Alert;
 public class WebViewIdleHandler implements MessageQueue.IdleHandler {
   public final Activity activity;
   public final WebViewRegistry.Config listener;
-  public final Alert alert;
+  public final AppAlert alert;
 
-  public WebViewIdleHandler(Activity activity, Alert alert, WebViewRegistry.Config listener) {
+  public WebViewIdleHandler(Activity activity, AppAlert alert, WebViewRegistry.Config listener) {
     this.activity = activity;
     this.alert = alert;
     this.listener = listener;
@@ -24,7 +24,7 @@ public class WebViewIdleHandler implements MessageQueue.IdleHandler {
   @Override
   public boolean queueIdle() {
     Activity activity = this.activity;
-    Alert alert = this.alert;
+    AppAlert alert = this.alert;
     WebViewRegistry.Config listener = this.listener;
 
     // Register the config

@@ -2,7 +2,7 @@ package app.ads;
 
 import android.app.Activity;
 
-import app.proto.Alert;
+import app.proto.AppAlert;
 
 /**
  * Runnable to show a webview dialog.
@@ -11,9 +11,9 @@ public class WebViewShowTask implements Runnable {
   public final Activity activity;
   public final WebViewRegistry.Config listener;
   public final WebViewRegistry.Dialog webView;
-  public final Alert alert;
+  public final AppAlert alert;
 
-  public WebViewShowTask(Activity activity, Alert alert, WebViewRegistry.Config listener,
+  public WebViewShowTask(Activity activity, AppAlert alert, WebViewRegistry.Config listener,
       WebViewRegistry.Dialog webView) {
     this.activity = activity;
     this.alert = alert;

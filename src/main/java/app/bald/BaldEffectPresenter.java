@@ -29,9 +29,9 @@ import app.deform.proto.WarpMesh;
 import app.image.request.ImageRequest;
 import app.notification.ad.AdManager;
 import app.ui.image.layers.ImageDrawable;
+import app.ads.NoOpLogger;
 import metrics.events.EventLogger;
 import metrics.events.EventSettings;
-import metrics.events.NoOpEventLogger;
 import app.state.StateListener;
 
 import com.appspot.swisscodemonkeys.libbald.BadResultActivity;
@@ -206,7 +206,7 @@ public class BaldEffectPresenter extends EditorPresenter {
 	public void finishImage() {
 		final ActivitySaveCallback callback = new ActivitySaveCallback(activity, this);
 		taskRunner.requestStoragePermission(new SaveCallback(this, callback));
-		(EventSettings.instance.isEnabled() ? EventLogger.get() : new NoOpEventLogger()).logEvent("image_done", 1);
+		(EventSettings.instance.isEnabled() ? EventLogger.get() : new NoOpLogger()).logEvent("image_done", 1);
 	}
 
 	public Bitmap particleBitmap;

@@ -144,7 +144,7 @@ public final class AppLogger {
     /**
      * Opens an app alert's page in the app that handles it, from the activity or, without one,
      * from the application context. The SDK opens pages in a browser or in its own screen by the
-     * open mode; this build has no such screen, so every mode opens the handling app.
+     * open mode; which number names which is not known, so every mode opens the handling app.
      */
     public static void openPage(Activity activity, String url, int openMode) {
         if (android.text.TextUtils.isEmpty(url)) {

@@ -5,7 +5,7 @@ package app.interstitial;
  * Its text form is the number, with a leading "i" for an interstitial unit (e.g. "12", "i7"); the
  * same text goes into tracking queries as {@link #tag}.
  */
-public final class AdId {
+public final class AdId implements java.io.Serializable {
     /**
      * The interstitial unit for leaving the app, used when an exit interstitial is given no id
      * (the number is this build's; no other unit uses it).

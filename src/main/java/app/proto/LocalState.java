@@ -11,9 +11,27 @@ import com.google.protobuf.Parser;
 import java.io.IOException;
 
 /**
- * The SDK's saved local state (ConfigManager): the events waiting to be reported.
+ * The SDK's saved local state (ConfigManager): the events waiting to be reported, the config the
+ * ad server sent and whether the SDK is enabled.
  */
 public final class LocalState extends GeneratedMessageLite<LocalState, LocalState.Builder> {
+    public int bitField0;
+    public AppConfig config;
+    public AppConfig getConfig() {
+        return config == null ? AppConfig.DEFAULT_INSTANCE : config;
+    }
+    public static void setConfig(LocalState message, AppConfig value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        message.config = value;
+        message.bitField0 |= 0x00000001;
+    }
+    public boolean enabled;
+    public static void setEnabled(LocalState message, boolean value) {
+        message.bitField0 |= 0x00000002;
+        message.enabled = value;
+    }
     public Internal.ProtobufList<Event> events = emptyProtobufList();
     public static void addEvent(LocalState message, Event value) {
         if (value == null) {
@@ -61,7 +79,11 @@ public final class LocalState extends GeneratedMessageLite<LocalState, LocalStat
                 Visitor visitor = (Visitor) arg0;
                 LocalState other = (LocalState) arg1;
                 events = visitor.visitList(events, other.events);
+                config = visitor.visitMessage(config, other.config);
+                enabled = visitor.visitBoolean(((bitField0 & 0x00000002) == 0x00000002), enabled,
+                        ((other.bitField0 & 0x00000002) == 0x00000002), other.enabled);
                 if (visitor == MergeFromVisitor.INSTANCE) {
+                    bitField0 |= other.bitField0;
                 }
                 return this;
             }
@@ -87,6 +109,24 @@ public final class LocalState extends GeneratedMessageLite<LocalState, LocalStat
                                     events = GeneratedMessageLite.mutableCopy(events);
                                 }
                                 events.add(input.readMessage(Event.DEFAULT_INSTANCE.getParserForType(), extensionRegistry));
+                                break;
+                            }
+                            case 10: {
+                                AppConfig.Builder subBuilder = null;
+                                if (((bitField0 & 0x00000001) == 0x00000001)) {
+                                    subBuilder = config.toBuilder();
+                                }
+                                config = input.readMessage(AppConfig.DEFAULT_INSTANCE.getParserForType(), extensionRegistry);
+                                if (subBuilder != null) {
+                                    subBuilder.mergeFrom(config);
+                                    config = subBuilder.buildPartial();
+                                }
+                                bitField0 |= 0x00000001;
+                                break;
+                            }
+                            case 24: {
+                                bitField0 |= 0x00000002;
+                                enabled = input.readBool();
                                 break;
                             }
                         }
@@ -123,6 +163,12 @@ public final class LocalState extends GeneratedMessageLite<LocalState, LocalStat
         for (int i = 0; i < events.size(); i++) {
             output.writeMessage(2, events.get(i));
         }
+        if (((bitField0 & 0x00000001) == 0x00000001)) {
+            output.writeMessage(1, getConfig());
+        }
+        if (((bitField0 & 0x00000002) == 0x00000002)) {
+            output.writeBool(3, enabled);
+        }
         unknownFields.writeTo(output);
     }
     @Override
@@ -132,6 +178,12 @@ public final class LocalState extends GeneratedMessageLite<LocalState, LocalStat
         size = 0;
         for (int i = 0; i < events.size(); i++) {
             size += CodedOutputStream.computeMessageSize(2, events.get(i));
+        }
+        if (((bitField0 & 0x00000001) == 0x00000001)) {
+            size += CodedOutputStream.computeMessageSize(1, getConfig());
+        }
+        if (((bitField0 & 0x00000002) == 0x00000002)) {
+            size += CodedOutputStream.computeBoolSize(3, enabled);
         }
         size += unknownFields.getSerializedSize();
         memoizedSerializedSize = size;
@@ -167,6 +219,16 @@ public final class LocalState extends GeneratedMessageLite<LocalState, LocalStat
         public Builder addEvent(Event.Builder builderForValue) {
             copyOnWrite();
             LocalState.addEvent(instance, builderForValue);
+            return this;
+        }
+        public Builder setConfig(AppConfig value) {
+            copyOnWrite();
+            LocalState.setConfig(instance, value);
+            return this;
+        }
+        public Builder setEnabled(boolean value) {
+            copyOnWrite();
+            LocalState.setEnabled(instance, value);
             return this;
         }
         public Builder addAllEvents(Iterable<? extends Event> values) {

@@ -15,7 +15,7 @@ import java.io.IOException;
 
 /**
  * One record of the SDK debug log: wall and elapsed time, category, name, free-text messages,
- * ids, numbered fields and the app event it is about. The log file holds these records
+ * ids, numbered fields, the app event and the ad placement it is about. The log file holds these records
  * length-prefixed, one after another.
  */
 public final class LogRecord extends GeneratedMessageLite<LogRecord, LogRecord.Builder> {
@@ -127,6 +127,14 @@ public final class LogRecord extends GeneratedMessageLite<LogRecord, LogRecord.B
         message.appEvent = value;
         message.bitField0 |= 0x00000010;
     }
+    public String placement = "";
+    public static void setPlacement(LogRecord message, String value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        message.bitField0 |= 0x00000020;
+        message.placement = value;
+    }
 
     @Override
     @SuppressWarnings({"unchecked", "fallthrough"})
@@ -163,6 +171,8 @@ public final class LogRecord extends GeneratedMessageLite<LogRecord, LogRecord.B
                 ids = visitor.visitLongList(ids, other.ids);
                 fields = visitor.visitMap(fields, other.fields);
                 appEvent = visitor.visitMessage(appEvent, other.appEvent);
+                placement = visitor.visitString(((bitField0 & 0x00000020) == 0x00000020), placement,
+                        ((other.bitField0 & 0x00000020) == 0x00000020), other.placement);
                 if (visitor == MergeFromVisitor.INSTANCE) {
                     bitField0 |= other.bitField0;
                 }
@@ -256,6 +266,11 @@ public final class LogRecord extends GeneratedMessageLite<LogRecord, LogRecord.B
                                 bitField0 |= 0x00000010;
                                 break;
                             }
+                            case 74: {
+                                bitField0 |= 0x00000020;
+                                placement = input.readString();
+                                break;
+                            }
                         }
                     } catch (InvalidProtocolBufferException e) {
                         throw new RuntimeException(e);
@@ -311,6 +326,9 @@ public final class LogRecord extends GeneratedMessageLite<LogRecord, LogRecord.B
         if (((bitField0 & 0x00000010) == 0x00000010)) {
             output.writeMessage(8, getAppEvent());
         }
+        if (((bitField0 & 0x00000020) == 0x00000020)) {
+            output.writeString(9, placement);
+        }
         unknownFields.writeTo(output);
     }
     @Override
@@ -351,6 +369,9 @@ public final class LogRecord extends GeneratedMessageLite<LogRecord, LogRecord.B
         }
         if (((bitField0 & 0x00000010) == 0x00000010)) {
             size += CodedOutputStream.computeMessageSize(8, getAppEvent());
+        }
+        if (((bitField0 & 0x00000020) == 0x00000020)) {
+            size += CodedOutputStream.computeStringSize(9, placement);
         }
         size += unknownFields.getSerializedSize();
         memoizedSerializedSize = size;
@@ -426,6 +447,11 @@ public final class LogRecord extends GeneratedMessageLite<LogRecord, LogRecord.B
         public Builder setAppEvent(app.proto.AppEvent value) {
             copyOnWrite();
             LogRecord.setAppEvent(instance, value);
+            return this;
+        }
+        public Builder setPlacement(String value) {
+            copyOnWrite();
+            LogRecord.setPlacement(instance, value);
             return this;
         }
     }
