@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,6 +39,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 
+import app.ads.AdScreen;
 import app.ads.AppInitializer;
 import app.ads.ScmFeatProvider;
 import app.avatar.hair.BeardPicker;
@@ -52,6 +54,8 @@ import app.gallery.WarpApplication;
 import app.notification.AdTimeState;
 import app.notification.ad.InterstitialSetting;
 import app.res.resources.WidgetIds;
+import com.appbrain.AppBrainActivity;
+
 import vw.SCMView;
 
 /** The launcher (gallery) screen, driven through its views as a user would. */
@@ -218,8 +222,17 @@ public class BaldGalleryActivityTest {
 
         pressBack(activity);
 
-        // shown, but there is no ad to show (no mediated one and no ad server): the app goes on
+        // the SDK's full-screen offer opens; the ad server sends no offers, so it closes and the
+        // gallery finishes after it
         assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getLong("last_interstitial", 0) > 0);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AppBrainActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<AppBrainActivity> offer = Robolectric.buildActivity(AppBrainActivity.class, started).setup();
+        assertTrue(offer.get().state.screen instanceof AdScreen);
+        Wait.until(() -> offer.get().isFinishing());
+        assertFalse(activity.isFinishing());
+        offer.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
     }
 

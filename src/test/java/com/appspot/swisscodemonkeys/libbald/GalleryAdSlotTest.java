@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import app.ads.BannerController;
 import app.ads.BannerPresenter;
 import app.ads.PrefsStore;
+import app.ads.ScmFeatProvider;
 import app.bald.ViewIds;
 import app.interstitial.AdRequest;
 import app.mediation.MediationConfigStore;
@@ -53,6 +54,7 @@ public class GalleryAdSlotTest {
     public void forgetTheSettingsRead() {
         SCMView.providerConfigs.clear();
         SCMView.settingsCache.clear();
+        ScmFeatProvider.lastShown = 0;
         PromotionManager.instance = null;
         MediationConfigStore.instance = null;
         MediationEventStore.instance = null;
