@@ -1,6 +1,7 @@
 package chooser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -34,6 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import com.appbrain.AppBrainActivity;
 
 import app.face.warp.ShareUtils;
 import app.notification.ad.InterstitialSetting;
@@ -83,15 +87,23 @@ public class ShareActivityTest {
         click(chooser, labels(chooser).indexOf("Mail"));
 
         ShadowActivity.IntentForResult started = shadowOf(chooser).getNextStartedActivityForResult();
+        shadowOf(chooser).clearNextStartedActivities(); // else the app counts as the next start
         assertEquals(new ComponentName("com.example.mail", "com.example.mail.Send"), started.intent.getComponent());
         assertEquals(Intent.ACTION_SEND, started.intent.getAction());
         assertEquals(picture, started.intent.getParcelableExtra(Intent.EXTRA_STREAM));
 
-        // back from the app: the own interstitial is shown but has no ad, and a completed share
-        // closes the chooser
+        // back from the app: the own interstitial's offer is shown; the ad server sends no offers,
+        // so it closes, and after a completed share the chooser closes too
         shadowOf(chooser).receiveResult(started.intent, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(PreferenceManager.getDefaultSharedPreferences(chooser).getLong("last_interstitial", 0) > 0);
+        Intent offer = shadowOf(chooser).getNextStartedActivity();
+        assertEquals(AppBrainActivity.class.getName(), offer.getComponent().getClassName());
+        ActivityController<AppBrainActivity> screen = Robolectric.buildActivity(AppBrainActivity.class, offer).setup();
+        Wait.until(() -> screen.get().isFinishing());
+        assertFalse(chooser.isFinishing());
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(chooser.isFinishing());
 
         ShareActivity again = Robolectric.buildActivity(ShareActivity.class, chooserIntent).setup().get();

@@ -77,10 +77,10 @@ public class GoogleAnalyticsTracker implements Analytics.AnalyticsListener {
         HandlerThread analyticsThread = new HandlerThread("analyt");
         analyticsThread.start();
         handler = new Handler(analyticsThread.getLooper());
-        handler.post(this::startTracking);
-        // This reloads the dimensions on the analytics thread. startTracking registers it with
-        // UpdateChecker.
+        // This reloads the dimensions on the analytics thread. startTracking, which runs there,
+        // registers it with UpdateChecker, so it is set before that is posted.
         periodicFlush = () -> handler.post(this::loadDimensions);
+        handler.post(this::startTracking);
     }
 
     public final HitBuilders.EventBuilder newHitBuilder() {

@@ -28,6 +28,7 @@ import app.bald.ViewIds;
 import app.core.WebViewHelper;
 import app.notification.ad.AdManager;
 import app.notification.ad.InterstitialFactory;
+import app.notification.ad.InterstitialSetting;
 import app.proto.AdListResponse;
 import app.proto.OfferWallSource;
 import app.proto.OfferwallParams;
@@ -53,8 +54,9 @@ import org.robolectric.android.controller.ActivityController;
 public class AdScreensTest {
 
     @Before
-    public void forgetAds() {
+    public void forgetAds() throws Exception {
         AdLoader.instance = null;
+        InterstitialSetting.clear();
         ScmFeatProvider.lastShown = 0;
     }
 

@@ -5,9 +5,12 @@ import android.preference.PreferenceManager;
 
 import java.lang.reflect.Field;
 
+import app.ads.PrefsStore;
+
 /**
  * Sets the interstitial of a location through its preference (as the update check can), and lets
- * AdManager read the settings again, as a new process does; clear() after the test.
+ * AdManager read the settings again, as a new process does, with no offer shown by an earlier test
+ * in this process; clear() after the test.
  */
 public final class InterstitialSetting {
 
@@ -20,6 +23,7 @@ public final class InterstitialSetting {
         Field creators = AdManager.class.getDeclaredField("creators");
         creators.setAccessible(true);
         creators.set(null, null);
+        PrefsStore.Holder.instance.getDefaultPrefs().edit().remove("last_offer_time").commit();
     }
 
     /** Whether the handle has loaded and waits to be shown. */
