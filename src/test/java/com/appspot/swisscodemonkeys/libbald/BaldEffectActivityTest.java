@@ -291,9 +291,7 @@ public class BaldEffectActivityTest {
         if (entries == 1) {
             ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         }
-        Intent[] started = new Intent[1];
-        Wait.until(() -> (started[0] = shadowOf(gallery).getNextStartedActivity()) != null);
-        Intent intent = started[0];
+        Intent intent = EffectScreen.waitForStarted(gallery);
         if (fromMarkers) {
             intent = new Intent(gallery, BaldEffectActivity.class).putExtra("extra_show_tutorial", true);
         }

@@ -1,5 +1,6 @@
 package com.appspot.swisscodemonkeys.libbald;
 
+import static com.appspot.swisscodemonkeys.libbald.EffectScreen.waitForStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -331,13 +332,6 @@ public class BaldGalleryActivityTest {
     private static void assertMarkerOpened(Activity activity) throws Exception {
         Intent marker = waitForStarted(activity);
         assertEquals(BaldMarkerActivity.class.getName(), marker.getComponent().getClassName());
-    }
-
-    /** The app loads on its own threads and answers on the main looper. */
-    private static Intent waitForStarted(Activity activity) throws Exception {
-        Intent[] started = new Intent[1];
-        Wait.until(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return started[0];
     }
 
 }
