@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.Spannable;
+import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -87,6 +88,7 @@ public class ShareActivity extends Activity {
       Spannable text = Spannable.Factory.getInstance().newSpannable(message);
       text.setSpan(clickSpan, part1.length() + 2, message.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
       attribution.setText(text);
+      attribution.setMovementMethod(LinkMovementMethod.getInstance());
     }
     targetHelper = new ChooserRanker(this);
     List<ResolveInfo> list = PackageUtil.getPackageManager().queryIntentActivities(intent,

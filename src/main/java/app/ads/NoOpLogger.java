@@ -3,7 +3,7 @@ package app.ads;
 import metrics.events.EventLogger;
 
 /**
- * An AdLogger that discards every event.
+ * An EventLogger that discards every event.
  */
 public class NoOpLogger extends EventLogger {
     @Override

@@ -22,6 +22,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.text.Layout;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
@@ -37,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -69,22 +71,7 @@ public class BaldEffectActivityTest {
 
     @Test
     public void aPickedPhotoGetsTheBaldHeadOnItsHeadAndAShaveIsShownSavedAndShared() throws Exception {
-        BaldGalleryActivity gallery = Robolectric.buildActivity(BaldGalleryActivity.class).setup().get();
-        gallery.findViewById(ViewIds.pickImage).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(gallery).getNextStartedActivityForResult();
-        shadowOf(gallery).clearNextStartedActivities();
-        // a portrait with dark hair on the top of the head, skin below
-        Bitmap portrait = picture(960, 1280);
-        new Canvas(portrait).drawRect(0, 0, 960, 400, paint(HAIR));
-        Uri photo = Uri.fromFile(writePng(new File(gallery.getCacheDir(), "picked.png"), portrait));
-        shadowOf(gallery).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
-        BaldMarkerActivity markers = Robolectric.buildActivity(BaldMarkerActivity.class, EffectScreen.waitForStarted(gallery)).setup().get();
-        markers.findViewById(ViewIds.next_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // unmoved: proceed
-        shadowOf(Looper.getMainLooper()).idle();
-        BaldEffectActivity activity = Robolectric.buildActivity(BaldEffectActivity.class, EffectScreen.waitForStarted(markers)).setup().get();
-        Wait.until(() -> activity.sprites != null);
+        BaldEffectActivity activity = openPicked();
 
         // the bald layer lies on the head: from the outline's top down, never below the mouth
         Bitmap picture = WarpApplication.instance.getSession().bitmap;
@@ -127,9 +114,41 @@ public class BaldEffectActivityTest {
         TextView attribution = share.findViewById(app.R.id.attribution);
         assertEquals(View.VISIBLE, attribution.getVisibility());
         assertTrue(attribution.getText().toString().endsWith(activity.getString(app.R.string.attribution2)));
-        ((Spanned) attribution.getText()).getSpans(0, attribution.length(), ClickableSpan.class)[0].onClick(attribution);
+        // a finger on the link's words
+        int link = ((Spanned) attribution.getText()).getSpanStart(((Spanned) attribution.getText()).getSpans(0, attribution.length(), ClickableSpan.class)[0]) + 2;
+        Layout lines = attribution.getLayout();
+        float linkX = attribution.getTotalPaddingLeft() + lines.getPrimaryHorizontal(link);
+        float linkY = attribution.getTotalPaddingTop() + (lines.getLineTop(lines.getLineForOffset(link)) + lines.getLineBottom(lines.getLineForOffset(link))) / 2f;
+        long t = SystemClock.uptimeMillis();
+        attribution.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, linkX, linkY, 0));
+        attribution.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, linkX, linkY, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Added to clipboard", ShadowToast.getTextOfLatestToast());
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(WarpApplication.paths.replacementUrl, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void everyBarControlLiesInsideTheWindowWithItsWholeLabel() throws Exception {
+        BaldEffectActivity activity = openPicked();
+        View window = activity.getWindow().getDecorView();
+        int[] at = new int[2];
+        for (int id : new int[] {ViewIds.beard, ViewIds.hair_full, ViewIds.bad_result, ViewIds.edit_markers, ViewIds.save_and_share, ViewIds.toggle_mute}) {
+            View control = activity.findViewById(id);
+            control.getLocationInWindow(at);
+            String where = activity.getResources().getResourceEntryName(id) + " at " + at[0] + "," + at[1] + " " + control.getWidth() + "x" + control.getHeight();
+            assertTrue(where, at[0] >= 0 && at[1] >= 0 && control.getWidth() > 0 && at[0] + control.getWidth() <= window.getWidth() && at[1] + control.getHeight() <= window.getHeight());
+            if (control instanceof TextView) {
+                // each line of the label within the button, broken only between words
+                TextView button = (TextView) control;
+                Layout label = button.getLayout();
+                assertTrue(where, label.getHeight() <= button.getHeight() - button.getTotalPaddingTop() - button.getTotalPaddingBottom());
+                for (int line = 0; line < label.getLineCount(); line++) {
+                    assertTrue(where, label.getLineWidth(line) <= label.getWidth());
+                    assertTrue(where, line == 0 || Character.isWhitespace(button.getText().charAt(label.getLineStart(line) - 1)));
+                }
+            }
+        }
     }
 
     @Test
@@ -271,6 +290,27 @@ public class BaldEffectActivityTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** A portrait picked in the gallery, through the marker screen (markers left where they are) to the effect screen. */
+    private static BaldEffectActivity openPicked() throws Exception {
+        BaldGalleryActivity gallery = Robolectric.buildActivity(BaldGalleryActivity.class).setup().get();
+        gallery.findViewById(ViewIds.pickImage).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(gallery).getNextStartedActivityForResult();
+        shadowOf(gallery).clearNextStartedActivities();
+        // a portrait with dark hair on the top of the head, skin below
+        Bitmap portrait = picture(960, 1280);
+        new Canvas(portrait).drawRect(0, 0, 960, 400, paint(HAIR));
+        Uri photo = Uri.fromFile(writePng(new File(gallery.getCacheDir(), "picked.png"), portrait));
+        shadowOf(gallery).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
+        BaldMarkerActivity markers = Robolectric.buildActivity(BaldMarkerActivity.class, EffectScreen.waitForStarted(gallery)).setup().get();
+        markers.findViewById(ViewIds.next_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // unmoved: proceed
+        shadowOf(Looper.getMainLooper()).idle();
+        BaldEffectActivity activity = Robolectric.buildActivity(BaldEffectActivity.class, EffectScreen.waitForStarted(markers)).setup().get();
+        Wait.until(() -> activity.sprites != null);
+        return activity;
     }
 
     private static BaldEffectActivity openExample(boolean fromMarkers) throws Exception {
