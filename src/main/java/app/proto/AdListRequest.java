@@ -4,7 +4,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -35,17 +34,11 @@ public final class AdListRequest extends GeneratedMessageLite<AdListRequest, AdL
         message.adType = value.getNumber();
     }
     public int zoneId;
-    public boolean hasZoneId() {
-        return ((bitField0 & 0x00000002) == 0x00000002);
-    }
     public static void setZoneId(AdListRequest message, int value) {
         message.bitField0 |= 0x00000002;
         message.zoneId = value;
     }
     public String tag = "";
-    public boolean hasTag() {
-        return ((bitField0 & 0x00000004) == 0x00000004);
-    }
     public static void setTag(AdListRequest message, String value) {
         if (value == null) {
             throw new NullPointerException();

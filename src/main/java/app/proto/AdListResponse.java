@@ -17,9 +17,6 @@ import java.io.IOException;
 public final class AdListResponse extends GeneratedMessageLite<AdListResponse, AdListResponse.Builder> {
     public int bitField0;
     public String adName = "";
-    public boolean hasAdName() {
-        return ((bitField0 & 0x00000001) == 0x00000001);
-    }
     public static void setAdName(AdListResponse message, String value) {
         if (value == null) {
             throw new NullPointerException();
@@ -28,24 +25,7 @@ public final class AdListResponse extends GeneratedMessageLite<AdListResponse, A
         message.adName = value;
     }
     public String html = "";
-    public boolean hasHtml() {
-        return ((bitField0 & 0x00000002) == 0x00000002);
-    }
-    public static void setHtml(AdListResponse message, String value) {
-        if (value == null) {
-            throw new NullPointerException();
-        }
-        message.bitField0 |= 0x00000002;
-        message.html = value;
-    }
     public boolean complete;
-    public boolean hasComplete() {
-        return ((bitField0 & 0x00000004) == 0x00000004);
-    }
-    public static void setComplete(AdListResponse message, boolean value) {
-        message.bitField0 |= 0x00000004;
-        message.complete = value;
-    }
     public Internal.ProtobufList<String> packages = emptyProtobufList();
     public static void addPackage(AdListResponse message, String value) {
         if (value == null) {
@@ -56,31 +36,12 @@ public final class AdListResponse extends GeneratedMessageLite<AdListResponse, A
         }
         message.packages.add(value);
     }
-    public static void addAllPackages(AdListResponse message, Iterable<? extends String> values) {
-        if (!message.packages.isModifiable()) {
-            message.packages = GeneratedMessageLite.mutableCopy(message.packages);
-        }
-        for (String value : values) {
-            if (value == null) {
-                throw new NullPointerException();
-            }
-            message.packages.add(value);
-        }
-    }
     public Internal.IntList weights = emptyIntList();
     public static void addWeight(AdListResponse message, int value) {
         if (!message.weights.isModifiable()) {
             message.weights = GeneratedMessageLite.mutableCopy(message.weights);
         }
         message.weights.addInt(value);
-    }
-    public static void addAllWeights(AdListResponse message, Iterable<? extends Integer> values) {
-        if (!message.weights.isModifiable()) {
-            message.weights = GeneratedMessageLite.mutableCopy(message.weights);
-        }
-        for (Integer value : values) {
-            message.weights.addInt(value);
-        }
     }
     public Internal.ProtobufList<String> subtitles = emptyProtobufList();
     public static void addSubtitle(AdListResponse message, String value) {
@@ -92,17 +53,6 @@ public final class AdListResponse extends GeneratedMessageLite<AdListResponse, A
         }
         message.subtitles.add(value);
     }
-    public static void addAllSubtitles(AdListResponse message, Iterable<? extends String> values) {
-        if (!message.subtitles.isModifiable()) {
-            message.subtitles = GeneratedMessageLite.mutableCopy(message.subtitles);
-        }
-        for (String value : values) {
-            if (value == null) {
-                throw new NullPointerException();
-            }
-            message.subtitles.add(value);
-        }
-    }
     public Internal.ProtobufList<String> urls = emptyProtobufList();
     public static void addUrl(AdListResponse message, String value) {
         if (value == null) {
@@ -112,17 +62,6 @@ public final class AdListResponse extends GeneratedMessageLite<AdListResponse, A
             message.urls = GeneratedMessageLite.mutableCopy(message.urls);
         }
         message.urls.add(value);
-    }
-    public static void addAllUrls(AdListResponse message, Iterable<? extends String> values) {
-        if (!message.urls.isModifiable()) {
-            message.urls = GeneratedMessageLite.mutableCopy(message.urls);
-        }
-        for (String value : values) {
-            if (value == null) {
-                throw new NullPointerException();
-            }
-            message.urls.add(value);
-        }
     }
     public Internal.ProtobufList<String> imageUrls = emptyProtobufList();
     public static void addImageUrl(AdListResponse message, String value) {
@@ -134,17 +73,6 @@ public final class AdListResponse extends GeneratedMessageLite<AdListResponse, A
         }
         message.imageUrls.add(value);
     }
-    public static void addAllImageUrls(AdListResponse message, Iterable<? extends String> values) {
-        if (!message.imageUrls.isModifiable()) {
-            message.imageUrls = GeneratedMessageLite.mutableCopy(message.imageUrls);
-        }
-        for (String value : values) {
-            if (value == null) {
-                throw new NullPointerException();
-            }
-            message.imageUrls.add(value);
-        }
-    }
     public Internal.ProtobufList<String> targets = emptyProtobufList();
     public static void addTarget(AdListResponse message, String value) {
         if (value == null) {
@@ -154,17 +82,6 @@ public final class AdListResponse extends GeneratedMessageLite<AdListResponse, A
             message.targets = GeneratedMessageLite.mutableCopy(message.targets);
         }
         message.targets.add(value);
-    }
-    public static void addAllTargets(AdListResponse message, Iterable<? extends String> values) {
-        if (!message.targets.isModifiable()) {
-            message.targets = GeneratedMessageLite.mutableCopy(message.targets);
-        }
-        for (String value : values) {
-            if (value == null) {
-                throw new NullPointerException();
-            }
-            message.targets.add(value);
-        }
     }
     public Internal.ProtobufList<String> labels = emptyProtobufList();
     public static void addLabel(AdListResponse message, String value) {
@@ -176,36 +93,8 @@ public final class AdListResponse extends GeneratedMessageLite<AdListResponse, A
         }
         message.labels.add(value);
     }
-    public static void addAllLabels(AdListResponse message, Iterable<? extends String> values) {
-        if (!message.labels.isModifiable()) {
-            message.labels = GeneratedMessageLite.mutableCopy(message.labels);
-        }
-        for (String value : values) {
-            if (value == null) {
-                throw new NullPointerException();
-            }
-            message.labels.add(value);
-        }
-    }
     public Internal.IntList colors = emptyIntList();
-    public static void addColor(AdListResponse message, int value) {
-        if (!message.colors.isModifiable()) {
-            message.colors = GeneratedMessageLite.mutableCopy(message.colors);
-        }
-        message.colors.addInt(value);
-    }
-    public static void addAllColors(AdListResponse message, Iterable<? extends Integer> values) {
-        if (!message.colors.isModifiable()) {
-            message.colors = GeneratedMessageLite.mutableCopy(message.colors);
-        }
-        for (Integer value : values) {
-            message.colors.addInt(value);
-        }
-    }
     public boolean enabled;
-    public boolean hasEnabled() {
-        return ((bitField0 & 0x00000008) == 0x00000008);
-    }
     public static void setEnabled(AdListResponse message, boolean value) {
         message.bitField0 |= 0x00000008;
         message.enabled = value;
@@ -223,95 +112,10 @@ public final class AdListResponse extends GeneratedMessageLite<AdListResponse, A
     public static void addCategory(AdListResponse message, Category.Builder builderForValue) {
         addCategory(message, builderForValue.build());
     }
-    public static void addAllCategories(AdListResponse message, Iterable<? extends Category> values) {
-        if (!message.categories.isModifiable()) {
-            message.categories = GeneratedMessageLite.mutableCopy(message.categories);
-        }
-        for (Category value : values) {
-            if (value == null) {
-                throw new NullPointerException();
-            }
-            message.categories.add(value);
-        }
-    }
     public Internal.ProtobufList<String> extras = emptyProtobufList();
-    public static void addExtra(AdListResponse message, String value) {
-        if (value == null) {
-            throw new NullPointerException();
-        }
-        if (!message.extras.isModifiable()) {
-            message.extras = GeneratedMessageLite.mutableCopy(message.extras);
-        }
-        message.extras.add(value);
-    }
-    public static void addAllExtras(AdListResponse message, Iterable<? extends String> values) {
-        if (!message.extras.isModifiable()) {
-            message.extras = GeneratedMessageLite.mutableCopy(message.extras);
-        }
-        for (String value : values) {
-            if (value == null) {
-                throw new NullPointerException();
-            }
-            message.extras.add(value);
-        }
-    }
     public Internal.FloatList rates = emptyFloatList();
-    public static void addRate(AdListResponse message, float value) {
-        if (!message.rates.isModifiable()) {
-            message.rates = GeneratedMessageLite.mutableCopy(message.rates);
-        }
-        message.rates.addFloat(value);
-    }
-    public static void addAllRates(AdListResponse message, Iterable<? extends Float> values) {
-        if (!message.rates.isModifiable()) {
-            message.rates = GeneratedMessageLite.mutableCopy(message.rates);
-        }
-        for (Float value : values) {
-            message.rates.addFloat(value);
-        }
-    }
     public Internal.ProtobufList<String> roles = emptyProtobufList();
-    public static void addRole(AdListResponse message, String value) {
-        if (value == null) {
-            throw new NullPointerException();
-        }
-        if (!message.roles.isModifiable()) {
-            message.roles = GeneratedMessageLite.mutableCopy(message.roles);
-        }
-        message.roles.add(value);
-    }
-    public static void addAllRoles(AdListResponse message, Iterable<? extends String> values) {
-        if (!message.roles.isModifiable()) {
-            message.roles = GeneratedMessageLite.mutableCopy(message.roles);
-        }
-        for (String value : values) {
-            if (value == null) {
-                throw new NullPointerException();
-            }
-            message.roles.add(value);
-        }
-    }
     public Internal.ProtobufList<String> leadSlots = emptyProtobufList();
-    public static void addLeadSlot(AdListResponse message, String value) {
-        if (value == null) {
-            throw new NullPointerException();
-        }
-        if (!message.leadSlots.isModifiable()) {
-            message.leadSlots = GeneratedMessageLite.mutableCopy(message.leadSlots);
-        }
-        message.leadSlots.add(value);
-    }
-    public static void addAllLeadSlots(AdListResponse message, Iterable<? extends String> values) {
-        if (!message.leadSlots.isModifiable()) {
-            message.leadSlots = GeneratedMessageLite.mutableCopy(message.leadSlots);
-        }
-        for (String value : values) {
-            if (value == null) {
-                throw new NullPointerException();
-            }
-            message.leadSlots.add(value);
-        }
-    }
 
     public String getPackage(int index) {
         return packages.get(index);
@@ -771,24 +575,9 @@ public final class AdListResponse extends GeneratedMessageLite<AdListResponse, A
             AdListResponse.setAdName(instance, value);
             return this;
         }
-        public Builder setHtml(String value) {
-            copyOnWrite();
-            AdListResponse.setHtml(instance, value);
-            return this;
-        }
-        public Builder setComplete(boolean value) {
-            copyOnWrite();
-            AdListResponse.setComplete(instance, value);
-            return this;
-        }
         public Builder addPackage(String value) {
             copyOnWrite();
             AdListResponse.addPackage(instance, value);
-            return this;
-        }
-        public Builder addAllPackages(Iterable<? extends String> values) {
-            copyOnWrite();
-            AdListResponse.addAllPackages(instance, values);
             return this;
         }
         public Builder addWeight(int value) {
@@ -796,19 +585,9 @@ public final class AdListResponse extends GeneratedMessageLite<AdListResponse, A
             AdListResponse.addWeight(instance, value);
             return this;
         }
-        public Builder addAllWeights(Iterable<? extends Integer> values) {
-            copyOnWrite();
-            AdListResponse.addAllWeights(instance, values);
-            return this;
-        }
         public Builder addSubtitle(String value) {
             copyOnWrite();
             AdListResponse.addSubtitle(instance, value);
-            return this;
-        }
-        public Builder addAllSubtitles(Iterable<? extends String> values) {
-            copyOnWrite();
-            AdListResponse.addAllSubtitles(instance, values);
             return this;
         }
         public Builder addUrl(String value) {
@@ -816,19 +595,9 @@ public final class AdListResponse extends GeneratedMessageLite<AdListResponse, A
             AdListResponse.addUrl(instance, value);
             return this;
         }
-        public Builder addAllUrls(Iterable<? extends String> values) {
-            copyOnWrite();
-            AdListResponse.addAllUrls(instance, values);
-            return this;
-        }
         public Builder addImageUrl(String value) {
             copyOnWrite();
             AdListResponse.addImageUrl(instance, value);
-            return this;
-        }
-        public Builder addAllImageUrls(Iterable<? extends String> values) {
-            copyOnWrite();
-            AdListResponse.addAllImageUrls(instance, values);
             return this;
         }
         public Builder addTarget(String value) {
@@ -836,29 +605,9 @@ public final class AdListResponse extends GeneratedMessageLite<AdListResponse, A
             AdListResponse.addTarget(instance, value);
             return this;
         }
-        public Builder addAllTargets(Iterable<? extends String> values) {
-            copyOnWrite();
-            AdListResponse.addAllTargets(instance, values);
-            return this;
-        }
         public Builder addLabel(String value) {
             copyOnWrite();
             AdListResponse.addLabel(instance, value);
-            return this;
-        }
-        public Builder addAllLabels(Iterable<? extends String> values) {
-            copyOnWrite();
-            AdListResponse.addAllLabels(instance, values);
-            return this;
-        }
-        public Builder addColor(int value) {
-            copyOnWrite();
-            AdListResponse.addColor(instance, value);
-            return this;
-        }
-        public Builder addAllColors(Iterable<? extends Integer> values) {
-            copyOnWrite();
-            AdListResponse.addAllColors(instance, values);
             return this;
         }
         public Builder setEnabled(boolean value) {
@@ -874,51 +623,6 @@ public final class AdListResponse extends GeneratedMessageLite<AdListResponse, A
         public Builder addCategory(Category.Builder builderForValue) {
             copyOnWrite();
             AdListResponse.addCategory(instance, builderForValue);
-            return this;
-        }
-        public Builder addAllCategories(Iterable<? extends Category> values) {
-            copyOnWrite();
-            AdListResponse.addAllCategories(instance, values);
-            return this;
-        }
-        public Builder addExtra(String value) {
-            copyOnWrite();
-            AdListResponse.addExtra(instance, value);
-            return this;
-        }
-        public Builder addAllExtras(Iterable<? extends String> values) {
-            copyOnWrite();
-            AdListResponse.addAllExtras(instance, values);
-            return this;
-        }
-        public Builder addRate(float value) {
-            copyOnWrite();
-            AdListResponse.addRate(instance, value);
-            return this;
-        }
-        public Builder addAllRates(Iterable<? extends Float> values) {
-            copyOnWrite();
-            AdListResponse.addAllRates(instance, values);
-            return this;
-        }
-        public Builder addRole(String value) {
-            copyOnWrite();
-            AdListResponse.addRole(instance, value);
-            return this;
-        }
-        public Builder addAllRoles(Iterable<? extends String> values) {
-            copyOnWrite();
-            AdListResponse.addAllRoles(instance, values);
-            return this;
-        }
-        public Builder addLeadSlot(String value) {
-            copyOnWrite();
-            AdListResponse.addLeadSlot(instance, value);
-            return this;
-        }
-        public Builder addAllLeadSlots(Iterable<? extends String> values) {
-            copyOnWrite();
-            AdListResponse.addAllLeadSlots(instance, values);
             return this;
         }
     }

@@ -4,7 +4,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -24,9 +23,6 @@ public final class AppAlert extends GeneratedMessageLite<AppAlert, AppAlert.Buil
         message.id = value;
     }
     public String message = "";
-    public boolean hasMessage() {
-        return ((bitField0 & 0x00000002) == 0x00000002);
-    }
     public static void setMessage(AppAlert message, String value) {
         if (value == null) {
             throw new NullPointerException();
@@ -36,9 +32,6 @@ public final class AppAlert extends GeneratedMessageLite<AppAlert, AppAlert.Buil
     }
     /** Slider colours: 0 dark, 1 light. */
     public int style;
-    public boolean hasStyle() {
-        return ((bitField0 & 0x00000004) == 0x00000004);
-    }
     public static void setStyle(AppAlert message, int value) {
         message.bitField0 |= 0x00000004;
         message.style = value;
@@ -48,60 +41,15 @@ public final class AppAlert extends GeneratedMessageLite<AppAlert, AppAlert.Buil
     public boolean hasUrl() {
         return ((bitField0 & 0x00000008) == 0x00000008);
     }
-    public static void setUrl(AppAlert message, String value) {
-        if (value == null) {
-            throw new NullPointerException();
-        }
-        message.bitField0 |= 0x00000008;
-        message.url = value;
-    }
     /** How the page is opened. */
     public int openMode;
-    public boolean hasOpenMode() {
-        return ((bitField0 & 0x00000010) == 0x00000010);
-    }
-    public static void setOpenMode(AppAlert message, int value) {
-        message.bitField0 |= 0x00000010;
-        message.openMode = value;
-    }
     /** Whether the dialog has a cancel button. */
     public boolean showCancel;
-    public boolean hasShowCancel() {
-        return ((bitField0 & 0x00000020) == 0x00000020);
-    }
-    public static void setShowCancel(AppAlert message, boolean value) {
-        message.bitField0 |= 0x00000020;
-        message.showCancel = value;
-    }
     public String cancelButtonText = "";
-    public boolean hasCancelButtonText() {
-        return ((bitField0 & 0x00000040) == 0x00000040);
-    }
-    public static void setCancelButtonText(AppAlert message, String value) {
-        if (value == null) {
-            throw new NullPointerException();
-        }
-        message.bitField0 |= 0x00000040;
-        message.cancelButtonText = value;
-    }
     /** Whether a discarded alert may show again. */
     public boolean showAgain;
-    public boolean hasShowAgain() {
-        return ((bitField0 & 0x00000080) == 0x00000080);
-    }
-    public static void setShowAgain(AppAlert message, boolean value) {
-        message.bitField0 |= 0x00000080;
-        message.showAgain = value;
-    }
     /** Whether acting on the alert discards it for good. */
     public boolean discardOnAction;
-    public boolean hasDiscardOnAction() {
-        return ((bitField0 & 0x00000100) == 0x00000100);
-    }
-    public static void setDiscardOnAction(AppAlert message, boolean value) {
-        message.bitField0 |= 0x00000100;
-        message.discardOnAction = value;
-    }
 
     public boolean hasCancelButton() {
         return showCancel;
@@ -349,36 +297,6 @@ public final class AppAlert extends GeneratedMessageLite<AppAlert, AppAlert.Buil
         public Builder setStyle(int value) {
             copyOnWrite();
             AppAlert.setStyle(instance, value);
-            return this;
-        }
-        public Builder setUrl(String value) {
-            copyOnWrite();
-            AppAlert.setUrl(instance, value);
-            return this;
-        }
-        public Builder setOpenMode(int value) {
-            copyOnWrite();
-            AppAlert.setOpenMode(instance, value);
-            return this;
-        }
-        public Builder setShowCancel(boolean value) {
-            copyOnWrite();
-            AppAlert.setShowCancel(instance, value);
-            return this;
-        }
-        public Builder setCancelButtonText(String value) {
-            copyOnWrite();
-            AppAlert.setCancelButtonText(instance, value);
-            return this;
-        }
-        public Builder setShowAgain(boolean value) {
-            copyOnWrite();
-            AppAlert.setShowAgain(instance, value);
-            return this;
-        }
-        public Builder setDiscardOnAction(boolean value) {
-            copyOnWrite();
-            AppAlert.setDiscardOnAction(instance, value);
             return this;
         }
     }

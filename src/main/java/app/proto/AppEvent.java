@@ -4,7 +4,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -84,9 +83,6 @@ public final class AppEvent extends GeneratedMessageLite<AppEvent, AppEvent.Buil
         message.context = value;
     }
     public boolean deferred;
-    public boolean hasDeferred() {
-        return ((bitField0 & 0x00000040) == 0x00000040);
-    }
     public static void setDeferred(AppEvent message, boolean value) {
         message.bitField0 |= 0x00000040;
         message.deferred = value;

@@ -4,7 +4,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -17,9 +16,6 @@ import java.io.IOException;
 public final class ClickRecord extends GeneratedMessageLite<ClickRecord, ClickRecord.Builder> {
     public int bitField0;
     public long clickTime;
-    public boolean hasClickTime() {
-        return ((bitField0 & 0x00000001) == 0x00000001);
-    }
     public static void setClickTime(ClickRecord message, long value) {
         message.bitField0 |= 0x00000001;
         message.clickTime = value;

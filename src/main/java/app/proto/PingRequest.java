@@ -4,7 +4,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -17,9 +16,6 @@ import java.io.IOException;
 public final class PingRequest extends GeneratedMessageLite<PingRequest, PingRequest.Builder> {
     public int bitField0;
     public app.proto.ClientInfo clientInfo;
-    public boolean hasClientInfo() {
-        return ((bitField0 & 0x00000001) == 0x00000001);
-    }
     public app.proto.ClientInfo getClientInfo() {
         return clientInfo == null ? app.proto.ClientInfo.DEFAULT_INSTANCE : clientInfo;
     }

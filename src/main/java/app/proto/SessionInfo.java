@@ -4,7 +4,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -17,9 +16,6 @@ import java.io.IOException;
 public final class SessionInfo extends GeneratedMessageLite<SessionInfo, SessionInfo.Builder> {
     public int bitField0;
     public long sessionStart;
-    public boolean hasSessionStart() {
-        return ((bitField0 & 0x00000001) == 0x00000001);
-    }
     public static void setSessionStart(SessionInfo message, long value) {
         message.bitField0 |= 0x00000001;
         message.sessionStart = value;
@@ -33,9 +29,6 @@ public final class SessionInfo extends GeneratedMessageLite<SessionInfo, Session
         message.sessionTime = value;
     }
     public long totalTime;
-    public boolean hasTotalTime() {
-        return ((bitField0 & 0x00000004) == 0x00000004);
-    }
     public static void setTotalTime(SessionInfo message, long value) {
         message.bitField0 |= 0x00000004;
         message.totalTime = value;

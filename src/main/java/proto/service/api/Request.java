@@ -5,7 +5,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -18,9 +17,6 @@ import java.io.IOException;
 public final class Request extends GeneratedMessageLite<Request, Request.Builder> {
     public int bitField0;
     public ByteString payload = ByteString.EMPTY;
-    public boolean hasPayload() {
-        return ((bitField0 & 0x00000001) == 0x00000001);
-    }
     public static void setPayload(Request message, ByteString value) {
         if (value == null) {
             throw new NullPointerException();
@@ -29,9 +25,6 @@ public final class Request extends GeneratedMessageLite<Request, Request.Builder
         message.payload = value;
     }
     public String host = "";
-    public boolean hasHost() {
-        return ((bitField0 & 0x00000002) == 0x00000002);
-    }
     public static void setHost(Request message, String value) {
         if (value == null) {
             throw new NullPointerException();

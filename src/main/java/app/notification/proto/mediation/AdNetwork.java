@@ -5,7 +5,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.zalnonex.mediation.proto.MediationSdkProto$AdNetwork;
@@ -44,9 +43,6 @@ public final class AdNetwork extends GeneratedMessageLite<AdNetwork, AdNetwork.B
     public boolean hasPrimaryId() {
         return ((bitField0 & 0x00000002) == 0x00000002);
     }
-    public String getPrimaryId() {
-        return primaryId;
-    }
     public static void setPrimaryId(AdNetwork message, String value) {
         if (value == null) {
             throw new NullPointerException();
@@ -60,16 +56,6 @@ public final class AdNetwork extends GeneratedMessageLite<AdNetwork, AdNetwork.B
     public String alternateId = "";
     public boolean hasAlternateId() {
         return ((bitField0 & 0x00000004) == 0x00000004);
-    }
-    public String getAlternateId() {
-        return alternateId;
-    }
-    public static void setAlternateId(AdNetwork message, String value) {
-        if (value == null) {
-            throw new NullPointerException();
-        }
-        message.bitField0 |= 0x00000004;
-        message.alternateId = value;
     }
     /**
      * Tracking bytes from the server, recorded as the details of each result.
@@ -273,11 +259,6 @@ public final class AdNetwork extends GeneratedMessageLite<AdNetwork, AdNetwork.B
         public Builder setPrimaryId(String value) {
             copyOnWrite();
             AdNetwork.setPrimaryId(instance, value);
-            return this;
-        }
-        public Builder setAlternateId(String value) {
-            copyOnWrite();
-            AdNetwork.setAlternateId(instance, value);
             return this;
         }
         public Builder setAdType(ByteString value) {

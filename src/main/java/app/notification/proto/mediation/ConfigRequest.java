@@ -19,9 +19,6 @@ public final class ConfigRequest extends GeneratedMessageLite<ConfigRequest, Con
      */
     public int bitField0;
     public AdIdProto requestSpec;
-    public boolean hasRequestSpec() {
-        return ((bitField0 & 0x00000001) == 0x00000001);
-    }
     public AdIdProto getRequestSpec() {
         return requestSpec == null ? AdIdProto.DEFAULT_INSTANCE : requestSpec;
     }

@@ -15,12 +15,6 @@ import java.io.IOException;
  */
 public final class EventBatch extends GeneratedMessageLite<EventBatch, EventBatch.Builder> {
     public Internal.ProtobufList<EventRecord> events = emptyProtobufList();
-    public int getEventCount() {
-        return events.size();
-    }
-    public EventRecord getEvent(int index) {
-        return events.get(index);
-    }
     public static void addEvent(EventBatch message, EventRecord value) {
         if (value == null) {
             throw new NullPointerException();

@@ -20,9 +20,6 @@ public final class EventRecord extends GeneratedMessageLite<EventRecord, EventRe
      */
     public int bitField0;
     public AdIdProto request;
-    public boolean hasRequest() {
-        return ((bitField0 & 0x00000001) == 0x00000001);
-    }
     public AdIdProto getRequest() {
         return request == null ? AdIdProto.DEFAULT_INSTANCE : request;
     }
@@ -34,9 +31,6 @@ public final class EventRecord extends GeneratedMessageLite<EventRecord, EventRe
         message.bitField0 |= 0x00000001;
     }
     public long createdAtMillis;
-    public boolean hasCreatedAtMillis() {
-        return ((bitField0 & 0x00000002) == 0x00000002);
-    }
     public long getCreatedAtMillis() {
         return createdAtMillis;
     }
@@ -45,9 +39,6 @@ public final class EventRecord extends GeneratedMessageLite<EventRecord, EventRe
         message.createdAtMillis = value;
     }
     public int queuedMs;
-    public boolean hasQueuedMs() {
-        return ((bitField0 & 0x00000004) == 0x00000004);
-    }
     public int getQueuedMs() {
         return queuedMs;
     }
@@ -56,23 +47,11 @@ public final class EventRecord extends GeneratedMessageLite<EventRecord, EventRe
         message.queuedMs = value;
     }
     public int latencyMs;
-    public boolean hasLatencyMs() {
-        return ((bitField0 & 0x00000008) == 0x00000008);
-    }
-    public int getLatencyMs() {
-        return latencyMs;
-    }
     public static void setLatencyMs(EventRecord message, int value) {
         message.bitField0 |= 0x00000008;
         message.latencyMs = value;
     }
     public int latencySec;
-    public boolean hasLatencySec() {
-        return ((bitField0 & 0x00000010) == 0x00000010);
-    }
-    public int getLatencySec() {
-        return latencySec;
-    }
     public static void setLatencySec(EventRecord message, int value) {
         message.bitField0 |= 0x00000010;
         message.latencySec = value;
@@ -92,9 +71,6 @@ public final class EventRecord extends GeneratedMessageLite<EventRecord, EventRe
         message.adUnitId = value;
     }
     public EventResult result;
-    public boolean hasResult() {
-        return ((bitField0 & 0x00000040) == 0x00000040);
-    }
     public EventResult getResult() {
         return result == null ? EventResult.DEFAULT_INSTANCE : result;
     }

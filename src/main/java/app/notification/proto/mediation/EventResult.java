@@ -20,12 +20,6 @@ public final class EventResult extends GeneratedMessageLite<EventResult, EventRe
      */
     public int bitField0;
     public ByteString details = ByteString.EMPTY;
-    public boolean hasDetails() {
-        return ((bitField0 & 0x00000001) == 0x00000001);
-    }
-    public ByteString getDetails() {
-        return details;
-    }
     public static void setDetails(EventResult message, ByteString value) {
         if (value == null) {
             throw new NullPointerException();

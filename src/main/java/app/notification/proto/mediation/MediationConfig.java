@@ -37,12 +37,6 @@ public final class MediationConfig extends GeneratedMessageLite<MediationConfig,
         message.networks.add(value);
     }
     public Internal.FloatList weights = emptyFloatList();
-    public int getWeightsCount() {
-        return weights.size();
-    }
-    public float getWeights(int index) {
-        return weights.getFloat(index);
-    }
     public static void addWeight(MediationConfig message, float value) {
         if (!message.weights.isModifiable()) {
             message.weights = GeneratedMessageLite.mutableCopy(message.weights);
@@ -50,16 +44,6 @@ public final class MediationConfig extends GeneratedMessageLite<MediationConfig,
         message.weights.addFloat(value);
     }
     public int validSecs;
-    public boolean hasValidSecs() {
-        return ((bitField0 & 0x00000001) == 0x00000001);
-    }
-    public int getValidSecs() {
-        return validSecs;
-    }
-    public static void setValidSecs(MediationConfig message, int value) {
-        message.bitField0 |= 0x00000001;
-        message.validSecs = value;
-    }
     public String id = "";
     public boolean hasId() {
         return ((bitField0 & 0x00000002) == 0x00000002);
@@ -268,11 +252,6 @@ public final class MediationConfig extends GeneratedMessageLite<MediationConfig,
         public Builder addWeight(float value) {
             copyOnWrite();
             MediationConfig.addWeight(instance, value);
-            return this;
-        }
-        public Builder setValidSecs(int value) {
-            copyOnWrite();
-            MediationConfig.setValidSecs(instance, value);
             return this;
         }
         public Builder setId(String value) {
