@@ -115,10 +115,12 @@ public class BaldEffectActivityTest {
         assertEquals(View.VISIBLE, attribution.getVisibility());
         assertTrue(attribution.getText().toString().endsWith(activity.getString(app.R.string.attribution2)));
         // a finger on the link's words
-        int link = ((Spanned) attribution.getText()).getSpanStart(((Spanned) attribution.getText()).getSpans(0, attribution.length(), ClickableSpan.class)[0]) + 2;
+        Spanned words = (Spanned) attribution.getText();
+        int link = words.getSpanStart(words.getSpans(0, words.length(), ClickableSpan.class)[0]) + 2;
         Layout lines = attribution.getLayout();
+        int line = lines.getLineForOffset(link);
         float linkX = attribution.getTotalPaddingLeft() + lines.getPrimaryHorizontal(link);
-        float linkY = attribution.getTotalPaddingTop() + (lines.getLineTop(lines.getLineForOffset(link)) + lines.getLineBottom(lines.getLineForOffset(link))) / 2f;
+        float linkY = attribution.getTotalPaddingTop() + (lines.getLineTop(line) + lines.getLineBottom(line)) / 2f;
         long t = SystemClock.uptimeMillis();
         attribution.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, linkX, linkY, 0));
         attribution.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, linkX, linkY, 0));
