@@ -3,7 +3,6 @@ package ads.banner;
 import android.app.Activity;
 import android.view.View;
 
-import app.core.DisplayUtil;
 import app.core.Preconditions;
 
 import com.google.android.gms.ads.AdRequest;
@@ -36,12 +35,12 @@ public class AdViewHolder implements SCMView.AdContent {
         AdView adView = new AdView(activity);
         adView.setAdUnitId(AdProvider.ViewProvider.getId(providerConfig));
         AdSize adSize = AdSize.SMART_BANNER;
-        // A custom size is used only when both dimensions are positive; they are dp converted to
-        // pixels. Otherwise the preset SMART_BANNER stays.
+        // A custom size is used only when both dimensions are positive; they are passed as dp.
+        // Otherwise the preset SMART_BANNER stays.
         if (this.adSize.width > 0 && this.adSize.height > 0) {
             adSize = new AdSize(
-                    DisplayUtil.dpToPx(this.adSize.width),
-                    DisplayUtil.dpToPx(this.adSize.height));
+                    this.adSize.width,
+                    this.adSize.height);
         }
         adView.setAdSize(adSize);
 
