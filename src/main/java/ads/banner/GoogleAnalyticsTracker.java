@@ -115,7 +115,7 @@ public class GoogleAnalyticsTracker implements Analytics.AnalyticsListener {
         // There are five slots, indexes 1 to 5. A value held in customDimensions takes precedence
         // over the saved preference.
         for (int i = 0; i < 5; i++) {
-            String dimension = customDimensions.get(i + i);
+            String dimension = customDimensions.get(i + 1);
             if (dimension != null) {
                 CustomDimension custom = new CustomDimension();
                 custom.index = i + 1;
