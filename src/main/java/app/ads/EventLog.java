@@ -87,8 +87,12 @@ public class EventLog {
           try {
             if (pendingFile.exists()) {
               FileInputStream inputStream = new FileInputStream(pendingFile);
-              final ByteString request = ByteString.readFrom(inputStream);
-              inputStream.close();
+              final ByteString request;
+              try {
+                request = ByteString.readFrom(inputStream);
+              } finally {
+                inputStream.close();
+              }
               // Post a task to send the stuff we just read.
               BackgroundTask.executor.execute(new LogUploader(request));
             }
@@ -338,10 +342,13 @@ public class EventLog {
       byte[] data = record.toByteArray();
       // Records are appended; the file resets only by rename or delete.
       FileOutputStream out = new FileOutputStream(logFile, true);
-      CodedOutputStream codedOutput = CodedOutputStream.newInstance(out);
-      codedOutput.writeByteArrayNoTag(data);
-      codedOutput.flush();
-      out.close();
+      try {
+        CodedOutputStream codedOutput = CodedOutputStream.newInstance(out);
+        codedOutput.writeByteArrayNoTag(data);
+        codedOutput.flush();
+      } finally {
+        out.close();
+      }
       // Should we try to upload the log file?
       boolean upload = true;
       long currentTime = System.currentTimeMillis();
