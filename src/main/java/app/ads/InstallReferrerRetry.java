@@ -35,6 +35,7 @@ public class InstallReferrerRetry implements Runnable {
         } catch (IllegalArgumentException | SecurityException e) {
           ErrorReporter.prepare();
           AppLogger.logException(e);
+          referrerTask.connectedLatch.countDown();
           return;
         }
       }
