@@ -117,8 +117,10 @@ public class SessionTracker {
     }
     sess.setSessionStart(sessionStart);
     sess.setSessionTime(sessionTime);
-    // Reports the persisted total, which can lag totalTime until the background save runs.
-    long storedTotal = PrefsStore.Holder.INSTANCE.getDefaultPrefs().getLong("sest_totta", 0L);
+    // Reports totalTime, falling back to the persisted total when it hasn't been loaded yet.
+    long storedTotal = totalTime >= 0
+        ? totalTime
+        : PrefsStore.Holder.INSTANCE.getDefaultPrefs().getLong("sest_totta", 0L);
     sess.setTotalTime(storedTotal);
   }
 }
