@@ -139,6 +139,11 @@ public class UrlFileCache {
       fos.write(contents);
     } catch (IOException e) {
       AppLogger.logException(e);
+      StreamUtil.closeStream(fos);
+      fos = null;
+      if (file.exists() && !file.delete()) {
+        AppLogger.logWarning("Couldn't delete file");
+      }
     }
     StreamUtil.closeStream(fos);
   }
