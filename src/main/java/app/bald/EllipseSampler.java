@@ -98,7 +98,7 @@ public class EllipseSampler
             {
                 // right cheek is not on the x axis
             }
-            else if (Math.abs(transformedPoint[0]) <0.f)
+            else if (transformedPoint[0] <0.f)
             {
                 // right cheek is not on the positive x axis
             }
