@@ -94,10 +94,13 @@ public class ImageLoadTask extends FaceEditPresenter
                         // scaleToReference then throws. The catch below keeps the current hair
                         // image in that case.
                         Bitmap hairBitmap= BitmapFactory.decodeFile(new File(baldTemplate.paintInfoPath, beardName).getAbsolutePath());
-                        // This can yield null when the aspect ratios differ, and null is then
-                        // stored as the hair image.
+                        // This can yield null when the aspect ratios differ, and the current
+                        // hair image is then kept.
                         hairBitmap= scaleToReference(hairBitmap);
-                        ((BeardPicker)this.config).beardBitmap= hairBitmap;
+                        if (hairBitmap!=null)
+                        {
+                            ((BeardPicker)this.config).beardBitmap= hairBitmap;
+                        }
                     }
                     catch (Exception e)
                     {
