@@ -98,9 +98,9 @@ public class ParticleSystem
         // The variance term is truncated to int. With the default speedVariance of 0, velocity
         // always equals speed.
         double velocity= baseSpeed + (int) (variance * ((sum - 6.0f) / 3.0f));
-        particle.vx= (float) (Math.cos(angle) * velocity);
+        particle.vx= (float) (Math.cos(Math.toRadians(angle)) * velocity);
         // The sine is negated because screen y grows downward.
-        particle.vy= (float) (-Math.sin(angle) * velocity);
+        particle.vy= (float) (-Math.sin(Math.toRadians(angle)) * velocity);
     }
 
     public ParticleSystem(int count, int x, int y, int width, int height)
