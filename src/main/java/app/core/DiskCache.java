@@ -68,6 +68,7 @@ public class DiskCache<K> {
                 out.close();
             }
         } catch (IOException e) {
+            fileFor(key).delete();
             return;
         }
         trim();
