@@ -14,7 +14,7 @@ public class KitKatCompat extends JellyBeanMr1Compat {
   public int getFreeStorageMb() {
     try {
       StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
-      long freeBytes = Math.min((statFs.getAvailableBlocksLong() * statFs.getBlockSizeLong()) / 1024, Integer.MAX_VALUE);
+      long freeBytes = Math.min((statFs.getAvailableBlocksLong() * statFs.getBlockSizeLong()) / (1024 * 1024), Integer.MAX_VALUE);
       return (int) freeBytes;
     } catch (Throwable ignore) {
       return -1;
