@@ -118,7 +118,7 @@ public class PlatformCompat {
       StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
       // Multiplied in long to avoid int overflow, then clamped so the int cast cannot wrap.
       long freeBytes =
-          Math.min(((long) statFs.getAvailableBlocks() * (long) statFs.getBlockSize()) / 1024L,
+          Math.min(((long) statFs.getAvailableBlocks() * (long) statFs.getBlockSize()) / (1024L * 1024L),
               Integer.MAX_VALUE);
       return (int) freeBytes;
     } catch (Throwable ignore) {
