@@ -56,13 +56,13 @@ public class WebViewHelper {
      * parameter is javascript that is executed when the cancel button is clicked.
      */
     public static void loadErrorPage(WebView webView, String retryUrl, String cancelJs) {
-        // loadData treats the content as URL-encoded, so '#' in the colors must be written as %23.
+        // loadDataWithBaseURL takes the content as is, so '#' in the colors is written directly.
         // retryUrl and cancelJs are inserted as given, and a double quote in either would end the
         // attribute early.
-        webView.loadData("<html><body style=\"color: %23444; background-color: %23fff\">"
+        webView.loadDataWithBaseURL(null, "<html><body style=\"color: #444; background-color: #fff\">"
                 + "<h2>There was a network error.</h2>"
                 + "<p>Please check your internet connection and <a href=\"" + retryUrl + "\"> click here to try again</a>.</p>"
-                + ("<p><button onclick=\"" + cancelJs + "\">Cancel</button></p>") + "</body></html>", "text/html", "utf-8");
+                + ("<p><button onclick=\"" + cancelJs + "\">Cancel</button></p>") + "</body></html>", "text/html", "utf-8", null);
     }
 
     /**

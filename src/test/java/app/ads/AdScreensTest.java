@@ -107,7 +107,7 @@ public class AdScreensTest {
         // the web view reports that the offer-wall server is not there
         shadowOf(page).getWebViewClient().onReceivedError(page, -2, "net::ERR_NAME_NOT_RESOLVED",
                 ServerConfigs.offerwallPath.toString());
-        assertTrue(shadowOf(page).getLastLoadData().data.contains("adApi.close()"));
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("adApi.close()"));
         // the user taps the error page's Cancel
         ((WebViewHelper.JsBridge) shadowOf(page).getJavascriptInterface("adApi")).close();
         shadowOf(Looper.getMainLooper()).idle();
