@@ -42,6 +42,8 @@ public class DisplacementStore {
         out.writeInt(value);
       }
       out.flush();
+      out.close();
+      out = null;
       return name;
     } finally {
       if (out != null) {
