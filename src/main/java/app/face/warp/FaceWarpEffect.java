@@ -81,8 +81,6 @@ public class FaceWarpEffect extends ImageEffects.BaseEffect {
     @Override
     public Bitmap apply(Bitmap inputBitmap) {
         AppLogger.check(inputBitmap != null, "Bitmap must not be null in apply effect");
-        Bitmap outputBitmap = BitmapPool.getInstance().copyBitmap(inputBitmap);
-        this.outputBitmap = outputBitmap;
         this.sourceBitmap = inputBitmap;
 
         this.width = inputBitmap.getWidth();
@@ -92,7 +90,10 @@ public class FaceWarpEffect extends ImageEffects.BaseEffect {
         // first detection.
         if (this.faceParams == null) {
             initBitmap(inputBitmap, null, null);
+        } else {
+            this.outputBitmap = BitmapPool.getInstance().copyBitmap(inputBitmap);
         }
+        Bitmap outputBitmap = this.outputBitmap;
 
         // With no displacement map the source is copied unchanged into the output.
         int[] displacement = this.displacement;
