@@ -2,6 +2,7 @@ package app.face.warp;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.util.Log;
 
 import app.deform.proto.DeformSpec;
 import app.deform.proto.EntryProto;
@@ -64,6 +65,7 @@ public class WarpCacheWriter {
       return entry;
     } catch (Throwable th) {
       // Saving failed; no entry is returned.
+      Log.e(TAG, "Failed to save warp entry", th);
     }
 
     // Reached after any Throwable, including OutOfMemoryError, so callers must handle a null
