@@ -43,6 +43,7 @@ public class EditorController implements BooleanCallback {
         HandlerThread handlerThread = new HandlerThread("loader");
         handlerThread.start();
         new Handler(handlerThread.getLooper());
+        handlerThread.quit();
     }
 
     public static void saveEntry(EditorController controller, ResultCallback resultCallback) {
