@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
+import android.util.Log;
 import android.widget.Toast;
 
 import core.AdUrls;
@@ -307,6 +308,7 @@ public class PromotionManager {
                 // A parse error keeps the apps added before the failing entry. The order stays
                 // SEQUENTIAL because "select" is read after the apps.
                 String message = "error parsing scm_promotions: " + metaCatalog;
+                Log.w("PromotionManager", message, e);
             }
         }
         // Published only once fully built; an empty catalog makes getPromotions return an empty
