@@ -170,8 +170,10 @@ public class BitmapHelper {
             AppLogger.logDebug("save image on UI thread");
         }
 
+        PendingImage pendingImage = null;
+
         try {
-            PendingImage pendingImage = insertImageRecord(context, directoryName, fileName, imageFormat);
+            pendingImage = insertImageRecord(context, directoryName, fileName, imageFormat);
 
             if (pendingImage != null) {
                 bitmap.compress(imageFormat.compressFormat, quality, pendingImage.outputStream);
@@ -188,6 +190,14 @@ public class BitmapHelper {
         }
         catch (final Exception e) {
             // saving failed, report it by returning null
+            if (pendingImage != null && pendingImage.outputStream != null) {
+                try {
+                    pendingImage.outputStream.close();
+                }
+                catch (final IOException ignored) {
+                    // the stream is released as far as possible
+                }
+            }
         }
 
         // Reached when no record could be created or when any step above threw.
