@@ -109,8 +109,6 @@ public class RotationGestureDetector {
                         listener.onRotationEnd(this);
                     }
 
-                    listener.onRotationEnd(this);
-
                     break;
                 }
             }
