@@ -106,7 +106,7 @@ public class GestureImageView extends MatrixImageView
 					gestureActive = false;
 					listener.onGestureEnd(true);
 				}
-				else if(event.getAction() == MotionEvent.ACTION_UP)
+				else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
 				{
 					gestureActive = false;
 					listener.onGestureEnd(false);
@@ -133,7 +133,7 @@ public class GestureImageView extends MatrixImageView
 		}
 		
 		//rebound
-		if(event.getAction() == MotionEvent.ACTION_UP)
+		if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
 			animateFit();
 		
 		lastPointerCount = event.getPointerCount();

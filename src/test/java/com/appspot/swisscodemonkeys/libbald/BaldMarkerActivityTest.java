@@ -76,6 +76,19 @@ public class BaldMarkerActivityTest {
     }
 
     @Test
+    public void aDragTheSystemCancelsEndsSoTheNextDragMovesItsOwnMarker() {
+        BaldMarkerActivity activity = open(picture(SKIN));
+        BaseMarker leftEye = model().leftEyeMarker;
+        BaseMarker rightEye = model().rightEyeMarker;
+
+        drag(activity, leftEye.points, 190, 268, MotionEvent.ACTION_CANCEL);
+        float leftX = leftEye.points[0];
+        drag(activity, rightEye.points, 330, 268);
+        assertEquals(330, rightEye.points[0], 1f);
+        assertEquals(leftX, leftEye.points[0], 0.01f);
+    }
+
+    @Test
     public void nextWithUnmovedMarkersAsksFirstThenOpensTheEffect() {
         BaldMarkerActivity activity = open(picture(SKIN));
 
@@ -200,13 +213,17 @@ public class BaldMarkerActivityTest {
 
     /** A finger put on an image point and moved to another, in image pixels. */
     private static void drag(BaldMarkerActivity activity, float[] from, float toX, float toY) {
+        drag(activity, from, toX, toY, MotionEvent.ACTION_UP);
+    }
+
+    private static void drag(BaldMarkerActivity activity, float[] from, float toX, float toY, int end) {
         float[] screen = {from[0], from[1], toX, toY};
         activity.markerView.getImageToScreenMatrix().mapPoints(screen);
         long t = SystemClock.uptimeMillis();
         touch(activity, t, MotionEvent.ACTION_DOWN, screen[0], screen[1]);
         touch(activity, t + 10, MotionEvent.ACTION_MOVE, (screen[0] + screen[2]) / 2, (screen[1] + screen[3]) / 2);
         touch(activity, t + 20, MotionEvent.ACTION_MOVE, screen[2], screen[3]);
-        touch(activity, t + 30, MotionEvent.ACTION_UP, screen[2], screen[3]);
+        touch(activity, t + 30, end, screen[2], screen[3]);
     }
 
     private static void touch(BaldMarkerActivity activity, long time, int action, float x, float y) {
