@@ -142,8 +142,9 @@ public class ChooserRanker {
 	public final List<String> loadHistory() {
 		if (cachedPackages != null)
 			return cachedPackages;
+		FileInputStream fis = null;
 		try {
-			FileInputStream fis = activity.openFileInput("shareactivity_picker");
+			fis = activity.openFileInput("shareactivity_picker");
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 
 			byte[] buf = new byte[1024];
@@ -166,14 +167,21 @@ public class ChooserRanker {
 			cachedPackages = new ArrayList<String>();
 		} catch (JSONException e) {
 			cachedPackages = new ArrayList<String>();
+		} finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return cachedPackages;
 	}
 
 	public void addToHistory(String clickedPackage) {
 		try {
-			FileOutputStream fos = activity.openFileOutput("shareactivity_picker", Context.MODE_PRIVATE);
 			List<String> history = loadHistory();
+			FileOutputStream fos = activity.openFileOutput("shareactivity_picker", Context.MODE_PRIVATE);
 
 			// Newest entry first, only the latest 15 are kept
 			history.add(0, clickedPackage);
