@@ -59,6 +59,8 @@ public class FacebookAppBrainBannerAdapter implements AppBrainBannerAdapter {
 
     @Override
     public void onDestroy() {
-        adView.destroy();
+        if (adView != null) {
+            adView.destroy();
+        }
     }
 }
