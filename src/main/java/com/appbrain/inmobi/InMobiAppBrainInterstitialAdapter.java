@@ -35,7 +35,7 @@ public class InMobiAppBrainInterstitialAdapter implements AppBrainInterstitialAd
         if (!DeviceUtil.isMainThread()) {
             AppLogger.error("onDestroy called from non-ui thread.");
         }
-        // Only drops the references this adapter holds.
+        // Disables the listener and drops the references this adapter holds.
         if (interstitial != null) {
             interstitial = null;
         }
@@ -43,6 +43,7 @@ public class InMobiAppBrainInterstitialAdapter implements AppBrainInterstitialAd
             listener = null;
         }
         if (adListener != null) {
+            adListener.enabled = false;
             adListener = null;
         }
     }
@@ -80,10 +81,12 @@ public class InMobiAppBrainInterstitialAdapter implements AppBrainInterstitialAd
     public boolean showInterstitial() {
         // A shown flag means the ad was displayed or failed to display. A repeat call is only
         // warned about, and the flag is then reset.
-        if (adListener.shown) {
+        if (adListener != null && adListener.shown) {
             AppLogger.warn("Calling show on the same interstitial twice");
         }
-        adListener.shown = false;
+        if (adListener != null) {
+            adListener.shown = false;
+        }
         // Returns false if nothing was requested or the ad is not ready yet.
         if (interstitial != null && interstitial.isReady()) {
             interstitial.show();
@@ -173,9 +176,12 @@ public class InMobiAppBrainInterstitialAdapter implements AppBrainInterstitialAd
 
         /**
          * NO_FILL maps to MediationError.NO_FILL, and every other status code to ERROR. This
-         * method does not check enabled.
+         * method does nothing while enabled is false.
          */
         public final void reportError(InMobiAdRequestStatus status) {
+            if (!enabled) {
+                return;
+            }
             new StringBuilder("Inmobi mediation error: ")
                     .append(status.getMessage()).append(" (").append(status.getStatusCode()).append(")")
                     .toString();
