@@ -147,7 +147,7 @@ public class ShaveHeadView extends PaintImageView {
 				int top = Math.max(0, Math.round(touchY - size));
 				int bottom = Math.min(paintBitmap.getHeight() - 1, Math.round(touchY + size));
 				Bitmap bitmap = BitmapPool.getInstance().getBitmap(right+1 - left, bottom+1 - top);
-				sampler.srcRect.set(left, top, right, bottom);
+				sampler.srcRect.set(left, top, right + 1, bottom + 1);
 				sampler.dstRect.set(0, 0, bitmap.getWidth(), bitmap.getHeight());
 				Canvas bitmapCanvas = BitmapPool.getInstance().getCanvas(bitmap);
 				bitmapCanvas.drawBitmap(paintBitmap, sampler.srcRect, sampler.dstRect, sampler.paint);
@@ -275,7 +275,7 @@ public class ShaveHeadView extends PaintImageView {
 					} else {
 						hairSystem.matrix.setRotate((float) (Math.random() * 360.0),
 								hairSystem.bitmap.getWidth() / 2, hairSystem.bitmap.getHeight() / 2);
-						hairSystem.matrix.setScale(scale, scale);
+						hairSystem.matrix.postScale(scale, scale);
 						hairSystem.matrix.postTranslate(particle.x, particle.y);
 						canvas.drawBitmap(hairSystem.bitmap, hairSystem.matrix, hairSystem.bitmapPaint);
 					}
