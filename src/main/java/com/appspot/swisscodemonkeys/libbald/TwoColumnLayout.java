@@ -15,7 +15,7 @@ public class TwoColumnLayout extends ViewGroup {
     public final int getRowHeight(final int availableHeight) {
         final int childCount = getChildCount();
         final int NUM_COLS = 2;
-        return availableHeight / (int) (Math.ceil(childCount / (float) NUM_COLS));
+        return availableHeight / Math.max(1, (int) (Math.ceil(childCount / (float) NUM_COLS)));
     }
 
     public TwoColumnLayout(Context context) {
