@@ -446,8 +446,9 @@ public class ImageEffectFat extends ImageEffects$AbstractImageEffect {
         // Face params are loaded only on first use; later calls keep them even for a new bitmap.
         if(this.faceParams == null) {
             initBitmap(sourceBitmap, null, null);
+            this.resultBitmap = resultBitmap;
         }
-        if(this.displacementMap != null) {
+        if(this.displacementMap != null && this.displacementMap.length == width * height * 2) {
             displaceBitmap(sourceBitmap, resultBitmap, sourceBitmap.getWidth(), sourceBitmap.getHeight(), displacementMap);
         } else {
             Canvas offCanvas = BitmapPool.getInstance().canvasFor(resultBitmap);
