@@ -191,7 +191,7 @@ public class MoveMarkerView extends TouchImageView implements TouchHandler {
 
 		if (activeMarker != null) {
 			lastMarker = activeMarker;
-			activeMarker.setActive(true);
+			activeMarker.setActive(false);
 		}
 		// When nothing was hit, no marker is active, and lastMarker keeps its previous value.
 		activeMarker = nearestMarker;
@@ -272,7 +272,7 @@ public class MoveMarkerView extends TouchImageView implements TouchHandler {
 				// so no clamped edge pixels show past the image.
 				canvas.save(Canvas.CLIP_SAVE_FLAG);
 				clipMin[0] = 0;
-				clipMin[1] = 1;
+				clipMin[1] = 0;
 				clipMax[0] = bitmap.getWidth();
 				clipMax[1] = bitmap.getHeight();
 				matrix.mapPoints(clipMin);
