@@ -26,7 +26,9 @@ public class TrackActivityReceiver extends BroadcastReceiver {
         contentIntent.putExtra(Intent.EXTRA_INTENT, intent);
         contentIntent.putExtra("label", category);
         contentIntent.putExtra("min_version", 0);
-        return PendingIntent.getBroadcast(context, 0, contentIntent, PendingIntent.FLAG_IMMUTABLE);
+        int requestCode = (category + "|" + (intent == null ? "" : intent.toUri(0))).hashCode();
+        return PendingIntent.getBroadcast(context, requestCode, contentIntent,
+                PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     /**
