@@ -3,6 +3,9 @@ package sdk.ads;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
 
 import base.model.AdUnit;
@@ -40,10 +43,25 @@ public final class AdCallbacks {
         webView.loadUrl(url);
         dialog.setContentView(webView);
         if (callback != null) {
+            final boolean[] clicked = new boolean[1];
+            final GestureDetector taps = new GestureDetector(activity, new GestureDetector.SimpleOnGestureListener() {
+                @Override
+                public boolean onSingleTapUp(MotionEvent e) {
+                    clicked[0] = true;
+                    return false;
+                }
+            });
+            webView.setOnTouchListener(new View.OnTouchListener() {
+                @Override
+                public boolean onTouch(View v, MotionEvent event) {
+                    taps.onTouchEvent(event);
+                    return false;
+                }
+            });
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface d) {
-                    callback.onEvent(adUnit, false);
+                    callback.onEvent(adUnit, clicked[0]);
                 }
             });
         }
