@@ -3,9 +3,8 @@ package app.ads;
 import app.interstitial.AdListener2;
 
 /**
- * Delivers one screen event to the listener registered under the id, on the main thread. The
- * listener's methods carry the SDK's shifted meanings: onAdClicked() = presented, onAdClosed() =
- * clicked, onVisibilityChanged(clicked) = dismissed.
+ * Delivers one screen event to the listener registered under the id, on the main thread: created
+ * is presented, and dismissed is closed with whether the ad was clicked.
  */
 public class EventNotification implements Runnable {
     public final ListenerRegistry.AdEvent event;
@@ -26,7 +25,7 @@ public class EventNotification implements Runnable {
         switch (event) {
             case CREATED:
                 holder.loaded = true;
-                listener.onAdClicked();
+                listener.onAdPresented();
                 break;
             case CREATION_FAILED:
                 ListenerRegistry.listeners.remove(id);
@@ -34,11 +33,11 @@ public class EventNotification implements Runnable {
                 break;
             case AD_CLICKED:
                 holder.clicked = true;
-                listener.onAdClosed();
+                listener.onAdClicked();
                 break;
             case DISMISSED:
                 ListenerRegistry.listeners.remove(id);
-                listener.onVisibilityChanged(holder.clicked);
+                listener.onAdClosed(holder.clicked);
                 break;
         }
     }

@@ -34,32 +34,32 @@ public class InterstitialListenerWrapper implements AdListener2 {
   }
 
   @Override
-  public void onVisibilityChanged(boolean visible) {
+  public void onAdClosed(boolean clicked) {
     // Only a dismissal also posts the fallback, and it does so even when the app listener is null.
     if (!InterstitialManager.forwardDismissed(owner, this)) {
       return;
     }
     if (InterstitialManager.getWrappedListener(owner) != null) {
-      InterstitialManager.getWrappedListener(owner).onVisibilityChanged(visible);
+      InterstitialManager.getWrappedListener(owner).onAdClosed(clicked);
     }
     InterstitialManager.postFallback(owner);
   }
 
   @Override
-  public void onAdClicked() {
+  public void onAdPresented() {
     if (!InterstitialManager.forwardPresented(owner, this)
         || InterstitialManager.getWrappedListener(owner) == null) {
       return;
     }
-    InterstitialManager.getWrappedListener(owner).onAdClicked();
+    InterstitialManager.getWrappedListener(owner).onAdPresented();
   }
 
   @Override
-  public void onAdClosed() {
+  public void onAdClicked() {
     if (!InterstitialManager.forwardClick(owner, this)
         || InterstitialManager.getWrappedListener(owner) == null) {
       return;
     }
-    InterstitialManager.getWrappedListener(owner).onAdClosed();
+    InterstitialManager.getWrappedListener(owner).onAdClicked();
   }
 }

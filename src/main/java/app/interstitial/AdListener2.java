@@ -7,11 +7,11 @@ public interface AdListener2 {
 
     void onAdLoaded();
 
-    void onVisibilityChanged(boolean shown);
+    void onAdClosed(boolean clicked);
+
+    void onAdPresented();
 
     void onAdClicked();
-
-    void onAdClosed();
 
     /**
      * Enum for type of ad error.

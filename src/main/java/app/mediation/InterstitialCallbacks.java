@@ -44,13 +44,13 @@ public class InterstitialCallbacks implements MediatedInterstitial.InterstitialL
     public void onOpened() {
         MediationEventStore.getInstance().recordShown(InterstitialManager.getAdId(manager), adInfo.adType);
         // Notify listener that the ad has now been shown
-        InterstitialManager.getListener(manager).onAdClicked();
+        InterstitialManager.getListener(manager).onAdPresented();
     }
 
     public void onClosed() {
         // clicked is true only if onClicked arrived while the interstitial was OPENED or OPENING.
         MediationEventStore.getInstance().recordLatencySec(InterstitialManager.getAdId(manager));
         manager.destroy();
-        InterstitialManager.getListener(manager).onVisibilityChanged(clicked);
+        InterstitialManager.getListener(manager).onAdClosed(clicked);
     }
 }

@@ -57,7 +57,7 @@ public class MediatedInterstitial implements AppBrainInterstitialAdapter.Interst
             InterstitialCallbacks callbacks = (InterstitialCallbacks) listener;
             callbacks.clicked = true;
             MediationEventStore.getInstance().recordLatencyMs(InterstitialManager.getAdId(callbacks.manager));
-            InterstitialManager.getListener(callbacks.manager).onAdClosed();
+            InterstitialManager.getListener(callbacks.manager).onAdClicked();
         }
     }
 

@@ -27,23 +27,23 @@ public class AdmobInterstitialBridge implements AdListener2 {
     }
 
     /**
-     * Events map as clicked to opened, closed to clicked, and visibility change to closed.
+     * Presented maps to opened.
      */
     @Override
-    public void onAdClicked() {
+    public void onAdPresented() {
         listener.onAdOpened();
     }
 
     @Override
-    public void onAdClosed() {
+    public void onAdClicked() {
         listener.onAdClicked();
     }
 
     /**
-     * Either value of visible is forwarded as closed.
+     * Either value of clicked is forwarded as closed.
      */
     @Override
-    public void onVisibilityChanged(boolean visible) {
+    public void onAdClosed(boolean clicked) {
         listener.onAdClosed();
     }
 }

@@ -33,20 +33,20 @@ public class AppBrainInterstitialBridge implements AdListener2 {
     }
 
     /**
-     * Mapping: clicked to opened, closed to clicked, and any visibility change to closed.
+     * Presented maps to opened.
      */
     @Override
-    public void onAdClicked() {
+    public void onAdPresented() {
         ((MediatedInterstitial) callback).onOpened();
     }
 
     @Override
-    public void onAdClosed() {
+    public void onAdClicked() {
         ((MediatedInterstitial) callback).onClicked();
     }
 
     @Override
-    public void onVisibilityChanged(boolean visible) {
+    public void onAdClosed(boolean clicked) {
         ((MediatedInterstitial) callback).onClosed();
     }
 }

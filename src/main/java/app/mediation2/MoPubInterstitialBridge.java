@@ -28,20 +28,20 @@ public class MoPubInterstitialBridge implements AdListener2 {
     }
 
     /**
-     * Mapping: clicked to shown, closed to clicked, and any visibility change to dismissed.
+     * Presented maps to shown and closed to dismissed.
      */
     @Override
-    public void onAdClicked() {
+    public void onAdPresented() {
         listener.onInterstitialShown();
     }
 
     @Override
-    public void onAdClosed() {
+    public void onAdClicked() {
         listener.onInterstitialClicked();
     }
 
     @Override
-    public void onVisibilityChanged(boolean visible) {
+    public void onAdClosed(boolean clicked) {
         listener.onInterstitialDismissed();
     }
 }

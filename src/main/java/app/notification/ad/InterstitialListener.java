@@ -11,14 +11,14 @@ public class InterstitialListener implements AdListener2 {
   }
 
   @Override
-  public void onAdClicked() {
+  public void onAdPresented() {
   }
 
   /**
-   * Closing reaches the handle only through onVisibilityChanged.
+   * Closing reaches the handle only through onAdClosed(boolean).
    */
   @Override
-  public void onAdClosed() {
+  public void onAdClicked() {
   }
 
   @Override
@@ -34,10 +34,10 @@ public class InterstitialListener implements AdListener2 {
   }
 
   /**
-   * Any visibility change, to visible or hidden, is reported to the handle as closed.
+   * Closed is reported to the handle whether or not the ad was clicked.
    */
   @Override
-  public void onVisibilityChanged(boolean visible) {
+  public void onAdClosed(boolean clicked) {
     ad.onClosed();
   }
 }
