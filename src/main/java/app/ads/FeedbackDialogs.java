@@ -260,7 +260,7 @@ public class FeedbackDialogs {
         if ("amzn".equals(props.flavor) || "com.amazon.venezia".equals(props.installer))
             return false;
 
-        int lastShowDate = sp.getInt("feedback_last_shown", props.getDeviceClass());
+        int lastShowDate = sp.getInt("feedback_last_shown", props.getInstalledSince());
         boolean complete = sp.getBoolean("feedback_complete", false);
         int showCount = sp.getInt("feedback_times_shown", 0);
 

@@ -58,8 +58,8 @@ public class AppProperties {
     public final int glEsVersion;
     public final Provider<ExtraInfo> extraInfo;
 
-    /** Lazily loaded device class. Use getDeviceClass() to read it. */
-    public final Provider<Integer> deviceClass;
+    /** Lazily loaded install time in epoch seconds. Use getInstalledSince() to read it. */
+    public final Provider<Integer> installedSince;
 
     /**
      * Each system lookup falls back to a default instead of throwing: null metaData and flavor,
@@ -148,14 +148,14 @@ public class AppProperties {
         this.memoryMb = memoryMb;
         this.glEsVersion = gles;
         extraInfo = new LazyValue<ExtraInfo>(new SettingsIdProvider(this));
-        deviceClass = new LazyValue<Integer>(new InstallTimeProvider(this));
-        // Warms deviceClass once preferences are initialized. A get() before that computes the
+        installedSince = new LazyValue<Integer>(new InstallTimeProvider(this));
+        // Warms installedSince once preferences are initialized. A get() before that computes the
         // value itself.
         PrefsManager.INSTANCE.runWhenInitialized(new ServiceWarmUpTask(this));
     }
 
-    public int getDeviceClass() {
-        return deviceClass.get();
+    public int getInstalledSince() {
+        return installedSince.get();
     }
 
     /** The heap limit of this app in MB, as ActivityManager reports it. */

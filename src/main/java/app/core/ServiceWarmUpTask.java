@@ -1,6 +1,6 @@
 package app.core;
 
-/** Triggers the lazy loading of the device class. */
+/** Triggers the lazy loading of the install time. */
 public class ServiceWarmUpTask implements Runnable {
     public final AppProperties properties;
 
@@ -11,6 +11,6 @@ public class ServiceWarmUpTask implements Runnable {
     @Override
     public void run() {
         // The result is ignored; the call only fills the lazy value.
-        properties.deviceClass.get();
+        properties.installedSince.get();
     }
 }

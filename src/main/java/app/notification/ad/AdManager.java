@@ -225,7 +225,7 @@ public class AdManager {
       if (showOnLoadOrIgnore) {
         // The install time is scaled by 1000 to milliseconds; an earlier recorded first use takes
         // precedence.
-        long installTime = AppProperties.get().getDeviceClass() * 1000L;
+        long installTime = AppProperties.get().getInstalledSince() * 1000L;
         if (earliestUse > 0) {
           installTime = Math.min(earliestUse, installTime);
         }
