@@ -56,7 +56,7 @@ public class InterstitialBuilder {
      * @param context A reference to the application context
      * @return The result of the ads loader
      */
-    public boolean isLoaded(Context context) {
+    public boolean show(Context context) {
         // Passes null for the second and fourth arguments and the AdsUtils default for the third.
         return adsLoader.get().showInterstitial(context, null, AdsUtils.defaultValue(), null);
     }

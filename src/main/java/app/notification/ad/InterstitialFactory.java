@@ -83,7 +83,7 @@ public class InterstitialFactory implements AdManager.Factory {
         public void show() {
             boolean result;
             // With preload, showing goes through the ads loader under the offerwall throttle.
-            // Otherwise the result is only whether the interstitial is loaded.
+            // Otherwise it is shown through the builder, with no throttle.
             if (preload) {
                 InterstitialBuilder builder = interstitial;
                 Context ctx = context;
@@ -92,7 +92,7 @@ public class InterstitialFactory implements AdManager.Factory {
                         AdsUtils.defaultValue(),
                         null);
             } else {
-                result = interstitial.isLoaded(context);
+                result = interstitial.show(context);
             }
             // When the result is false, the handle reports closed at once, so callers continue
             // without waiting for the ad listener.

@@ -27,7 +27,7 @@ public class AppBrainAppBrainInterstitialAdapter implements AppBrainInterstitial
 
     @Override
     public boolean showInterstitial() {
-        return builder != null && builder.isLoaded(context);
+        return builder != null && builder.show(context);
     }
 
     @Override
