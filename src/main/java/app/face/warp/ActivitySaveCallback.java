@@ -13,7 +13,7 @@ import app.res.drawable.Strings;
  */
 public class ActivitySaveCallback implements ResultCallback {
 
-    public final BooleanCallback progress;
+    public final BooleanCallback edited;
     public final Activity activity;
 
     @Override
@@ -25,15 +25,15 @@ public class ActivitySaveCallback implements ResultCallback {
 
     @Override
     public void onSuccess(EntryProto entry) {
-        // Progress is cleared before sharing. entry.warped is the saved result's URI string, and
-        // the file is shared as JPEG.
-        this.progress.onResult(false);
+        // The edit counts as saved before sharing. entry.warped is the saved result's URI
+        // string, and the file is shared as JPEG.
+        this.edited.onResult(false);
         Uri uri = Uri.parse(entry.warped);
         ShareUtils.shareImage(this.activity, uri, BitmapHelper.ImageFormat.JPEG.mimeType, true);
     }
 
     public ActivitySaveCallback(Activity activity, BooleanCallback callback) {
-        this.progress = callback;
+        this.edited = callback;
         this.activity = activity;
     }
 }

@@ -11,7 +11,7 @@ import app.res.drawable.Strings;
  */
 public class FinishingSaveCallback implements ResultCallback {
 
-    public final BooleanCallback progress;
+    public final BooleanCallback edited;
     public final Activity activity;
     public final boolean finishOnSave;
 
@@ -23,15 +23,15 @@ public class FinishingSaveCallback implements ResultCallback {
     }
 
     public FinishingSaveCallback(Activity activity, BooleanCallback callback, boolean exitOnSave) {
-        this.progress = callback;
+        this.edited = callback;
         this.activity = activity;
         this.finishOnSave = exitOnSave;
     }
 
     @Override
     public void onSuccess(EntryProto entry) {
-        // Progress is cleared whether or not the activity finishes.
-        this.progress.onResult(false);
+        // The edit counts as saved whether or not the activity finishes.
+        this.edited.onResult(false);
         if (this.finishOnSave) {
             this.activity.finish();
         }
