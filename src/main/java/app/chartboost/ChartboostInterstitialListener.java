@@ -28,7 +28,7 @@ public class ChartboostInterstitialListener extends ChartboostDelegate {
     @Override
     public void didCacheInterstitial(String location) {
         // The adapter flag is reset to false before the load is reported.
-        ChartboostAppBrainInterstitialAdapter.a(adapter, false);
+        ChartboostAppBrainInterstitialAdapter.setLoading(adapter, false);
         ((MediatedInterstitial) listener).onLoaded();
     }
 
@@ -41,8 +41,8 @@ public class ChartboostInterstitialListener extends ChartboostDelegate {
     public void didCloseInterstitial(String location) {
         // A close while the adapter flag is still set is reported as a failure rather than a
         // close, and the flag is reset first.
-        if (ChartboostAppBrainInterstitialAdapter.a(adapter)) {
-            ChartboostAppBrainInterstitialAdapter.a(adapter, false);
+        if (ChartboostAppBrainInterstitialAdapter.isLoading(adapter)) {
+            ChartboostAppBrainInterstitialAdapter.setLoading(adapter, false);
             ((MediatedInterstitial) listener).onFailed(MediationError.ERROR);
         } else {
             ((MediatedInterstitial) this.listener).onClosed();
@@ -65,7 +65,7 @@ public class ChartboostInterstitialListener extends ChartboostDelegate {
     @Override
     public void didFailToLoadInterstitial(String location, CBError.CBImpressionError error) {
         // Every load failure resets the flag; only NO_AD_FOUND maps to NO_FILL, all else to ERROR.
-        ChartboostAppBrainInterstitialAdapter.a(adapter, false);
+        ChartboostAppBrainInterstitialAdapter.setLoading(adapter, false);
         MediationError mediationError = MediationError.ERROR;
         if (error == CBError.CBImpressionError.NO_AD_FOUND) {
             mediationError = MediationError.NO_FILL;

@@ -15,11 +15,11 @@ public class InMobiInterstitialLoader implements Runnable {
     @Override
     public void run() {
         // If the adapter holds no interstitial yet, there is nothing to load.
-        if (InMobiAppBrainInterstitialAdapter.a(adapter) == null) {
+        if (InMobiAppBrainInterstitialAdapter.getInterstitial(adapter) == null) {
             return;
         }
         // Clear the listener's flag before loading again.
-        InMobiAppBrainInterstitialAdapter.b(adapter).loaded = false;
-        InMobiAppBrainInterstitialAdapter.a(adapter).load();
+        InMobiAppBrainInterstitialAdapter.getAdListener(adapter).loaded = false;
+        InMobiAppBrainInterstitialAdapter.getInterstitial(adapter).load();
     }
 }

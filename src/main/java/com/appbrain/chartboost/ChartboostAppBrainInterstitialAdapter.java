@@ -94,13 +94,13 @@ public class ChartboostAppBrainInterstitialAdapter implements AppBrainInterstiti
     /**
      * Static setter for loading that returns the value it set.
      */
-    public static boolean a(ChartboostAppBrainInterstitialAdapter adapter,
-            boolean loading2) {
-        adapter.loading = loading2;
-        return loading2;
+    public static boolean setLoading(ChartboostAppBrainInterstitialAdapter adapter,
+            boolean loading) {
+        adapter.loading = loading;
+        return loading;
     }
 
-    public static boolean a(ChartboostAppBrainInterstitialAdapter adapter) {
+    public static boolean isLoading(ChartboostAppBrainInterstitialAdapter adapter) {
         return adapter.loading;
     }
 }

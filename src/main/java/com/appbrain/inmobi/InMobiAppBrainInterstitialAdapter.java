@@ -98,14 +98,14 @@ public class InMobiAppBrainInterstitialAdapter implements AppBrainInterstitialAd
     /**
      * Static accessor for interstitial.
      */
-    public static InMobiInterstitial a(InMobiAppBrainInterstitialAdapter adapter) {
+    public static InMobiInterstitial getInterstitial(InMobiAppBrainInterstitialAdapter adapter) {
         return adapter.interstitial;
     }
 
     /**
      * Static accessor for adListener.
      */
-    public static AdListener2 b(InMobiAppBrainInterstitialAdapter adapter) {
+    public static AdListener2 getAdListener(InMobiAppBrainInterstitialAdapter adapter) {
         return adapter.adListener;
     }
 
