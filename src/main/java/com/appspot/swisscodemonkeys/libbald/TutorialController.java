@@ -31,8 +31,8 @@ public class TutorialController {
         tutorialView.setMode(mode);
     }
 
-    public final void setAdjustingMarkers(boolean adjustingMarkers) {
-        if (!adjustingMarkers) {
+    public final void setAddingHair(boolean addingHair) {
+        if (!addingHair) {
             setMode(TutorialController$TutorialMode.ADJUST_MARKERS);
         } else {
             setMode(TutorialController$TutorialMode.ADD_HAIR);
