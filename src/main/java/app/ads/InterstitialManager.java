@@ -205,11 +205,11 @@ public class InterstitialManager {
 		if ((state == State.PRELOADING) || (state == State.PRELOADED)
 				|| (state == State.PRELOAD_SCHEDULED)
 				|| (state == State.SHOWING_WITH_PENDING_PRELOAD)) {
-			Log.println(5, "AppBrain", "Interstitial already preloaded, ignoring preload");
+			Log.println(Log.WARN, "AppBrain", "Interstitial already preloaded, ignoring preload");
 			return;
 		}
 		if ((state == State.SHOWING) || (state == State.SHOWING_WITHOUT_PRELOAD)) {
-			Log.println(4, "AppBrain", "Interstitial is showing, preload is scheduled for "
+			Log.println(Log.INFO, "AppBrain", "Interstitial is showing, preload is scheduled for "
 					+ "when interstitial is closed.");
 			// The pending preload starts in onInterstitialDismissed.
 			setState(State.SHOWING_WITH_PENDING_PRELOAD);
@@ -217,7 +217,7 @@ public class InterstitialManager {
 		}
 		long remaining = getRetryDelay();
 		if (remaining > 0) {
-			Log.println(4, "AppBrain", "Scheduling preload in " + (remaining / 1000.0) + " sec.");
+			Log.println(Log.INFO, "AppBrain", "Scheduling preload in " + (remaining / 1000.0) + " sec.");
 			setState(State.PRELOAD_SCHEDULED);
 			handler.postDelayed(preloadRunnable, remaining);
 			return;
@@ -338,7 +338,7 @@ public class InterstitialManager {
 		}
 		if (lastState == State.SHOWING_WITHOUT_PRELOAD) {
 			if (preloadRequested) {
-				Log.println(5, "AppBrain",
+				Log.println(Log.WARN, "AppBrain",
 				"Preloaded InterstitialBuilder is being reused unpreloaded, forcing preload now.");
 				schedulePreload();
 			}
@@ -356,7 +356,7 @@ public class InterstitialManager {
 		// A load error while showing counts as a dismissal, so the state returns to CLOSED and any
 		// pending preload starts.
 		if (isShowing()) {
-			Log.println(5, "AppBrain", "Interstitial loading error while showing");
+			Log.println(Log.WARN, "AppBrain", "Interstitial loading error while showing");
 			// Treated as a dismissal.
 			return onInterstitialDismissed(listener);
 		}
@@ -411,23 +411,23 @@ public class InterstitialManager {
 				", forcedOfferWallSource: " + forcedOfferWallSource +
 				", showThrottlingParams: " + throttle;
 		if ((state == State.PRELOADING) || (state == State.PRELOAD_SCHEDULED)) {
-			Log.println(4, "AppBrain", "Interstitial is still preloading.");
+			Log.println(Log.INFO, "AppBrain", "Interstitial is still preloading.");
 			return false;
 		}
 		if (isShowing()) {
-			Log.println(4, "AppBrain", "Interstitial is already showing.");
+			Log.println(Log.INFO, "AppBrain", "Interstitial is already showing.");
 			return false;
 		}
 		long remaining = getRetryDelay();
 		if (remaining > 0) {
-			Log.println(4, "AppBrain", "Interstitial will be ready again in "
+			Log.println(Log.INFO, "AppBrain", "Interstitial will be ready again in "
 					+ (remaining / 1000.0) + " sec.");
 			return false;
 		}
 		// If not preloaded, the throttle check runs now and showing goes ahead without a preload.
 		boolean canContinue = state == State.PRELOADED;
 		if (!canContinue) {
-			Log.println(4, "AppBrain", "Interstitial is not yet preloaded. Preloading now.");
+			Log.println(Log.INFO, "AppBrain", "Interstitial is not yet preloaded. Preloading now.");
 			// recordOffer stores this 0 as last_intload_time when the unpreloaded show is allowed.
 			lastPreloadTime = 0;
 			if (!handlePreloadResult()) {

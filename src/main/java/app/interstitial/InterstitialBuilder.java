@@ -72,8 +72,7 @@ public class InterstitialBuilder {
         if (id != null && !id.interstitial) {
             String logString = "Cannot set non-interstitial adId " + id + " on InterstitialBuilder. AdId was not set.";
             AppLogger.logError(logString);
-            // Priority 6 is Log.ERROR.
-            Log.println(6, "AppBrain", logString);
+            Log.println(Log.ERROR, "AppBrain", logString);
             return this;
         }
         config.adId = id;
@@ -89,7 +88,7 @@ public class InterstitialBuilder {
     public InterstitialBuilder setListener2(AdListener2 adListener) {
         // Only warns; the new listener replaces the old one either way.
         if (config.getListener() != null) {
-            Log.println(6, "AppBrain", "You should only call either setListener() or setFinishOnExit() once");
+            Log.println(Log.ERROR, "AppBrain", "You should only call either setListener() or setFinishOnExit() once");
         }
         config.listener = adListener;
         return this;
