@@ -279,7 +279,7 @@ public class DeviceInfoProvider {
 		// CPU_ABI2 are checked, and null or "unknown" entries add no bit.
 		int abis = 0;
 		String[] list;
-		if (android.os.Build.VERSION.SDK_INT < 21) {
+		if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
 			list = new String[] { android.os.Build.CPU_ABI, android.os.Build.CPU_ABI2 };
 		} else {
 			list = Build.SUPPORTED_ABIS;

@@ -72,7 +72,7 @@ public class LifecycleRegistry {
   public final void addListener(Activity activity, LifecycleListener listener) {
     // An activity that is already destroyed is skipped, because its destroy callback has already
     // passed. The check needs API 17.
-    if (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed()) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) {
       return;
     }
     Set<LifecycleListener> lifecycleListeners = listenersByActivity.get(activity);

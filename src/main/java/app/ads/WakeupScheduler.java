@@ -46,7 +46,7 @@ public final class WakeupScheduler {
      * switches to alarms.
      */
     public static boolean useAlarmManager() {
-        return Build.VERSION.SDK_INT < 24 || PrefsStore.Holder.INSTANCE.getInt("forcealm", 0) == 1;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.N || PrefsStore.Holder.INSTANCE.getInt("forcealm", 0) == 1;
     }
 
     /**

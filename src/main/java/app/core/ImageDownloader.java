@@ -82,7 +82,7 @@ public class ImageDownloader {
         File cacheDir;
         // Before API 19, writing to the external cache dir requires WRITE_EXTERNAL_STORAGE.
         // Without it the internal dir is used.
-        if (Build.VERSION.SDK_INT < 19 && context.checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT && context.checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             cacheDir = null;
         } else {

@@ -38,13 +38,13 @@ public class PlatformCompat {
    */
   public static synchronized PlatformCompat getInstance() {
     if (instance == null) {
-      if (Build.VERSION.SDK_INT >= 26) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         instance = new NotificationHelperApi26();
-      } else if (Build.VERSION.SDK_INT >= 20) {
+      } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
         instance = new ScreenStateChecker();
-      } else if (Build.VERSION.SDK_INT >= 18) {
+      } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
         instance = new KitKatCompat();
-      } else if (Build.VERSION.SDK_INT >= 17) {
+      } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
         instance = new JellyBeanMr1Compat();
       } else {
         instance = new JellyBeanCompat();

@@ -23,7 +23,7 @@ public class StoragePermissionHelper {
     public void requestStoragePermission(PermissionCallback callback) {
         // From Android 10 the images go through MediaStore, which needs neither permission (and
         // from 13 on they are never granted).
-        if (android.os.Build.VERSION.SDK_INT >= 29) { callback.onGranted(); return; }
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) { callback.onGranted(); return; }
         // Granted only when both checks return 0, the Android value for a granted permission.
         if (isGranted(new int[]{
                 this.activity.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE"),

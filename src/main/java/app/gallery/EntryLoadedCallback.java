@@ -24,7 +24,7 @@ public class EntryLoadedCallback implements BitmapCallback {
         // A missing bitmap counts as failure too. On failure only a long toast is shown, and the
         // editor is not opened. The change listener must be a GalleryNavigator.
         if (e != null || ImageEditorPresenter.getImageStore(owner).bitmap == null) {
-            Toast.makeText(ImageEditorPresenter.getActivity(owner), "Could not load entry", 1).show();
+            Toast.makeText(ImageEditorPresenter.getActivity(owner), "Could not load entry", Toast.LENGTH_LONG).show();
             if (e != null) {
                 ImageEditorPresenter.getTag();
                 return;

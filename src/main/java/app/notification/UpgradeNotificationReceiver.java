@@ -82,7 +82,7 @@ public abstract class UpgradeNotificationReceiver extends BroadcastReceiver {
                 builder.setSmallIcon(upgrade.iconRes);
                 Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), upgrade.largeIconRes);
                 // Scale the large icon down to the maximum notification icon size on older platforms.
-                if (largeIcon != null && Build.VERSION.SDK_INT < 27) {
+                if (largeIcon != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
                     Resources resources = context.getResources();
                     int maxWidth = resources.getDimensionPixelSize(android.R.dimen.notification_large_icon_width);
                     int maxHeight = resources.getDimensionPixelSize(android.R.dimen.notification_large_icon_height);

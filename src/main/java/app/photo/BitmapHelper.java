@@ -364,7 +364,7 @@ public class BitmapHelper {
                                                           fileName + imageFormat.fileExtension);
 
             // MediaStore refuses a set file path from Android 10 on and picks its own place.
-            if (android.os.Build.VERSION.SDK_INT < 29) values.put(MediaStore.Images.ImageColumns.DATA, dataPath);
+            if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.Q) values.put(MediaStore.Images.ImageColumns.DATA, dataPath);
 
             final ContentResolver contentResolver = context.getContentResolver();
             final PendingImage pendingImage = new PendingImage();
