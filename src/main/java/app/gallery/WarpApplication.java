@@ -29,7 +29,7 @@ public abstract class WarpApplication extends android.app.Application {
     }
 
     public static LayerKey findProject(String str) {
-        return (LayerKey) paths.getTemplates().get(str);
+        return paths.getTemplates().get(str);
     }
 
     public static WarpConfig getPaths() {

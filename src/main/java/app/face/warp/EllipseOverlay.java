@@ -282,9 +282,9 @@ public class EllipseOverlay implements Marker {
     // Angle of A→B from the y axis, in degrees. For A=(0,0) and B=(100,100) it is 45.
     float rotationDegrees =
         (float) Math.atan((pointB[0] - pointA[0]) / (pointB[1] - pointA[1])) * 180.0f
-            / 3.1415927f;
-    translation[0] = -(float) (pointA[0] + pointB[0]) / 2;
-    translation[1] = -(float) (pointA[1] + pointB[1]) / 2;
+            / (float) Math.PI;
+    translation[0] = -(pointA[0] + pointB[0]) / 2;
+    translation[1] = -(pointA[1] + pointB[1]) / 2;
     transform.setTranslate(translation[0], translation[1]);
     transform.postRotate(rotationDegrees);
     // The canvas rotation undoes transform's rotation. The negated translation is the centre, used

@@ -45,7 +45,6 @@ import app.image.request.ImageRequest;
 import app.zoom.view.PaintImageView;
 
 import app.ui.image.layers.ImageDrawable;
-import app.ui.image.layers.ImageLayer;
 import app.ui.image.layers.ImageSource;
 
 import java.util.ArrayList;
@@ -210,7 +209,7 @@ public class BaldEffectActivity extends BaseGalleryActivity implements BaldEffec
 
     @Override
     public void setBitmap(Bitmap result) {
-        ((ImageLayer) this.sprites.getLayer("hair")).setBitmap(result);
+        this.sprites.getLayer("hair").setBitmap(result);
         this.headView.invalidate();
     }
 
