@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.internal.ads.zzbae;
 import com.google.android.gms.internal.ads.zzbuy;
 import com.google.android.gms.internal.ads.zzdtn;
@@ -26,7 +27,6 @@ import java.util.concurrent.Executor;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import app.services.dynamic.RemoteObject;
 
 /**
  * Small shared helper methods.
@@ -130,12 +130,12 @@ public class ViewUtils {
     }
 
     /**
-     * Reads a strong binder from the parcel, wraps it as a RemoteObject and recycles the parcel.
+     * Reads a strong binder from the parcel, wraps it as an IObjectWrapper and recycles the parcel.
      */
-    public static RemoteObject readBinderFromParcel(Parcel in) {
+    public static IObjectWrapper readBinderFromParcel(Parcel in) {
         // The binder must be read before recycle(); the caller must not touch the parcel after
         // this returns.
-        RemoteObject remoteObject = RemoteObject.Stub.asInterface(in.readStrongBinder());
+        IObjectWrapper remoteObject = IObjectWrapper.Stub.asInterface(in.readStrongBinder());
         in.recycle();
         return remoteObject;
     }
