@@ -18,7 +18,7 @@ import ui.paging.ItemList;
 import ui.paging.PagedLoader;
 
 public class PhotosLoader extends PagedLoader<FacebookPhotosActivity.Photo> {
-    public static final String TAG = "l";
+    public static final String TAG = PhotosLoader.class.getSimpleName();
     public final String graphPath;
     public final Bundle params;
 

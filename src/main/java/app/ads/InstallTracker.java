@@ -19,7 +19,7 @@ import java.util.Map;
  * Base class to handle tracking of installs.
  */
 public abstract class InstallTracker {
-    public static final String TAG = "ub";
+    public static final String TAG = InstallTracker.class.getSimpleName();
 
     /**
      * Keyed by package name. Entries are added with status 0 and removed about 26 hours after the

@@ -9,7 +9,7 @@ import app.interstitial.AdListener2;
 
 public class ListenerRegistry {
 
-    public final static String TAG = "ka";
+    public final static String TAG = ListenerRegistry.class.getSimpleName();
 
     public static final SparseArray<ListenerHolder> listeners = new SparseArray<>();
     /**

@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class CrashReportStore {
 
-  public static final String TAG = "ga";
+  public static final String TAG = CrashReportStore.class.getSimpleName();
 
   static class Report {
 

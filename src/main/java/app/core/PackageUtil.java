@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class PackageUtil {
 
-    public static final String TAG = "o";
+    public static final String TAG = PackageUtil.class.getSimpleName();
 
     /**
      * Listener that is informed when the installed packages have been retrieved.

@@ -15,7 +15,7 @@ import java.net.URL;
  */
 public final class StreamUtil {
 
-    public static final String TAG = "na";
+    public static final String TAG = StreamUtil.class.getSimpleName();
 
     /**
      * Downloads the content at the url, and saves it into the file.

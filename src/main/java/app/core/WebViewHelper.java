@@ -16,7 +16,7 @@ import com.appbrain.KeepClass;
  */
 public class WebViewHelper {
 
-    public static final String TAG = "nb";
+    public static final String TAG = WebViewHelper.class.getSimpleName();
 
     /**
      * A factory for web views.

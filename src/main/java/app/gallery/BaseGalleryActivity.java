@@ -8,7 +8,7 @@ import app.image.request.ImageRequest;
 import app.core.BaseActivity;
 
 public abstract class BaseGalleryActivity extends BaseActivity implements ResultListener {
-    public static final String TAG = "a";
+    public static final String TAG = BaseGalleryActivity.class.getSimpleName();
 
     public EditorController editorPresenter;
 

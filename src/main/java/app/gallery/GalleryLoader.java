@@ -19,7 +19,7 @@ import java.util.List;
  * Lists galleryDir with names in descending order. Unusable files are renamed rather than deleted.
  */
 public class GalleryLoader implements Callbacks.ItemCallback {
-    public static final String TAG = "p";
+    public static final String TAG = GalleryLoader.class.getSimpleName();
     public final WarpConfig paths = WarpApplication.paths;
     public final Context context;
     public final ThreadedLoader options;

@@ -11,7 +11,7 @@ import java.util.List;
  * of mediated ad networks.
  */
 public class AdNetworkWaterfall {
-    public static final String TAG = "z";
+    public static final String TAG = AdNetworkWaterfall.class.getSimpleName();
     public final List<WaterfallEntry> entries = new ArrayList<WaterfallEntry>();
 
     /**

@@ -24,7 +24,7 @@ public class BannerManager {
 
     enum BannerState {LOADING, TIMEOUT, LOADED, DESTROYED}
 
-    public static final String TAG = "g";
+    public static final String TAG = BannerManager.class.getSimpleName();
     public final Context context;
     public final AdId adUnit;
     public final String adId;

@@ -18,7 +18,7 @@ import app.notification.proto.mediation.AdNetwork;
  * the manager when the activity is destroyed.
  */
 public class InterstitialManager {
-    public static final String TAG = "q";
+    public static final String TAG = InterstitialManager.class.getSimpleName();
     public final Activity activity;
     public final AdId adUnit;
     public final String adId;

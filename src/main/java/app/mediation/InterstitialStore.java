@@ -8,7 +8,7 @@ import java.util.List;
  * from being added.
  */
 public class InterstitialStore {
-    public static final String TAG = "r";
+    public static final String TAG = InterstitialStore.class.getSimpleName();
 
     public final List<MediatedInterstitial> interstitials = new ArrayList<>();
     public MediatedInterstitial current;

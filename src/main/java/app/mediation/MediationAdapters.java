@@ -16,7 +16,7 @@ import app.util.ViewUtils;
 import com.zalnonex.mediation.proto.MediationSdkProto$AdNetwork;
 
 public final class MediationAdapters {
-  public static final String TAG = "a";
+  public static final String TAG = MediationAdapters.class.getSimpleName();
 
   /**
    * Every adapter call is wrapped so a throwing network adapter only logs and never reaches the

@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
  * preferences, each stored as "<validUntil>_<base64 proto>".
  */
 public class MediationConfigStore {
-    public static final String TAG = "u";
+    public static final String TAG = MediationConfigStore.class.getSimpleName();
 
     public static final long CONFIG_TTL = TimeUnit.DAYS.toMillis(1);
     /** When in test mode, we don't cache for too long. */

@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * SEND_NOW are written to "ab_mediation_evs", as JSON keyed by event id.
  */
 public class MediationEventStore {
-    public static final String TAG = "x";
+    public static final String TAG = MediationEventStore.class.getSimpleName();
 
     public static MediationEventStore instance;
 

@@ -31,7 +31,7 @@ import java.io.OutputStream;
  */
 public class BitmapHelper {
 
-    public static final String TAG = "j";
+    public static final String TAG = BitmapHelper.class.getSimpleName();
 
     /**
      * Loads the image referenced by the intent in the background while showing a progress dialog.

@@ -22,7 +22,7 @@ import java.util.Map;
  * Builds a custom content Uri that resolves to the temporary photo file instead of handing out a file Uri.
  */
 public final class CameraHelper {
-    public static final String TAG = "f";
+    public static final String TAG = CameraHelper.class.getSimpleName();
 
     /**
      * Builds a content Uri for the temporary photo file, like FileProvider#getUriForFile, using the configured

@@ -13,7 +13,7 @@ import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
 public class DisplacementStore {
-  public static final String TAG = "g";
+  public static final String TAG = DisplacementStore.class.getSimpleName();
   public final String directory;
 
   public DisplacementStore(String directory) {

@@ -9,7 +9,7 @@ import app.photo.BitmapPool;
 import app.util.ViewUtils;
 
 public class FaceDetectionProcessor {
-  public static final String TAG = "j";
+  public static final String TAG = FaceDetectionProcessor.class.getSimpleName();
   public final Paint paint = new Paint();
   public final FaceDetectorWrapper legacyDetector = new FaceDetectorWrapper();
   public final FaceLandmarker newDetector;

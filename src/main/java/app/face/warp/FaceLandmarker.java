@@ -29,7 +29,7 @@ public class FaceLandmarker {
     public static final Map<Integer, String> LANDMARK_NAMES;
 
     static {
-        TAG = "u";
+        TAG = FaceLandmarker.class.getSimpleName();
         Map<Integer, String> map = new HashMap<>();
         map.put(4, "Left eye");
         map.put(10, "Right eye");

@@ -48,7 +48,7 @@ public class FaceWarpEffect extends ImageEffects.BaseEffect {
     // Deform layers drawn over the displaced image
     public final List<DeformFrame> layers = new ArrayList<>();
 
-    public static final String TAG = "r";
+    public static final String TAG = FaceWarpEffect.class.getSimpleName();
 
     public Matrix matrix;
     public DeformOptions faceParams;

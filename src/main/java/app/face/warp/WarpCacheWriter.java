@@ -15,7 +15,7 @@ import java.io.IOException;
 import java.util.List;
 
 public class WarpCacheWriter {
-  public static final String TAG = "o";
+  public static final String TAG = WarpCacheWriter.class.getSimpleName();
   public final BitmapSaver storage;
   public final WarpConfig settings;
   public final DisplacementStore displacementStore;

@@ -39,7 +39,7 @@ public class DeformFrame {
     public float offsetX = 0, offsetY = 0, scale = 1, rotation = 0;
     public ExtraProto filter;
 
-    public static final String TAG = "e";
+    public static final String TAG = DeformFrame.class.getSimpleName();
 
     public interface DeformRenderer {
         public void drawFrame(Canvas canvas, float fraction, Matrix baseMatrix,

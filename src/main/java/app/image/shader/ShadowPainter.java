@@ -407,7 +407,7 @@ public class ShadowPainter implements DeformFrame.DeformRenderer {
     }
 
     static {
-        TAG = "b";
+        TAG = ShadowPainter.class.getSimpleName();
         // Arguments are (center, halfway, side); POSITIONS[1] is further from centerY at every
         // control point than POSITIONS[0].
         POSITIONS =

@@ -19,7 +19,7 @@ public abstract class ShapeBase implements DeformFrame.DeformRenderer {
    public final Paint paint;
 
    static {
-      TAG = "d";
+      TAG = ShapeBase.class.getSimpleName();
    }
 
    public ShapeBase(int resId) {

@@ -18,7 +18,7 @@ import app.common.AppLogger;
  * An ad factory for AdMob interstitial ads.
  */
 public class AdMobInterstitialFactory implements AdManager.Factory {
-  public static final String TAG = "h";
+  public static final String TAG = AdMobInterstitialFactory.class.getSimpleName();
 
   public final String adUnitId;
 

@@ -18,7 +18,7 @@ import app.ads.ShowThrottler;
  * Uses an {@link InterstitialBuilder} to show an interstitial ad.
  */
 public class InterstitialFactory implements AdManager.Factory {
-    public static final String TAG = "j";
+    public static final String TAG = InterstitialFactory.class.getSimpleName();
     public final boolean useAdsTime;
     public final AdId adId;
 
