@@ -32,7 +32,7 @@ public class LogUploader implements Runnable {
     urlBuilder.host = "/api/stats?action=";
     urlBuilder.defaultUrl = "server_debuglog";
     urlBuilder.port = 8112;
-    urlBuilder.secure = true;
+    urlBuilder.httpOnTestHost = true;
     ProtoClient protobufPost = new ProtoClient(urlBuilder.build());
     LogRequest.Builder logRequestBuilder = LogRequest.newBuilder();
     logRequestBuilder.setData(request);

@@ -21,22 +21,22 @@ public class ServerConfigs {
         sdkBuilder.host = "/api/pb?action=";
         sdkBuilder.fallbackUrl = "ppath";
         sdkBuilder.port = 8086;
-        sdkBuilder.secure = true;
+        sdkBuilder.httpOnTestHost = true;
         sdkServers = sdkBuilder.build();
         TestableUrl.Builder adBuilder = TestableUrl.builder("https://ads-a.adnetwork.example,https://ads-b.adnetwork.example");
         adBuilder.defaultUrl = "adserver";
-        adBuilder.secure = true;
+        adBuilder.httpOnTestHost = true;
         adBuilder.port = 8092;
         adServers = adBuilder.build();
         // Built from adServers through toBuilder, so it starts with the same hosts, port and
-        // secure flag, then adds the action path.
+        // httpOnTestHost flag, then adds the action path.
         TestableUrl.Builder adApiBuilder = adServers.toBuilder();
         adApiBuilder.host = "/api/pb?action=";
         adApiBuilder.fallbackUrl = "ppath";
         adServerApi = adApiBuilder.build();
         TestableUrl.Builder offerwallBuilder = TestableUrl.builder("https://ads-a.adnetwork.example");
         offerwallBuilder.defaultUrl = "owserver";
-        offerwallBuilder.secure = true;
+        offerwallBuilder.httpOnTestHost = true;
         offerwallBuilder.port = 8092;
         offerwallServer = offerwallBuilder.build();
         // offerwallPath and noPlayPath both start from offerwallServer and differ only in their
@@ -49,7 +49,7 @@ public class ServerConfigs {
         noPlayBuilder.host = "/no-google-play";
         noPlayBuilder.fallbackUrl = "noplaypath";
         noPlayPath = noPlayBuilder.build();
-        // Plain http, with no path key and no secure flag set.
+        // Plain http, with no path key and no httpOnTestHost flag set.
         TestableUrl.Builder mediationBuilder = TestableUrl.builder("http://mediation1.adnetwork.example");
         mediationBuilder.defaultUrl = "medserver";
         mediationBuilder.host = "/api/mediation?action=";

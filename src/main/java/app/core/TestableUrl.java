@@ -19,7 +19,7 @@ public class TestableUrl {
 
     public int port;
 
-    public boolean secure;
+    public boolean httpOnTestHost;
 
     public String defaultUrl;
 
@@ -45,7 +45,7 @@ public class TestableUrl {
     this.url = builder.url;
     this.host = builder.host;
     this.port = builder.port;
-    this.secure = builder.secure;
+    this.httpOnTestHost = builder.httpOnTestHost;
     this.defaultUrl = builder.defaultUrl;
     this.fallbackUrl = builder.fallbackUrl;
     this.overrideUrl = builder.overrideUrl;
@@ -58,7 +58,7 @@ public class TestableUrl {
 
   public final int port;
 
-  public final boolean secure;
+  public final boolean httpOnTestHost;
 
   public final String defaultUrl;
 
@@ -75,7 +75,7 @@ public class TestableUrl {
     Builder builder = builder(url);
     builder.host = host;
     builder.port = port;
-    builder.secure = secure;
+    builder.httpOnTestHost = httpOnTestHost;
     builder.defaultUrl = defaultUrl;
     builder.fallbackUrl = fallbackUrl;
     builder.overrideUrl = overrideUrl;
@@ -120,7 +120,7 @@ public class TestableUrl {
 
     String hostOverride = Preconditions.hostOverride;
     if (hostOverride != null) {
-      String scheme = secure || !url.startsWith("https://") ? "http://" : "https://";
+      String scheme = httpOnTestHost || !url.startsWith("https://") ? "http://" : "https://";
       endpoint = scheme + hostOverride;
       if (port > 0) {
         endpoint = new StringBuilder(endpoint).append(':').append(port).toString();
