@@ -161,14 +161,12 @@ public class BaldEffectPresenter extends EditorPresenter {
 				}
 			}
 		}
-		new StringBuilder("faceOverlays in template: ").append(faceOverlays.frames.size()).toString();
 
 
 		WarpMesh.Builder mesh = WarpMesh.newBuilder();
 		mesh.addAllPoints(faceOverlays.points);
 
 		List<DeformFrame> items = WarpProcessor.createItems(faceOverlays.frames, activity);
-		new StringBuilder("overlays.size: ").append(items.size()).toString();
 
 		// Deforming writes into the renderer; the mesh, displacement and layers are copied into
 		// config afterwards.
@@ -177,8 +175,6 @@ public class BaldEffectPresenter extends EditorPresenter {
 		config.setBuilder(mesh);
 		config.pixels = renderer.obtainDisplacementMap();
 		config.setEntries(renderer.layers);
-
-		new StringBuilder("faceOverlays after applyTemplate: ").append(renderer.layers.size()).toString();
 
 		renderer.release();
 		return renderer.outputBitmap;
@@ -235,7 +231,6 @@ public class BaldEffectPresenter extends EditorPresenter {
 		String originalSuffix = warpConfig2.defaultSubDir;
 		String warpedSuffix = warpConfig2.originalName;
 		Bitmap resultBitmap = renderer.outputBitmap;
-		new StringBuilder("warpEffect.displace: ").append(renderer.obtainDisplacementMap()).append(", model.displace: ").append(config.pixels).toString();
 		int[] displacement = renderer.obtainDisplacementMap();
 		List<DeformFrame> detections = config.entries;
 		input.warped = bitmap;

@@ -49,7 +49,6 @@ public class RenderTask extends BackgroundTask<Void, Void, Bitmap> {
     // The beard bitmap is handed on once and cleared, so a later render cannot reuse it.
     beardPicker.beardBitmap = null;
 
-    new StringBuilder("paintInfo: ").append(paintInfo).toString();
     Bitmap overlayedBitmap = bald.beardEffect.outputBitmap;
     Bitmap bald2 = bald.renderer.outputBitmap;
     ImageDrawable target2 = new ImageDrawable(overlayedBitmap.getWidth(), overlayedBitmap.getHeight());

@@ -22,7 +22,6 @@ public class TutorialController {
 		// Only an active tutorial counts as seen. The count rises by one per call, for example
 		// from 2 to 3.
 		if (tutorialActive) {
-			String message = "incTutorialSeen, current count: " + getTutorialSeenCount();
 			prefs.edit()
 					.putInt("prefTutorialSeen", getTutorialSeenCount() + 1)
 					.apply();
