@@ -109,8 +109,6 @@ public abstract class UpgradeNotificationReceiver extends BroadcastReceiver {
                 TrackActivityReceiver.trackShown(upgrade.trackingId);
                 // update version
                 prefs.edit().putInt(action.key, action.version).apply();
-            } else {
-                String message = "skip action: " + action.key;
             }
         }
     }

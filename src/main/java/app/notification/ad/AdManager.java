@@ -109,10 +109,6 @@ public class AdManager {
 
     init(activity);
 
-    new StringBuilder("Show interstitial? Data: ").append(data == null ? "null" : data.state)
-        .append(", maybe: ").append(showOnLoadOrIgnore)
-        .append(", waitForLoad: ").append(showIfReady)
-        .append(", closeListener: ").append(onDismissed != null);
     if (location != null && data != null) {
       Assertions.check(location == data.adType,
           "requested location should match show " + location + " vs " + data.adType);
@@ -170,13 +166,9 @@ public class AdManager {
           shownAd = true;
         }
       } else {
-        new StringBuilder("Not showing interstitial in state ").append(
-            data == null ? "null" : data.state);
         shownAd = notifyClosed(onDismissed);
       }
     } else {
-      new StringBuilder("Not showing interstitial in state ").append(
-          data == null ? "null" : data.state);
       shownAd = notifyClosed(onDismissed);
     }
 
@@ -219,8 +211,6 @@ public class AdManager {
         sessionStart = Session.getStartTime();
       }
 
-      new StringBuilder("Last interstitial was ").append((now - lastShown) / 1000).append(
-          " seconds ago.");
       long pause;
       if (showOnLoadOrIgnore) {
         // The install time is scaled by 1000 to milliseconds; an earlier recorded first use takes
@@ -233,7 +223,6 @@ public class AdManager {
         // minutes under 3 days, 3 minutes from 3 to 6 days, then 2 minutes.
         int days = (int) ((now - installTime) / 86400000L);
 
-        new StringBuilder("App was installed ").append(days).append(" days ago.");
         if (days < 3) {
           pause = 300000;
         } else if (days < 7) {
@@ -257,10 +246,6 @@ public class AdManager {
       if (pause > 0 && now - lastShown >= pause && now - sessionStart >= pause / 2) {
         show = true;
       }
-      new StringBuilder("Interstitial interval: ").append(pause / 1000).append(
-          " sec. Time since last ad: ").append((now - lastShown) / 1000).append(
-          " sec. Time since session start: ").append((now - sessionStart) / 1000).append(
-          " sec. Should show interstitial: ").append(show);
     }
     return show;
   }
@@ -278,7 +263,6 @@ public class AdManager {
         // optionally followed by "/<id>".
         String type = prefs.getString(
             "interstitial_" + location.name().toLowerCase(Locale.ENGLISH), s);
-        new StringBuilder("Instantiating ").append(type).append(" for ").append(location);
         Factory creator;
         if (type.equals("none")) {
           creator = new AdFactory();

@@ -20,26 +20,6 @@ public class AdMobInterstitialListener extends AdListener {
 
   @Override
   public void onAdFailedToLoad(int errorCode) {
-    // Known codes 0 to 3 get a name for the log message; any other code is shown as its number.
-    String errorCodeName;
-    switch (errorCode) {
-      case 0:
-        errorCodeName = "INTERNAL_ERROR";
-        break;
-      case 1:
-        errorCodeName = "INVALID_REQUEST";
-        break;
-      case 2:
-        errorCodeName = "NETWORK_ERROR";
-        break;
-      case 3:
-        errorCodeName = "NO_FILL";
-        break;
-      default:
-        errorCodeName = Integer.toString(errorCode);
-    }
-    String tag = AdMobInterstitialFactory.TAG;
-    String message = "Error loading AdMob interstitial: " + errorCodeName;
     // Every failure reaches the handle the same way, whatever the code.
     ad.onFailed();
   }

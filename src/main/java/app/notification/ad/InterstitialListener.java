@@ -23,8 +23,6 @@ public class InterstitialListener implements AdListener2 {
 
   @Override
   public void onAdError(AdListener2.AdErrorType errorType) {
-    String tag = InterstitialFactory.TAG;
-    String message = "ad failed to load: " + errorType;
     ad.onFailed();
   }
 
