@@ -24,7 +24,6 @@ public abstract class BaseGalleryActivity extends BaseActivity implements Result
             initPresenter(savedInstanceState);
         } catch (ImageRequest.MissingBitmapException e) {
             // A missing bitmap ends the activity instead of letting the exception escape onCreate.
-            String tag = TAG;
             finish();
         }
     }

@@ -84,7 +84,6 @@ public abstract class GalleryActivity extends BaseActivity implements Callbacks.
                 item = new GalleryItem(builder.build(), null, imagePresenter.imageCache,
                         imagePresenter.activity, imagePresenter.taskRunner);
             } catch (Exception e) {
-                String tag = ImageEditorPresenter.TAG;
                 item = null;
             }
             // Image extras count as handled even when the item failed, as long as a plain URI

@@ -66,14 +66,12 @@ public class GalleryItem implements BitmapRequest {
             if (getThumbnailUri() != null)
                 appContext.getContentResolver().delete(getThumbnailUri(), null, null);
         } catch (Throwable t) {
-            String tag = TAG;
         }
 
         try {
             if (getDataUri() != null)
                 appContext.getContentResolver().delete(getDataUri(), null, null);
         } catch (Throwable t) {
-            String tag = TAG;
         }
 
         // An empty path would name the gallery directory itself, so it is skipped.
@@ -81,7 +79,6 @@ public class GalleryItem implements BitmapRequest {
             try {
                 new File(store.galleryDir + "/" + item.displacement).delete();
             } catch (Throwable t) {
-                String tag = TAG;
             }
         }
     }

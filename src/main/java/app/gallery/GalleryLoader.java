@@ -66,13 +66,11 @@ public class GalleryLoader implements Callbacks.ItemCallback {
                             // skipped without being renamed.
                             entryProto = EntryProto.parseFrom(fileInputStream);
                         } catch (Exception e) {
-                            String tag = TAG;
                         } finally {
                             if (fileInputStream != null) {
                                 try {
                                     fileInputStream.close();
                                 } catch (IOException e) {
-                                    String tag = TAG;
                                 }
                             }
                         }
@@ -123,13 +121,6 @@ public class GalleryLoader implements Callbacks.ItemCallback {
         sb.append("invalid_");
         sb.append(file.getName());
         File file2 = new File(file.getParentFile().getAbsolutePath(), sb.toString());
-        String tag = TAG;
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append("rename ");
-        sb2.append(file.getName());
-        sb2.append(" to ");
-        sb2.append(file2.getName());
-        sb2.toString();
         file.renameTo(file2);
     }
 

@@ -70,7 +70,6 @@ public class ImageEditorPresenter implements GalleryActivity.Presenter {
             // list stays as it is.
             taskRunner.loaderHandler.post(new LoadTask(taskRunner, new LoadListTask(this), null));
         } catch (Exception e) {
-            String tag = TAG;
             Toast.makeText(activity, StringIds.could_not_delete_image, Toast.LENGTH_LONG).show();
         }
     }

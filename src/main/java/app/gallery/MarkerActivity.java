@@ -95,8 +95,6 @@ public abstract class MarkerActivity extends BaseActivity
             } else {
                 faceParams = new DeformOptions(result.result);
             }
-            String tag = CropPresenter.TAG;
-            new StringBuilder().append("faceParams: ").append(faceParams).toString();
             cropPresenter.state.setTarget(faceParams);
             cropPresenter.onParamsDetected();
         }
