@@ -26,9 +26,6 @@ public class AdNetworkWaterfall {
                 entries.add(new WaterfallEntry(config.networks.get(i), weight));
             }
         }
-        // built but not logged
-        new StringBuilder("Prepared mediation waterfall with ").append(entries.size()).append(" possible ad networks...")
-                .toString();
     }
 
     /**

@@ -6,7 +6,6 @@ import app.ads.BannerViewCallback;
 import app.core.DeviceUtil;
 import app.interstitial.AdViewHost;
 import app.notification.proto.mediation.AdNetwork;
-import app.util.ViewUtils;
 
 import com.appbrain.mediation.AppBrainBannerAdapter;
 
@@ -55,9 +54,6 @@ public class BannerListener implements AppBrainBannerAdapter.BannerCallback {
             BannerManager.setBanner(owner, state.adapter);
             ((BannerViewCallback) BannerManager.getListener(owner))
                     .onViewLoaded(BannerManager.getBanner(owner).adapter.getView());
-            String tag = BannerManager.TAG;
-            ViewUtils.newBuilderWith("Scheduling refresh in ").append((double) BannerManager.getReloadDelay(owner) / 1000)
-                    .append(" secs.").toString();
             // Schedules the next refresh using the reload delay.
             DeviceUtil.mainHandler.postDelayed(BannerManager.getRefreshRunnable(owner), BannerManager.getReloadDelay(owner));
         }

@@ -6,7 +6,6 @@ import app.core.BitmapCallback;
 import app.interstitial.AdRequest;
 import app.interstitial.AdViewHost;
 import app.notification.proto.mediation.MediationConfig;
-import app.util.ViewUtils;
 
 public class ConfigResponseListener implements BitmapCallback {
     public final BannerManager owner;
@@ -24,9 +23,6 @@ public class ConfigResponseListener implements BitmapCallback {
         }
         // An empty adapter list counts the same as no response.
         if (configResponse == null || configResponse.getNetworkCount() == 0) {
-            String tag = BannerManager.TAG;
-            ViewUtils.newBuilderWith("No mediation config response: ").append(BannerManager.getAdUnit(owner))
-                    .append(", ").append(configResponse).toString();
             BannerViewCallback callback = (BannerViewCallback) BannerManager.getListener(owner);
             // Without a mediation config the request falls back to a plain presenter.
             AdRequest request = ((AdViewHost) callback.bannerController.host).owner;

@@ -176,9 +176,6 @@ public final class MediationAdapters {
     // Type 0 (INTERSTITIAL) needs an interstitial id, type 1 (BANNER) any other id; no other type
     // is convertible.
     if (ordinal != 0 ? ordinal != 1 || adId.interstitial : !adId.interstitial) {
-      String tag = TAG;
-      String message = "AdId " + adId + " can not be converted to a proto with type " +
-          adType;
       return null;
     }
     // Type is set before id. build then produces the finished proto.

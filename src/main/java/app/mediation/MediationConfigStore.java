@@ -62,8 +62,6 @@ public class MediationConfigStore {
                     configsCopy.put(entry.getKey(), new CachedConfig(config, validUntil));
                 }
             } catch (Exception e) {
-                // built but not logged
-                new StringBuilder("Couldn't restore MediationConfig: ").append(entry.getKey()).toString();
             }
         }
         configs = configsCopy;

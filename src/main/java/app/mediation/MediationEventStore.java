@@ -203,8 +203,6 @@ public class MediationEventStore {
         for (int i = events.size(); --i >= 0; )
             if (events.get(i).id.equals(eventId))
                 return events.get(i);
-        // built but not logged
-        new StringBuilder("Event not found: ").append(eventId).toString();
         return null;
     }
 
@@ -287,8 +285,6 @@ public class MediationEventStore {
                     && (event.state != EventState.SEND_SOON || event.getAgeMillis() <= TimeUnit.HOURS
                     .toMillis(event.isInterstitial() ? 1 : 4)))
                 continue;
-            // built but not logged
-            new StringBuilder("Sending event: ").append(event.id).toString();
             events.add(new PendingEvent(event.proto.build(), event.id));
         }
         if (!events.isEmpty()) {

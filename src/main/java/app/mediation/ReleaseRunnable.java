@@ -12,7 +12,6 @@ public class ReleaseRunnable implements Runnable {
         // Does nothing once the manager has stopped or a late banner has loaded. Otherwise it
         // ends the load without a banner.
         if (!BannerManager.isStopped(owner) && BannerManager.getBanner(owner) == null) {
-            String tag = BannerManager.TAG;
             BannerManager.giveUp(owner);
         }
     }
