@@ -103,7 +103,6 @@ public class InterstitialPreloader {
   }
 
   private void setState(InterstitialPreloader$State newState) {
-    new StringBuilder("Changing state from ").append(state).append(" to ").append(newState);
     handler.removeCallbacks(preloadRunnable);
     state = newState;
   }

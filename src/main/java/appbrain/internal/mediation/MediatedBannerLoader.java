@@ -90,12 +90,10 @@ public class MediatedBannerLoader {
    */
   final void loadNext() {
     if (loadedBanner != null) {
-      new StringBuilder("Loaded banner found, not loading new one: ").append(loadedBanner);
       return;
     }
     for (BannerLoadAttempt attempt : attempts) {
       if (attempt.state == MediatedBannerLoader$LoadingState.LOADING) {
-        new StringBuilder("Loading banner found, not loading new one: ").append(attempt.adapter);
         return;
       }
     }
@@ -122,8 +120,6 @@ public class MediatedBannerLoader {
       return;
     }
     String serverParams = MediationUtils.getServerParams(pick, firstPick);
-    new StringBuilder("Loading banner, first pick: ").append(firstPick)
-        .append(", server params: ").append(serverParams);
     // The attempt is listed before load() runs, so cancelAll reaches it even if the adapter
     // reports back during the call.
     final BannerLoadAttempt attempt = new BannerLoadAttempt(banner, (byte) 0);
@@ -166,7 +162,6 @@ public class MediatedBannerLoader {
     for (BannerLoadAttempt attempt : attempts) {
       if (attempt.state == MediatedBannerLoader$LoadingState.LOADING
           || attempt.state == MediatedBannerLoader$LoadingState.TIMEOUT) {
-        new StringBuilder("Cancelling loading banner: ").append(attempt.adapter);
         BannerLoadAttempt.access$2700(attempt);
       }
     }

@@ -199,7 +199,6 @@ public class MediationEventsService {
         }
       }
       has = true;
-      new StringBuilder("Sending event: ").append(event.id);
       eventsToSend.add(event);
     }
     if (has) {
