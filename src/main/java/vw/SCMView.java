@@ -264,9 +264,6 @@ public class SCMView extends FrameLayout implements LifecycleHost.Listener {
                 settingsCache.put(settingsKey, new AdSettings(refreshMillis, width,
                         height, marginTop, marginBottom));
             } catch (Exception e) {
-                new StringBuilder("Error getting settings config ")
-                        .append(settingsKey)
-                        .toString();
                 AppLogger.logException(e);
                 // The fallback waits 36000000 ms (10 hours) before the next refresh and sets no
                 // size or margins.
@@ -281,9 +278,6 @@ public class SCMView extends FrameLayout implements LifecycleHost.Listener {
                 AdProvider activeConfig = AdProvider.create(getContext(), scmpconfJsonObject);
                 providerConfigs.put(providerConfigKey, activeConfig);
             } catch (Exception e) {
-                new StringBuilder("Error getting provider config ")
-                        .append(providerConfigKey)
-                        .toString();
                 AppLogger.logException(e);
                 // A failed provider config is cached as an EmptyProvider. It is not retried until
                 // the reload condition above holds again.
