@@ -43,8 +43,6 @@ public class InMobiAppBrainBannerAdapter implements AppBrainBannerAdapter {
         Activity activity = (Activity) context;
         InMobiSdkHelper.Placement placement = InMobiSdkHelper.parsePlacement(serverParams);
         if (placement == null) {
-            // The message is built but not logged.
-            new StringBuilder("Error parsing server params: ").append(serverParams).toString();
             return false;
         }
         // The SDK is initialised with the account id before any banner is created.

@@ -60,8 +60,7 @@ public class InMobiAppBrainInterstitialAdapter implements AppBrainInterstitialAd
             Activity activity = (Activity) context;
             InMobiSdkHelper.Placement placement = InMobiSdkHelper.parsePlacement(serverParams);
             if (placement == null) {
-                // The message is built but not logged.
-                new StringBuilder("Error parsing server params: ").append(serverParams).toString();
+                // Unparsable server params fall through to the onFailed call at the end.
             } else if (InMobiSdkHelper.initSdk(activity, placement.accountId)) {
                 // Fields are replaced only when SDK init succeeds. A failed request leaves earlier
                 // ones untouched.
@@ -109,7 +108,6 @@ public class InMobiAppBrainInterstitialAdapter implements AppBrainInterstitialAd
         return adapter.adListener;
     }
 
-    // The debug messages built in these callbacks are not logged.
     public static class AdListener2 implements InMobiInterstitial.InterstitialAdListener2 {
 
         /**
@@ -132,7 +130,6 @@ public class InMobiAppBrainInterstitialAdapter implements AppBrainInterstitialAd
 
         @Override
         public void onAdDisplayFailed(InMobiInterstitial interstitial) {
-            new StringBuilder("onAdDisplayFailed. Enabled: ").append(enabled).toString();
             if (!enabled) {
                 return;
             }
@@ -143,7 +140,6 @@ public class InMobiAppBrainInterstitialAdapter implements AppBrainInterstitialAd
 
         @Override
         public void onAdDismissed(InMobiInterstitial interstitial) {
-            new StringBuilder("onAdDismissed. Enabled: ").append(enabled).toString();
             if (!enabled) {
                 return;
             }
@@ -152,7 +148,6 @@ public class InMobiAppBrainInterstitialAdapter implements AppBrainInterstitialAd
 
         @Override
         public void onAdInteraction(InMobiInterstitial interstitial, Map<Object, Object> map) {
-            new StringBuilder("onAdInteraction. Enabled: ").append(enabled).toString();
             if (!enabled) {
                 return;
             }
@@ -161,7 +156,6 @@ public class InMobiAppBrainInterstitialAdapter implements AppBrainInterstitialAd
 
         @Override
         public void onAdLoadFailed(InMobiInterstitial interstitial, InMobiAdRequestStatus status) {
-            new StringBuilder("onAdLoadFailed. Enabled: ").append(enabled).toString();
             if (!enabled) {
                 return;
             }
@@ -182,9 +176,6 @@ public class InMobiAppBrainInterstitialAdapter implements AppBrainInterstitialAd
             if (!enabled) {
                 return;
             }
-            new StringBuilder("Inmobi mediation error: ")
-                    .append(status.getMessage()).append(" (").append(status.getStatusCode()).append(")")
-                    .toString();
             MediationError error = status.getStatusCode() == InMobiAdRequestStatus.StatusCode.NO_FILL ?
                     MediationError.NO_FILL : MediationError.ERROR;
             callback.onFailed(error);
@@ -192,7 +183,6 @@ public class InMobiAppBrainInterstitialAdapter implements AppBrainInterstitialAd
 
         @Override
         public void onAdLoadSucceeded(InMobiInterstitial interstitial) {
-            new StringBuilder("onAdLoadSucceeded. Enabled: ").append(enabled).toString();
             if (!enabled) {
                 return;
             }
@@ -203,7 +193,6 @@ public class InMobiAppBrainInterstitialAdapter implements AppBrainInterstitialAd
 
         @Override
         public void onAdReceived(InMobiInterstitial interstitial) {
-            new StringBuilder("onAdReceived. Enabled: ").append(enabled).toString();
             if (!enabled) {
                 // Received, reward, will-display and user-left events are only gated on enabled;
                 // nothing is forwarded.
@@ -213,7 +202,6 @@ public class InMobiAppBrainInterstitialAdapter implements AppBrainInterstitialAd
 
         @Override
         public void onAdRewardActionCompleted(InMobiInterstitial interstitial, Map<Object, Object> map) {
-            new StringBuilder("onAdRewardActionCompleted. Enabled: ").append(enabled).toString();
             if (!enabled) {
                 return;
             }
@@ -221,7 +209,6 @@ public class InMobiAppBrainInterstitialAdapter implements AppBrainInterstitialAd
 
         @Override
         public void onAdDisplayed(InMobiInterstitial interstitial) {
-            new StringBuilder("onAdDisplayed. Enabled: ").append(enabled).toString();
             if (!enabled) {
                 return;
             }
@@ -232,7 +219,6 @@ public class InMobiAppBrainInterstitialAdapter implements AppBrainInterstitialAd
 
         @Override
         public void onAdWillDisplay(InMobiInterstitial interstitial) {
-            new StringBuilder("onAdWillDisplay. Enabled: ").append(enabled).toString();
             if (!enabled) {
                 return;
             }
@@ -240,7 +226,6 @@ public class InMobiAppBrainInterstitialAdapter implements AppBrainInterstitialAd
 
         @Override
         public void onUserLeftApplication(InMobiInterstitial interstitial) {
-            new StringBuilder("onUserLeftApplication. Enabled: ").append(enabled).toString();
             if (!enabled) {
                 return;
             }
