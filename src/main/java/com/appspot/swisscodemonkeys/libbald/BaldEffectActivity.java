@@ -133,7 +133,6 @@ public class BaldEffectActivity extends BaseGalleryActivity implements BaldEffec
 
     @Override
     public void setOverlays(ImageDrawable sprites, Bitmap paintBitmap, Bitmap hairBitmap, float headSize) {
-        String tag = TAG;
         this.sprites = sprites;
         // The hair and paint bitmaps are optional. Passing null leaves the head view's current
         // ones unchanged.

@@ -45,7 +45,6 @@ public class TutorialController {
 
     public final void finish() {
         if (seenPending) {
-            new StringBuilder("incTutorialSeen, current count: ").append(getSeenCount());
             // Persists count + 1; apply writes asynchronously.
             prefs.edit().putInt("prefTutorialSeen", getSeenCount() + 1).apply();
         }

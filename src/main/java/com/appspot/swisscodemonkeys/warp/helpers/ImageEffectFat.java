@@ -387,9 +387,6 @@ public class ImageEffectFat extends ImageEffects$AbstractImageEffect {
                 float xScale = w / ((float)params.width);
                 float yScale = h / ((float)params.height);
                 if(xScale / yScale < 0.99 || xScale / yScale > 1.01) {
-                    new StringBuilder("params: ").append(params.width).append(", ").append(params.height)
-                            .append(", bitmap: ").append(this.sourceBitmap.getWidth()).append(", ")
-                            .append(this.sourceBitmap.getHeight());
                     Assertions.fail("Bitmap ratio does not match ratio of face parameters");
                 }
                 params.scale(xScale);
