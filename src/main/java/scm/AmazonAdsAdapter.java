@@ -47,7 +47,6 @@ public class AmazonAdsAdapter implements CustomEventBanner, CustomEventInterstit
         Activity activity = DeviceUtil.getActivity(context);
         if (activity == null) {
             // no activity to show the ad in
-            String tag = TAG;
             return;
         }
         registerAppKey(activity, serverParameter);
@@ -171,7 +170,6 @@ public class AmazonAdsAdapter implements CustomEventBanner, CustomEventInterstit
         Activity activity = DeviceUtil.getActivity(context);
         if (activity == null) {
             // no activity to show the ad in
-            String tag = TAG;
             return;
         }
         registerAppKey(activity, serverParameter);
