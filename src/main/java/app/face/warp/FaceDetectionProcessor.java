@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.Paint;
 import app.deform.proto.FaceParams;
 import app.photo.BitmapPool;
-import app.util.ViewUtils;
 
 public class FaceDetectionProcessor {
   public static final String TAG = FaceDetectionProcessor.class.getSimpleName();
@@ -23,9 +22,6 @@ public class FaceDetectionProcessor {
 
   public final void logResult(String detector, boolean result) {
     String resultStr = result ? "success" : "failed";
-    String msg = ViewUtils.newBuilderWith("face-detection result for ")
-        .append(detector).append(": ")
-        .append(resultStr).toString();
     Analytics.sendEvent("faceDetection", detector, resultStr, 1L);
   }
 
@@ -47,9 +43,6 @@ public class FaceDetectionProcessor {
         // After an OutOfMemoryError, allocates a scratch array of one int per pixel, then retries
         // creation once. A second failure propagates.
         int[] tmp = new int[templatePhoto.getWidth() * templatePhoto.getHeight()];
-        ViewUtils.newBuilderWith("grew heap by ")
-            .append(tmp.length * 4)
-            .append(" bytes").toString();
         state.bitmap = Bitmap.createBitmap(
             templatePhoto.getWidth(),
             templatePhoto.getHeight(), Bitmap.Config.RGB_565);

@@ -106,10 +106,6 @@ public class FaceLandmarker {
         if (sparseArray.size() == 0) {
             return null;
         }
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append("faces detected: ");
-        sb2.append(sparseArray.size());
-        sb2.toString();
         boolean singleFace = sparseArray.size() == 1;
         StringBuilder sb3 = new StringBuilder();
         sb3.append("faces.size is ");
@@ -127,16 +123,6 @@ public class FaceLandmarker {
             // If a type repeats, the later landmark wins.
             landmarksByType.put(landmark.getType(), landmark);
         }
-        StringBuilder sb6 = new StringBuilder();
-        sb6.append("landmarks: ");
-        List<Landmark> allLandmarks = face.getLandmarks();
-        StringBuilder sb7 = new StringBuilder();
-        for (Landmark landmark : allLandmarks) {
-            sb7.append(LANDMARK_NAMES.get(landmark.getType()));
-            sb7.append(", ");
-        }
-        sb6.append(sb7.toString());
-        sb6.toString();
         // Both eyes (types 10 and 4) are required; ears, mouth and nose are optional.
         if (!landmarksByType.containsKey(10) || !landmarksByType.containsKey(4)) {
             fp = null;
@@ -146,7 +132,6 @@ public class FaceLandmarker {
             PointF leftEye = landmarksByType.get(4).getPosition();
             PointF rightEar = landmarksByType.containsKey(9) ? landmarksByType.get(9).getPosition() : null;
             PointF leftEar = landmarksByType.containsKey(3) ? landmarksByType.get(3).getPosition() : null;
-            String earsMessage = "leftEar: " + rightEar + ", rightEar: " + leftEar;
             // Type 10 must lie left of type 4 in x, or no parameters are produced.
             boolean eyesOrdered = rightEye.x < leftEye.x;
             if (!eyesOrdered) {
@@ -155,7 +140,7 @@ public class FaceLandmarker {
             if (eyesOrdered) {
                 PointProto landmark = toLandmark(rightEye);
                 // Type 10 lies on the image's left, so it is stored as leftEye (and type 9 as
-                // leftEar), as the log lines below name them.
+                // leftEar).
                 warpParamsBuilder.setLeftEye(landmark);
                 PointProto landmark2 = toLandmark(leftEye);
                 warpParamsBuilder.setRightEye(landmark2);
@@ -197,26 +182,6 @@ public class FaceLandmarker {
                 warpParamsBuilder.setYawAngle(eulerY);
                 float eulerZ = face.getEulerZ();
                 warpParamsBuilder.setRollAngle(eulerZ);
-                StringBuilder sb10 = new StringBuilder();
-                sb10.append("leftEye: ");
-                sb10.append(rightEye);
-                sb10.append(", rightEye: ");
-                sb10.append(leftEye);
-                sb10.toString();
-                StringBuilder sb11 = new StringBuilder();
-                sb11.append("eyesDist: ");
-                sb11.append(eyesDistance);
-                sb11.toString();
-                StringBuilder sb9 = new StringBuilder();
-                sb9.append("mouth: ");
-                sb9.append(pointF);
-                sb9.toString();
-                sb10 = new StringBuilder();
-                sb10.append("eulerY: ");
-                sb10.append(face.getEulerY());
-                sb10.append(", eulerZ: ");
-                sb10.append(face.getEulerZ());
-                sb10.toString();
                 fp = warpParamsBuilder.build();
             } else {
                 fp = null;

@@ -214,16 +214,6 @@ public class FaceWarpEffect extends ImageEffects.BaseEffect {
                 float aspectRatio = fx / fy;
                 boolean ratioMismatch = aspectRatio < 0.99d || aspectRatio > 1.01d;
                 if (ratioMismatch) {
-                    StringBuilder b2 = new StringBuilder();
-                    String details = b2.append("params: ")
-                            .append(params.width)
-                            .append(", ")
-                            .append(params.height)
-                            .append(", bitmap: ")
-                            .append(this.sourceBitmap.getWidth())
-                            .append(", ")
-                            .append(this.sourceBitmap.getHeight())
-                            .toString();
                     AppLogger.error("Bitmap ratio does not match ratio of face parameters");
                 }
                 // Both axes use fx. A ratio mismatch above is only logged, not rejected.

@@ -113,7 +113,6 @@ public class ShareUtils {
             picker.putExtra("twitter_text", announce);
             activity.startActivity(picker);
         } catch (Exception e) {
-            String tag = TAG;
         }
     }
 

@@ -348,7 +348,6 @@ public class WarpProcessor {
                 pool.freeIntArray(output);
                 continue;
             }
-            String tag = FaceWarpEffect.TAG;
         }
 
         cont.renderOverlays();
@@ -412,7 +411,6 @@ public class WarpProcessor {
             try {
                 items.add(new DeformFrame(spec, context));
             } catch (Exception e) {
-                String tag = TAG;
             }
         }
         return items;
