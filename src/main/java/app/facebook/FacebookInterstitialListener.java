@@ -2,7 +2,6 @@ package app.facebook;
 
 import app.mediation.MediatedInterstitial;
 import app.mediation.MediationError;
-import app.util.ViewUtils;
 
 import com.appbrain.facebook.FacebookAppBrainInterstitialAdapter;
 import com.appbrain.mediation.AppBrainInterstitialAdapter;
@@ -35,14 +34,6 @@ public class FacebookInterstitialListener implements InterstitialAdListener {
 
     @Override
     public void onError(final Ad ad, final AdError error) {
-        String tag = FacebookAppBrainInterstitialAdapter.TAG;
-        String message = "Facebook mediation error: ";
-        // Gives text like "Facebook mediation error: timeout (7)" for message "timeout" and code
-        // 7.
-        StringBuilder stringBuilder = ViewUtils.newBuilderWith(message);
-        String errorString = stringBuilder.append(error.getErrorMessage()).append(" (").append
-                (error.getErrorCode()).append(")").toString();
-
         AppBrainInterstitialAdapter.InterstitialCallback listener = this.listener;
         MediationError reason = MediationError.ERROR;
         // Only the no-fill code maps to NO_FILL; all other errors report ERROR.
