@@ -59,7 +59,6 @@ public class HairFileRemover extends GalleryLoader
         catch (final Exception e)
         {
             // Failure to delete is ignored.
-            final String tag = TAG3;
         }
     }
 }

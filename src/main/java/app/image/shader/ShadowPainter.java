@@ -277,7 +277,6 @@ public class ShadowPainter implements DeformFrame.DeformRenderer {
                     transform.mapPoints(floats2);
                     accum += Math.abs(this.brightness(b.getPixel(Math.round(floats2[0]), Math.round(floats2[1]))) - this.brightness(b.getPixel(Math.round(floats2[0] - 1.0f), Math.round(floats2[1]))));
                 } catch (Exception ex) {
-                    final String s = TAG;
                 }
             }
         }

@@ -26,11 +26,6 @@ public abstract class ShapeBase implements DeformFrame.DeformRenderer {
       this.resId = resId;
       // Corners stay null until the first drawDeform sets them from the bitmap size.
       this.corners = null;
-      String tag = TAG;
-      StringBuilder message = new StringBuilder();
-      message.append("shape: ");
-      message.append((Object)null);
-      message.toString();
       this.paint = new Paint();
       // Filtering smooths the bitmap when it is drawn scaled or transformed.
       this.paint.setFilterBitmap(true);
