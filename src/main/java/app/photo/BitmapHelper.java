@@ -138,8 +138,6 @@ public class BitmapHelper {
             // allocate the size of the sampled image to grow the heap before retrying
             int[] heapFiller = new int[opt.outWidth / sampleSize * opt.outHeight / sampleSize];
 
-            String byteSum = "grew heap by " + heapFiller.length * 4 + " bytes.";
-
             System.gc();
 
             // The retry reuses the same options. A second OutOfMemoryError is not caught and
@@ -295,8 +293,6 @@ public class BitmapHelper {
             inputStream = source.openStream();
 
             BitmapFactory.decodeStream(inputStream, null, options);
-
-            String widthHeight = "bounds: " + options.outWidth + 'x' + options.outHeight;
 
             // The bounds pass has consumed this stream. The source must therefore be able to open
             // a fresh stream for the real decode.

@@ -147,7 +147,6 @@ public class BitmapPool {
     }
 
     public synchronized Bitmap obtainBitmap(int width, int height, Bitmap.Config config, boolean needsErase) {
-        final String trace = "BitmapPool.getBitmap() called:" + callerTrace();
         // A pooled bitmap keeps its old pixels, so callers that need a blank one pass needsErase;
         // a newly created bitmap is not erased.
         Bitmap bitmap = bitmapStrategy.take(width, height, config.ordinal());
@@ -158,8 +157,6 @@ public class BitmapPool {
                 bitmap.eraseColor(0);
             }
             if (debug) {
-                PooledBitmapRef ref = references.get(bitmap);
-                final String status = "Reusing: " + (ref == null ? describeBitmap(bitmap, "Unknown") : PooledBitmapRef.getDescription(ref));
             }
         }
         return bitmap;
@@ -183,7 +180,6 @@ public class BitmapPool {
     }
 
     public final Bitmap createBitmap(int width, int height, Bitmap.Config config) {
-        final String description = "Creating new bitmap: " + width + "x" + height + " " + config;
         Bitmap result = null;
         try {
             result = Bitmap.createBitmap(width, height, config);
@@ -191,13 +187,10 @@ public class BitmapPool {
             // On OutOfMemoryError, drop every pooled object so the retries can use that memory,
             // then try up to three collect-and-retry rounds and one last attempt whose error
             // propagates.
-            final int cleared = bitmapStrategy.size();
             clear();
-            final String status = "Out of memory, cleared " + cleared + " bitmap references, " + memoryStats();
             boolean ok = false;
             int attempt = 0;
             while (!ok && attempt < 3) {
-                final String description2 = "Attempt " + attempt + "...";
                 System.gc();
                 try {
                     result = Bitmap.createBitmap(width, height, config);
@@ -214,7 +207,6 @@ public class BitmapPool {
         if (debug) {
             final PooledBitmapRef ref = new PooledBitmapRef(result, referenceQueue);
             references.put(result, ref);
-            final String status = "Created " + PooledBitmapRef.getDescription(ref) + ", " + memoryStats();
         }
         return result;
     }
@@ -266,7 +258,6 @@ public class BitmapPool {
 		if (bitmap == null) {
 			return;
 		}
-        final String caller = "BitmapPool.freeBitmap() called:" + callerTrace();
         String name = null;
         PooledBitmapRef ref = null;
 		if (debug) {
@@ -279,7 +270,6 @@ public class BitmapPool {
         final boolean debug = this.debug;
         // A false result from put is logged as a double free, not thrown.
         if (bitmapStrategy.put(bitmap)) {
-            final String message = "Freed: " + name + ", total references: " + bitmapStrategy.size();
         } else {
 			AppLogger.d("Trying to free " + name + ", which was already freed.");
 		}
@@ -341,8 +331,6 @@ public class BitmapPool {
 			while (true) {
 				try {
 					final PooledBitmapRef ref = (PooledBitmapRef) referenceQueue.remove();
-					final String message = PooledBitmapRef.isFreed(ref) ? PooledBitmapRef.getDescription(ref) + " has been garbage collected after being freed."
-                            :  PooledBitmapRef.getDescription(ref) + " has been garbage collected without being freed!";
 				} catch (InterruptedException e) {
 					// An interrupt is printed and the loop keeps waiting, so the thread never
 					// ends.
