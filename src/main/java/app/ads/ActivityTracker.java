@@ -36,7 +36,6 @@ public class ActivityTracker {
   }
 
   public final void onActivityStart(Activity activity, boolean isOwnActivity) {
-    String startMessage = "onStart: " + activity;
     PreferenceStore storage = PrefsStore.Holder.INSTANCE.getDefaultPrefs();
     long timestamp = storage.getLong("usrcmbtr_timestamp", 0);
     long inBackground = 0;
@@ -44,7 +43,6 @@ public class ActivityTracker {
     // it.
     if (timestamp != 0) {
       inBackground = System.currentTimeMillis() - timestamp;
-      String message = "Time in background: " + inBackground / 1000.0 + " sec.";
     }
     activities.add(activity);
     clearTimestamp();
@@ -57,7 +55,6 @@ public class ActivityTracker {
   }
 
   public final void onActivityStop(Activity activity) {
-    String stopMessage = "onStop: " + activity;
     activities.remove(activity);
     if (activities.isEmpty()) {
       PreferenceStore storage = PrefsStore.Holder.INSTANCE.getDefaultPrefs();
@@ -72,7 +69,6 @@ public class ActivityTracker {
   }
 
   public final void onActivityCreate(Activity activity, Bundle savedInstanceState) {
-    String message = "onCreate: " + activity + ", " + savedInstanceState;
     // A fresh create, not a restore, starts a new session rather than a comeback.
     if (savedInstanceState == null) {
       clearTimestamp();

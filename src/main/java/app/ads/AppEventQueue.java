@@ -53,7 +53,6 @@ public class AppEventQueue {
       event.setDeferred(true);
     }
     AppEvent e = event.build();
-    String message = "Created event: " + e;
     EventLog.LogEvent log = EventLog.newEvent(EventType.SDK_EVENT, "event_create");
     LogRecord.Builder logBuilder = log.builder;
     if (logBuilder != null) {
@@ -70,7 +69,6 @@ public class AppEventQueue {
       // Iterates over a copy so removing sent events doesn't disturb the loop; events added
       // meanwhile wait for the next call.
       for (AppEvent e : events.toArray(new AppEvent[0])) {
-        String message = "Sending event: " + e;
         AppEventResponse response;
         try {
           response = ConfigStore.getInstance().loadEv(e);

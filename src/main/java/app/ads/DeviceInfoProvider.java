@@ -122,7 +122,6 @@ public class DeviceInfoProvider {
 			if (firstRun) {
 				firstRun = false;
 				start = SystemClock.elapsedRealtime() - start;
-				String message = "Fetching ad id took " + start + ", result: " + adIdInfo;
 			}
 		}
 		recordTimestamp(tracker);

@@ -59,8 +59,6 @@ public abstract class InstallTracker {
             // Because status is read here, a package marked installed in this pass is not checked
             // for uninstall until the next pass.
             int status = target.status;
-            String tag = TAG;
-            String message = "Checking installs for: " + pkg + ", status: " + status + ", timeSinceClick: " + timeSinceClick;
             // This caches the install check so that each package is queried at most once per pass.
             Boolean packageInstalled = null;
             if (status == 0) {

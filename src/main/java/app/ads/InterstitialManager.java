@@ -191,7 +191,6 @@ public class InterstitialManager {
 	 * Changes the state and cancels any scheduled preload.
 	 */
 	public final void setState(State newState) {
-		String stateTransitionString = "Changing state from " + state + " to " + newState;
 		// Every state change drops a pending scheduled preload. schedulePreload posts its delayed
 		// run only after setting PRELOAD_SCHEDULED.
 		handler.removeCallbacks(preloadRunnable);
@@ -407,9 +406,6 @@ public class InterstitialManager {
 	 */
 	public final boolean doShowInterstitial(AppConfigSource throttle,
 			double skipChance, OfferWallSource forcedOfferWallSource) {
-		String showString = "showInterstitial, skipChance: " + skipChance +
-				", forcedOfferWallSource: " + forcedOfferWallSource +
-				", showThrottlingParams: " + throttle;
 		if ((state == State.PRELOADING) || (state == State.PRELOAD_SCHEDULED)) {
 			Log.println(Log.INFO, "AppBrain", "Interstitial is still preloading.");
 			return false;

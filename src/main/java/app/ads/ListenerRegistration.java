@@ -17,8 +17,6 @@ public class ListenerRegistration implements Runnable {
 
     @Override
     public void run() {
-        String tag = ListenerRegistry.TAG;
-        String message = "Registering listener with ID " + id + ".";
         // This replaces any holder already stored under this id.
         ListenerRegistry.listeners.put(id, new ListenerRegistry.ListenerHolder(listener));
     }

@@ -1,7 +1,5 @@
 package app.ads;
 
-import android.os.SystemClock;
-
 import app.core.BackgroundTask;
 import app.proto.AdListResponse;
 
@@ -21,8 +19,6 @@ public class ServerRequestTask extends BackgroundTask<Void, Void, AdListResponse
 
   @Override
   public void onPostExecute(AdListResponse response) {
-    long timeUsed = SystemClock.elapsedRealtime() - startTime;
-    String message = "Server request done, time: " + (timeUsed / 1000.0) + " sec.";
     AdLoader.AdResponse adResponse =
         response == null ? null : loader.new AdResponse(response, null);
     // Cache missing responses and responses that are not complete.
