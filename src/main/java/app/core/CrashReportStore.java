@@ -52,7 +52,6 @@ public class CrashReportStore {
       String filename = context.getFilesDir().getAbsolutePath() + "/" + AppProperties.get().appId
           + "-" + System.currentTimeMillis() + ".trace";
 
-      String message = "Writing file: " + filename;
       BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(filename), 1024);
       for (int i = 0; i < report.length(); i++) {
         out.write(encodeCharAt(report, i));
@@ -85,7 +84,6 @@ public class CrashReportStore {
   }
 
   public static void deleteFile(File file) throws IOException {
-    String message = "Deleting file: " + file;
     if (!file.delete()) {
       throw new IOException("Couldn't delete " + file);
     }
@@ -110,7 +108,6 @@ public class CrashReportStore {
 
       List<Report> reports = new ArrayList<>(files.length);
       for (File file : files) {
-        String message = "Reading file: " + file;
         // The length is read once and cast to int. A shorter read leaves trailing zero bytes.
         int length = (int) file.length();
         byte[] data = new byte[length];

@@ -32,7 +32,6 @@ public class InMobiBannerListener implements InMobiBanner.BannerAdListener {
      */
     @Override
     public void onAdLoadFailed(InMobiBanner banner, InMobiAdRequestStatus inMobiAdRequestStatus) {
-        String message = "InMobi ad failed to load: " + inMobiAdRequestStatus.getMessage();
         ((BannerListener) listener).onAdFailed(inMobiAdRequestStatus.getStatusCode() == InMobiAdRequestStatus.StatusCode.NO_FILL ? MediationError.NO_FILL : MediationError.ERROR);
     }
 
