@@ -86,8 +86,6 @@ public abstract class AdProvider {
         // from a factory, propagate.
         try {
             String type = config.getString("type");
-            final String message =
-                    "Getting provider type " + type + " " + config.toString();
 
             AdProvider provider;
             // Type names are matched case-sensitively.
@@ -102,8 +100,6 @@ public abstract class AdProvider {
             } else if (factories.containsKey(type)) {
                 provider = ((ScmProviderFactory) factories.get(type)).create(context);
             } else {
-                final String message1 = "Tried to get provider config: " + config +
-                        " but not registered.";
                 return new EmptyProvider(context);
             }
             // configure runs on every created provider before it is returned; a JSONException

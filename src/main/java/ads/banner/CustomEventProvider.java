@@ -45,8 +45,6 @@ public class CustomEventProvider extends AdProvider {
             Class<?> instantiate = Class.forName(className);
             banner = (CustomEventBanner) instantiate.newInstance();
         } catch (Throwable e) {
-            StringBuilder builder = new StringBuilder("Throwable trying to instantiate ");
-            builder.append(className).append(" ").append(e);
             return null;
         }
         final SCMView.AdContent[] results = new SCMView.AdContent[1];
@@ -59,8 +57,6 @@ public class CustomEventProvider extends AdProvider {
             // returned.
             latch.await(500, TimeUnit.MILLISECONDS);
         } catch (InterruptedException e) {
-            StringBuilder builder = new StringBuilder();
-            builder.append(className).append(" timed out getting ad.");
         }
         return results[0];
     }
