@@ -157,7 +157,6 @@ public class ShareActivity extends Activity {
     optionList.setAdapter(adapter);
     optionList.setOnItemClickListener(new ShareItemClickListener(this, adapter));
 
-    String mimeMessage = "Mime type: " + intent.getType();
     final ImageView imagePreview = (ImageView) findViewById(R.id.previewImage);
     if (intent.getType().startsWith("image/")) {
       Uri uri = (Uri) intent.getExtras().get(Intent.EXTRA_STREAM);
@@ -240,8 +239,6 @@ public class ShareActivity extends Activity {
     try {
       startActivityForResult(sendIntent, requestCode);
     } catch (Exception e) {
-      String message = "Couldn't start activity with intent: " + sendIntent + " ("
-          + e.getClass().getSimpleName() + ")";
       PackageUtil.openStore(this, target.getPackageName(), "share_dialog");
     }
   }

@@ -29,8 +29,6 @@ public class PhotosPageCallback implements GraphRequest.Callback {
         // partial page.
         if (graphResponse == null || graphResponse.getError() != null) {
             final FacebookRequestError error = graphResponse == null ? null : graphResponse.getError();
-            final String tag = PhotosLoader.TAG;
-            final String message = "Facebook error: " + error;
             throw new RuntimeException("Error while loading." + (error == null ? "" : " " + error.getErrorMessage()));
         }
 
