@@ -47,7 +47,6 @@ public class TrackActivityReceiver extends BroadcastReceiver {
             return;
         }
         if (!(parcelableExtra instanceof Intent)) {
-            String message = "wrong intent class " + parcelableExtra.getClass().getName();
             return;
         }
         String category = String.valueOf(broadIntent.getStringExtra("label"));

@@ -79,7 +79,6 @@ public class IconAdUnit extends RelativeLayout {
                 icon, url, bitmap -> {
                     // A null bitmap means the image could not be loaded.
                     if (bitmap == null) {
-                        String message = "Error loading image url: " + url;
                         setVisibility(View.GONE);
                     }
                 });
