@@ -25,7 +25,7 @@ public class PackageFilterTask implements Runnable {
     // When the flag is false the installed packages are queried now; when it is true the list
     // passed in is filtered instead.
     if (!fetchPackages) {
-      List<PackageInfo> inst = PackageUtil.getInstalledPackages2(60000);
+      List<PackageInfo> inst = PackageUtil.getInstalledPackages(60000);
       // The callback runs on the thread executing this task.
       callback.accept(InstalledAppsFilter.filter(filter, inst));
     } else {

@@ -165,7 +165,7 @@ public final class PackageUtil {
      * 
      * @param maxAge The amount of time in the past that is still considered for determining the installed apps.
      */
-    public static List<PackageInfo> getInstalledPackages2(long maxAge) {
+    public static List<PackageInfo> getInstalledPackages(long maxAge) {
         // The timestamp is taken before the lock, so time spent waiting counts toward the age
         // check.
         long time = SystemClock.elapsedRealtime();
