@@ -7,7 +7,7 @@ import app.proto.InterstitialEvent;
 public class ActivityStartNotifier implements Runnable {
   public final Activity activity;
 
-  public ActivityStartNotifier(ActivityTracker2 activityTracker2, Activity activity) {
+  public ActivityStartNotifier(ActivityTracker2 launchTracker, Activity activity) {
     this.activity = activity;
   }
 

@@ -7,7 +7,7 @@ import app.proto.InterstitialEvent;
 public class ActivityStartNotifierAlt implements Runnable {
 	public final Activity activity;
 
-	public ActivityStartNotifierAlt(ActivityTracker2 activityTracker2, Activity activity) {
+	public ActivityStartNotifierAlt(ActivityTracker2 launchTracker, Activity activity) {
 		this.activity = activity;
 	}
 

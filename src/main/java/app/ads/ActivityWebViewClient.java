@@ -35,7 +35,7 @@ public class ActivityWebViewClient extends WebViewClient {
 		WebViewPreloader.entries.remove(state);
 	}
 	@Override
-	public void onReceivedError(WebView webView, int i, String str, String str2) {
+	public void onReceivedError(WebView webView, int i, String str, String failingUrl) {
 		WebViewPreloader.Entry.onError(state);
 	}
 }

@@ -19,7 +19,7 @@ public class AdOpenClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Activity activity = owner.getActivity2();
+        Activity activity = owner.getActivity();
         // The target is opened first, before the click is queued and listeners are notified.
         ClickUtil.openClick(activity, data.target, new ClickUtil.ClickParams(data.enabled,
                 data.title, clickTarget, data.label, data.color));

@@ -41,12 +41,12 @@ public class AdResultHandler implements BitmapCallback {
           WebViewHelper.configureSettings(webView);
           String data = result.response.html;
           webView.loadData(data, "text/html", "UTF-8");
-          JavascriptBridge result3 = new JavascriptBridge(
+          JavascriptBridge bridge = new JavascriptBridge(
               DeviceUtil.getActivity(context), false, new BannerListener(config, context),
               config.request);
           // Pages loaded in this WebView reach the bridge through the JavaScript object named
           // appbrain.
-          webView.addJavascriptInterface(result3, "appbrain");
+          webView.addJavascriptInterface(bridge, "appbrain");
           SampledLogger.QueryBuilder queryBuilder = new SampledLogger.QueryBuilder();
           AdId adInfo = config.request;
           if (adInfo != null) {

@@ -43,7 +43,7 @@ public class AdScreen extends Screen {
      */
     public static void populate(AdScreen screen, AdLoader.AdResponse ad, OfferLayouts.Views views,
             boolean compact) {
-        if (screen.isClosed2()) {
+        if (screen.isClosed()) {
             return;
         }
         int index = ad == null ? -1 : ad.pickWeightedIndex();

@@ -30,7 +30,7 @@ public class CenteredTextFactory implements ScmFeatProvider.ViewProvider {
     /**
      * The base version throws, so createView works only on a subclass that overrides this.
      */
-    public void styleText(TextView text2) {
+    public void styleText(TextView textView) {
         throw null;
     }
 }

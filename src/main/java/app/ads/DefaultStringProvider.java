@@ -12,7 +12,7 @@ public class DefaultStringProvider implements AdStringProvider {
     }
 
     @Override
-    public String format(String str, String str2) {
-        return str2;
+    public String format(String str, String arg) {
+        return arg;
     }
 }

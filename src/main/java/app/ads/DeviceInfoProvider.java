@@ -81,8 +81,8 @@ public class DeviceInfoProvider {
 		long now = SystemClock.elapsedRealtime();
 		req.setElapsedRealtime(now);
 
-		long now2 = System.currentTimeMillis();
-		req.setCurrentTimeMillis(now2);
+		long currentTimeMillis = System.currentTimeMillis();
+		req.setCurrentTimeMillis(currentTimeMillis);
 
 		recordTimestamp(tracker);
 		AppBrainSetup.INSTANCE.extender.extend(req);
@@ -204,8 +204,8 @@ public class DeviceInfoProvider {
 		int pingCount = PrefsManager.INSTANCE.getSdkPrefs().getInt("pingcount", 0);
 		req.setPingCount(pingCount);
 
-		int initCallCount2 = PrefsManager.INSTANCE.getSdkPrefs().getInt("init_called2", 0);
-		req.setInitCount(initCallCount2);
+		int initCallCount = PrefsManager.INSTANCE.getSdkPrefs().getInt("init_called2", 0);
+		req.setInitCount(initCallCount);
 
 		// Sent in seconds: 1600000000000 ms becomes 1600000000.
 		if (firstInstallTime == null) {

@@ -103,43 +103,43 @@ public class InstallReferrerFetcher {
         }
         ReferrerClient referrerClient = new ReferrerClient(context);
         final InstallReferrerCallback callback = new InstallReferrerCallback(this, referrerClient, start);
-        ReferrerClient referrerClient2 = referrerClient;
-        InstallReferrerCallback callback2 = callback;
+        ReferrerClient client = referrerClient;
+        InstallReferrerCallback setupCallback = callback;
         // A client that is already ready, or in state 1 or 3, gets its callback result at once
         // without binding.
-        if (referrerClient2.isReady()) {
+        if (client.isReady()) {
             if (Log.isLoggable("InstallReferrerClient", 2)) {
             }
-            callback2.onInstallReferrerSetupFinished(0);
-        } else if (referrerClient2.state == 1 || referrerClient2.state == 3) {
+            setupCallback.onInstallReferrerSetupFinished(0);
+        } else if (client.state == 1 || client.state == 3) {
             if (Log.isLoggable("InstallReferrerClient", 5)) {
             }
-            callback2.onInstallReferrerSetupFinished(3);
+            setupCallback.onInstallReferrerSetupFinished(3);
         } else {
             if (Log.isLoggable("InstallReferrerClient", 2)) {
             }
-            referrerClient2.connection = referrerClient2.new ReferrerServiceConnection(callback2, null);
-            Intent intent2 = new Intent("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE");
-            intent2.setComponent(new ComponentName("com.android.vending", "com.google.android.finsky.externalreferrer.GetInstallReferrerService"));
-            List<ResolveInfo> resolveInfos = referrerClient2.context.getPackageManager().queryIntentServices(intent2, 0);
+            client.connection = client.new ReferrerServiceConnection(setupCallback, null);
+            Intent queryIntent = new Intent("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE");
+            queryIntent.setComponent(new ComponentName("com.android.vending", "com.google.android.finsky.externalreferrer.GetInstallReferrerService"));
+            List<ResolveInfo> resolveInfos = client.context.getPackageManager().queryIntentServices(queryIntent, 0);
             if (resolveInfos != null && !resolveInfos.isEmpty()) {
                 ResolveInfo resolveInfo = resolveInfos.get(0);
                 ServiceInfo serviceInfo = resolveInfo.serviceInfo;
                 if (serviceInfo != null) {
                     String str = resolveInfo.serviceInfo.packageName;
-                    String str2 = resolveInfo.serviceInfo.name;
+                    String serviceClassName = resolveInfo.serviceInfo.name;
                     // The resolved service is only accepted if it belongs to com.android.vending
                     // and has a class name.
-                    if (!"com.android.vending".equals(str) || str2 == null) {
+                    if (!"com.android.vending".equals(str) || serviceClassName == null) {
                         if (Log.isLoggable("InstallReferrerClient", 5)) {
                         }
-                        referrerClient2.state = 0;
+                        client.state = 0;
                     } else {
                         boolean z = false;
                         try {
                             // Binding also requires this minimum versionCode of the store package.
                             // If that package is not found, z stays false.
-                            if (referrerClient2.context.getPackageManager().getPackageInfo("com.android.vending", 128).versionCode >= 80837300) {
+                            if (client.context.getPackageManager().getPackageInfo("com.android.vending", 128).versionCode >= 80837300) {
                                 z = true;
                             }
                         } catch (PackageManager.NameNotFoundException e) {
@@ -147,35 +147,35 @@ public class InstallReferrerFetcher {
                         if (!z) {
                             if (Log.isLoggable("InstallReferrerClient", 5)) {
                             }
-                            referrerClient2.state = 0;
+                            client.state = 0;
                         } else {
-                            Intent intent3 = new Intent(intent2);
+                            Intent bindIntent = new Intent(queryIntent);
                             // Flag 1 is Context.BIND_AUTO_CREATE. On success the result arrives
                             // later through the connection, so no callback is made here.
-                            if (referrerClient2.context.bindService(intent3, referrerClient2.connection, 1)) {
+                            if (client.context.bindService(bindIntent, client.connection, 1)) {
                                 if (Log.isLoggable("InstallReferrerClient", 2)) {
                                 }
                                 return;
                             }
                             if (Log.isLoggable("InstallReferrerClient", 5)) {
                             }
-                            referrerClient2.state = 0;
-                            callback2.onInstallReferrerSetupFinished(1);
+                            client.state = 0;
+                            setupCallback.onInstallReferrerSetupFinished(1);
                             return;
                         }
                     }
                 } else {
-                    referrerClient2.state = 0;
+                    client.state = 0;
                     if (Log.isLoggable("InstallReferrerClient", 2)) {
                     }
                 }
             } else {
-                referrerClient2.state = 0;
+                client.state = 0;
                 if (Log.isLoggable("InstallReferrerClient", 2)) {
                 }
             }
             // Every non-binding failure path falls through to here with state 0 and result code 2.
-            callback2.onInstallReferrerSetupFinished(2);
+            setupCallback.onInstallReferrerSetupFinished(2);
         }
     }
 

@@ -17,7 +17,7 @@ public class LifecycleCallbacks implements Application.ActivityLifecycleCallback
   public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
     registry.activityTracker.dispatcher.post(
         new ActivityBundleTask(registry.activityTracker, activity, savedInstanceState));
-    registry.activityTracker2.trackCreated(activity, savedInstanceState);
+    registry.launchTracker.trackCreated(activity, savedInstanceState);
   }
 
   public LifecycleCallbacks(LifecycleRegistry registry) {
@@ -31,7 +31,7 @@ public class LifecycleCallbacks implements Application.ActivityLifecycleCallback
   @Override
   public void onActivityResumed(Activity activity) {
     registry.activityTracker.onActivityResumed(activity);
-    registry.activityTracker2.trackResumed(activity);
+    registry.launchTracker.trackResumed(activity);
     registry.sessionTracker.workQueue.post(new SessionResumeTask(registry.sessionTracker, activity));
     // getListeners hands back a copy, so a listener may unregister itself during the loop.
     for (LifecycleRegistry.LifecycleListener listener : LifecycleRegistry.getListeners(registry, activity)) {

@@ -21,7 +21,7 @@ public class LifecycleRegistry {
   public WeakHashMap<Activity, Set<LifecycleListener>> listenersByActivity = new WeakHashMap<>();
   /** The SDK's trackers, which LifecycleCallbacks hands every activity of the app. */
   public final ActivityTracker activityTracker = new ActivityTracker();
-  public final ActivityTracker2 activityTracker2 = new ActivityTracker2();
+  public final ActivityTracker2 launchTracker = new ActivityTracker2();
   public final SessionTracker sessionTracker = new SessionTracker();
 
   /**

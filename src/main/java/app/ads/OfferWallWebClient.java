@@ -60,8 +60,8 @@ public class OfferWallWebClient extends WebViewClient {
       event.addMessage(url);
       event.send();
       final Uri parsedUri = Uri.parse(url);
-      if (UriHandler.handleAsIntent(host.getActivity2(), parsedUri)
-          || UriHandler.handleAsExternalLink(host.getActivity2(), parsedUri)) {
+      if (UriHandler.handleAsIntent(host.getActivity(), parsedUri)
+          || UriHandler.handleAsExternalLink(host.getActivity(), parsedUri)) {
         return true;
       }
     }

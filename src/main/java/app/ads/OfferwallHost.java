@@ -65,9 +65,9 @@ public class OfferwallHost extends Screen implements LoadController.Listener {
         WebViewHelper.configureSettings(webView);
         webView.setWebViewClient(new OfferWallWebClient(this));
         webView.setWebChromeClient(new ProgressCallback(this));
-        webView.addJavascriptInterface(new JavascriptBridge(getActivity2(), true,
+        webView.addJavascriptInterface(new JavascriptBridge(getActivity(), true,
                 new OfferWallCallbacks(this), null), "appbrain");
-        webView.addJavascriptInterface(new WebViewHelper.JsBridge(getActivity2(),
+        webView.addJavascriptInterface(new WebViewHelper.JsBridge(getActivity(),
                 new CloseRunnable(loadController)), "adApi");
         webView.addJavascriptInterface(new PageReports(), "offerwall");
         // The URL waits for the device header, so it is built off the main thread.
@@ -96,7 +96,7 @@ public class OfferwallHost extends Screen implements LoadController.Listener {
      * In the SDK's own activity the offer wall fills the screen; in a dialog it is a fragment.
      */
     public boolean isFullScreen() {
-        return SystemUtils.isOwnActivity(getActivity2());
+        return SystemUtils.isOwnActivity(getActivity());
     }
 
     @Override

@@ -25,7 +25,7 @@ public class OfferwallUrlProvider implements Provider {
     @Override
     public Object get() {
         OfferwallParams.Builder offerwallLoadParams = OfferwallParams.newBuilder();
-        int activityOrientation = this.host.getActivity2().getResources().getConfiguration().orientation;
+        int activityOrientation = this.host.getActivity().getResources().getConfiguration().orientation;
         offerwallLoadParams.setOrientation(activityOrientation);
         offerwallLoadParams.setSource(OfferwallHost.getSource(this.host));
         // The theme is sent only when option "bt" is present and not -1.

@@ -14,9 +14,9 @@ public class RedirectChromeClient extends WebChromeClient {
 	}
 
 	@Override
-	public boolean onJsAlert(WebView webView, String str, String str2, JsResult result) {
+	public boolean onJsAlert(WebView webView, String str, String message, JsResult result) {
 		EventLog.LogEvent newEvent = EventLog.newEvent(EventType.REDIRECT_EVENT, "JS_alert");
-		newEvent.addMessage(str2 + " - " + str);
+		newEvent.addMessage(message + " - " + str);
 		newEvent.send();
 		// The alert is confirmed immediately, so the page never waits on a dialog. Its text is
 		// only logged.

@@ -74,10 +74,10 @@ public class RedirectHandler extends Screen {
      * page is closed already, so that the web view does not load it.
      */
     public boolean handleUrl(String url) {
-        if (isClosed2()) {
+        if (isClosed()) {
             return true;
         }
-        if (!UriHandler.handleAsIntent(getActivity2(), Uri.parse(url))) {
+        if (!UriHandler.handleAsIntent(getActivity(), Uri.parse(url))) {
             return false;
         }
         stopTimers();
@@ -102,7 +102,7 @@ public class RedirectHandler extends Screen {
     public void finish() {
         stopTimers();
         if (!TextUtils.isEmpty(fallbackUrl)) {
-            UriHandler.handleAsIntent(getActivity2(), Uri.parse(fallbackUrl));
+            UriHandler.handleAsIntent(getActivity(), Uri.parse(fallbackUrl));
         }
         dismiss();
     }

@@ -20,12 +20,12 @@ public class RedirectWebViewClient extends WebViewClient {
   }
 
   @Override
-  public void onReceivedError(WebView webView, int i, String str, String str2) {
-    super.onReceivedError(webView, i, str, str2);
+  public void onReceivedError(WebView webView, int i, String str, String failingUrl) {
+    super.onReceivedError(webView, i, str, failingUrl);
     // Only offline errors show the error view. Load errors while online are left to the timeouts.
     if (!SystemUtils.hasInternet()) {
       EventLog.LogEvent newEvent = EventLog.newEvent(EventType.PROBLEM, "redirect_error_view");
-      newEvent.addMessage("received error " + i + " " + str2);
+      newEvent.addMessage("received error " + i + " " + failingUrl);
       newEvent.send();
       redirect.errorView.setVisibility(VISIBLE);
       redirect.timedOut = true;

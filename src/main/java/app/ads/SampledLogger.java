@@ -14,7 +14,7 @@ public class SampledLogger {
    */
   public long lastLogTime = Long.MIN_VALUE;
 
-  public final void logSampled(String str, String str2, int i) {
+  public final void logSampled(String str, String rateKey, int i) {
     synchronized (this) {
       long elapsedRealtime = SystemClock.elapsedRealtime();
       // At most once per 30 seconds, then kept with probability 1 / 2^rate
@@ -22,9 +22,9 @@ public class SampledLogger {
         // Updated even when the sample is dropped, so a dropped attempt still blocks the next 30
         // s.
         lastLogTime = elapsedRealtime;
-        // The rate comes from the setting named by str2, falling back to i. For example, a rate of
+        // The rate comes from the setting named by rateKey, falling back to i. For example, a rate of
         // 3 keeps 1 in 8.
-        int i2 = PrefsStore.Holder.instance.getInt(str2, i);
+        int i2 = PrefsStore.Holder.instance.getInt(rateKey, i);
         if (Math.random() < 1.0d / ((double) (1 << i2))) {
           ConfigManager eventWrite = ConfigManager.getInstance();
           eventWrite.queue.enqueue(new EventSaveTask(eventWrite, str, i2, 10000));
@@ -69,11 +69,11 @@ public class SampledLogger {
      * Every param is prefixed with "&". For example, appendId(5) adds "&id=5". Values are appended
      * as given.
      */
-    public final QueryBuilder appendParam(String str, String str2) {
+    public final QueryBuilder appendParam(String str, String value) {
       builder.append("&");
       builder.append(str);
       builder.append("=");
-      builder.append(str2);
+      builder.append(value);
       return this;
     }
   }

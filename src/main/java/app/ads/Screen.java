@@ -50,7 +50,7 @@ public abstract class Screen {
     public static void markDismissed(Screen screen) {
         // This is called from both pause and destroy. The finished flag makes DISMISSED fire at
         // most once, and only after the host is closed.
-        if (!screen.finished && screen.isClosed2()) {
+        if (!screen.finished && screen.isClosed()) {
             screen.finished = true;
 
             // Fire event.
@@ -159,7 +159,7 @@ public abstract class Screen {
      * Closes the screen.
      */
     public void dismiss() {
-        if (!isClosed2()) {
+        if (!isClosed()) {
             host.close();
         }
     }
@@ -170,13 +170,13 @@ public abstract class Screen {
     /**
      * Returns the activity the screen is running in.
      */
-    public Activity getActivity2() {
+    public Activity getActivity() {
         return host.getActivity();
     }
 
     public abstract String getName();
 
-    public boolean isClosed2() {
+    public boolean isClosed() {
         return host.isClosed();
     }
 

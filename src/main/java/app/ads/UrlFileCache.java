@@ -52,9 +52,9 @@ public class UrlFileCache {
     }
     PrefsStore prefs = PrefsStore.Holder.INSTANCE;
     String remoteUrl = resolveUrl(prefs);
-    PreferenceStore prefs2 = prefs.getDefaultPrefs();
+    PreferenceStore defaultPrefs = prefs.getDefaultPrefs();
     // Url whose contents the file now holds; resolveUrl gives the url that is wanted.
-    String resolvedUrl = prefs2.getString(prefKey, (String) null);
+    String resolvedUrl = defaultPrefs.getString(prefKey, (String) null);
     File file = new File(AppLogger.getContext().getFilesDir(), fileName);
 
     // No url is wanted, so drop both the stored url and the file.
