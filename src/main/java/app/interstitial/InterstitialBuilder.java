@@ -85,7 +85,7 @@ public class InterstitialBuilder {
      * @param adListener The {@link AdListener2} to use
      * @return A reference to the builder
      */
-    public InterstitialBuilder setListener2(AdListener2 adListener) {
+    public InterstitialBuilder setListener(AdListener2 adListener) {
         // Only warns; the new listener replaces the old one either way.
         if (config.getListener() != null) {
             Log.println(Log.ERROR, "AppBrain", "You should only call either setListener() or setFinishOnExit() once");

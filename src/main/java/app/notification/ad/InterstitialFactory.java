@@ -61,7 +61,7 @@ public class InterstitialFactory implements AdManager.Factory {
             AdListener2 listener = new InterstitialListener(this);
             InterstitialBuilder builder = InterstitialBuilder.create();
             builder.config.setUnityTag("i_creator");
-            builder.setListener2(listener);
+            builder.setListener(listener);
             this.interstitial = builder;
             // An explicit adId wins. Otherwise only EXIT ads get AdId.EXIT, and other types keep
             // the builder's default.

@@ -21,7 +21,7 @@ public class AppBrainAppBrainInterstitialAdapter implements AppBrainInterstitial
         this.context = context;
         builder = InterstitialBuilder.create()
                 .setAdId(AdId.fromString(serverParams))
-                .setListener2(new AppBrainInterstitialBridge(this, callback))
+                .setListener(new AppBrainInterstitialBridge(this, callback))
                 .load(context);
     }
 
