@@ -60,30 +60,30 @@ public class BaldEffectPresenter extends EditorPresenter {
 	public final BaldView view;
 	public final GalleryNavigator navigator;
 
-	public BaldEffectPresenter(Activity activity2, ResultListener listener, GalleryNavigator navigator2) throws ImageRequest.MissingBitmapException {
-		super(activity2, listener);
+	public BaldEffectPresenter(Activity activity, ResultListener listener, GalleryNavigator navigator) throws ImageRequest.MissingBitmapException {
+		super(activity, listener);
 		// The config must be a BeardPicker and the callbacks a BaldView; anything else throws
 		// ClassCastException.
 		this.model = (BeardPicker) config;
 		model.initialize();
-		this.beardEffect = new FaceWarpEffect("beardEffect", activity2, 10);
+		this.beardEffect = new FaceWarpEffect("beardEffect", activity, 10);
 		this.view = (BaldView) callbacks;
-		this.tutorial = new TutorialController(this.view, PreferenceManager.getDefaultSharedPreferences(activity2));
-		this.navigator = navigator2;
+		this.tutorial = new TutorialController(this.view, PreferenceManager.getDefaultSharedPreferences(activity));
+		this.navigator = navigator;
 
-		Bitmap particleBitmap2 = null;
+		Bitmap tintedParticle = null;
 		try {
 			// Tints the particle bitmap with the average colour around the first marker. SRC_ATOP
 			// keeps the particle's alpha and replaces its colour.
 			float[] markers = model.target.pointA;
 			int averageColor = averageColor(Math.round(markers[0]), Math.round(markers[1]));
-			particleBitmap2 = BitmapPool.getInstance().copyBitmap(BitmapFactory.decodeResource(activity2.getResources(), DrawableIds.hair_particle2));
-			Canvas c = BitmapPool.getInstance().getCanvas(particleBitmap2);
+			tintedParticle = BitmapPool.getInstance().copyBitmap(BitmapFactory.decodeResource(activity.getResources(), DrawableIds.hair_particle2));
+			Canvas c = BitmapPool.getInstance().getCanvas(tintedParticle);
 			c.drawColor(averageColor, PorterDuff.Mode.SRC_ATOP);
 		} catch (Exception e) {
-			particleBitmap2 = null;
+			tintedParticle = null;
 		}
-		particleBitmap = particleBitmap2;
+		particleBitmap = tintedParticle;
 
 
 		beardEffect.initBitmap(config.bitmap, config.target, null);
@@ -100,11 +100,11 @@ public class BaldEffectPresenter extends EditorPresenter {
 		if (soundPool == null) {
 			soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 			SoundPlayer.INSTANCE.soundPool = soundPool;
-			SoundPlayer.INSTANCE.soundId = soundPool.load(activity2.getApplicationContext(), RawIds.razer1, 1);
+			SoundPlayer.INSTANCE.soundId = soundPool.load(activity.getApplicationContext(), RawIds.razer1, 1);
 		}
 
-		AdManager.showOrWait(activity2, AdManager.AdType.IN_APP);
-		boolean isTutorial = activity2.getIntent().getBooleanExtra("extra_show_tutorial", false);
+		AdManager.showOrWait(activity, AdManager.AdType.IN_APP);
+		boolean isTutorial = activity.getIntent().getBooleanExtra("extra_show_tutorial", false);
 		if (isTutorial) {
 			// The full tutorial runs only while the seen count is at most 3; a count of 4 or more
 			// gets the short form. The state starts at INIT either way.
@@ -113,7 +113,7 @@ public class BaldEffectPresenter extends EditorPresenter {
 		} else {
 			this.tutorial.finishTutorial();
 		}
-		showProgress(activity2.getString(StringIds.preparing));
+		showProgress(activity.getString(StringIds.preparing));
 		// Started after the tutorial state is set, because onPostExecute reads that state.
 		new RenderTask(this).execute();
 	}
@@ -213,10 +213,10 @@ public class BaldEffectPresenter extends EditorPresenter {
 	}
 
 	/**
-	 * loaded2 mirrors hair visibility; HairButtonListener reads it to toggle.
+	 * hairShown mirrors hair visibility; HairButtonListener reads it to toggle.
 	 */
 	public void setPainting(boolean showHair) {
-		model.loaded2 = showHair;
+		model.hairShown = showHair;
 		view.setHairVisible(showHair);
 	}
 
@@ -226,10 +226,10 @@ public class BaldEffectPresenter extends EditorPresenter {
 		SaveBitmapTask.SaveInput input = new SaveBitmapTask.SaveInput();
 		Bitmap bitmap = session.bitmap;
 		DeformOptions options = session.target;
-		WarpConfig warpConfig2 = paths;
-		String prefix = warpConfig2.rootDir;
-		String originalSuffix = warpConfig2.defaultSubDir;
-		String warpedSuffix = warpConfig2.originalName;
+		WarpConfig warpConfig = paths;
+		String prefix = warpConfig.rootDir;
+		String originalSuffix = warpConfig.defaultSubDir;
+		String warpedSuffix = warpConfig.originalName;
 		Bitmap resultBitmap = renderer.outputBitmap;
 		int[] displacement = renderer.obtainDisplacementMap();
 		List<DeformFrame> detections = config.entries;
@@ -285,7 +285,7 @@ public class BaldEffectPresenter extends EditorPresenter {
 		void setDisplaceMatrix(Matrix displaceMatrix);
 		void setResult(SaveBitmapTask.SaveInput input);
 		void onTutorialStateChanged(TutorialController.TutorialState state);
-		void setOverlays(ImageDrawable bald, Bitmap bitmap1, Bitmap bitmap2, float ratio);
+		void setOverlays(ImageDrawable bald, Bitmap bitmap1, Bitmap hairBitmap, float ratio);
 		void setBitmap(Bitmap bitmap);
 		void setWarpMatrix(Matrix m);
 		void setHairVisible(boolean visible);

@@ -5,8 +5,8 @@ import android.view.View;
 import com.appspot.swisscodemonkeys.libbald.BaldEffectActivity;
 
 public class DoneListener implements View.OnClickListener {
-  public DoneListener(BaldEffectActivity activity2) {
-    activity = activity2;
+  public DoneListener(BaldEffectActivity activity) {
+    this.activity = activity;
   }
   public final BaldEffectActivity activity;
 

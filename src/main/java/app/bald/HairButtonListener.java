@@ -5,23 +5,23 @@ import android.view.View;
 import com.appspot.swisscodemonkeys.libbald.BaldEffectActivity;
 
 public class HairButtonListener implements View.OnClickListener {
-  public HairButtonListener(BaldEffectActivity activity2) {
-    activity = activity2;
+  public HairButtonListener(BaldEffectActivity activity) {
+    this.activity = activity;
   }
   public final BaldEffectActivity activity;
 
   @Override
   public void onClick(View v) {
-    BaldEffectPresenter presenter2 = activity.presenter;
-    // Acts as a toggle on loaded2: if hair is shown, hide it and restore the matrix; otherwise
+    BaldEffectPresenter presenter = activity.presenter;
+    // Acts as a toggle on hairShown: if hair is shown, hide it and restore the matrix; otherwise
     // show it again.
-    if (presenter2.model.loaded2) {
-      presenter2.view.setMatrix(presenter2.renderer.matrix);
-      presenter2.setPainting(false);
+    if (presenter.model.hairShown) {
+      presenter.view.setMatrix(presenter.renderer.matrix);
+      presenter.setPainting(false);
     } else {
-      presenter2.resetOverlay();
+      presenter.resetOverlay();
     }
-    TutorialController tutorialController = presenter2.tutorial;
+    TutorialController tutorialController = presenter.tutorial;
     // A running tutorial may only be in ADD_HAIR or MINI_TUTORIAL here. Any other state throws.
     if (tutorialController.isRunning()) {
       TutorialController.TutorialState state = tutorialController.state;
@@ -34,6 +34,6 @@ public class HairButtonListener implements View.OnClickListener {
         tutorialController.finishTutorial();
       }
     }
-    presenter2.onResult(true);
+    presenter.onResult(true);
   }
 }

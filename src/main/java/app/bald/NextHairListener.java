@@ -11,22 +11,22 @@ import com.appspot.swisscodemonkeys.libbald.BaldEffectActivity;
 import java.util.List;
 
 public class NextHairListener implements android.view.View.OnClickListener {
-  public NextHairListener(BaldEffectActivity activity2) {
-    this.activity = activity2;
+  public NextHairListener(BaldEffectActivity activity) {
+    this.activity = activity;
   }
   public final BaldEffectActivity activity;
 
   @Override
   public void onClick(View v) {
-    BaldEffectPresenter presenter2 = activity.presenter;
-    List<DeformFrame> layers = presenter2.beardEffect.layers;
+    BaldEffectPresenter presenter = activity.presenter;
+    List<DeformFrame> layers = presenter.beardEffect.layers;
     // Drop the current beard first, so the effect never holds more than one beard layer.
-    if (presenter2.model.cachedLayer != null) {
-      layers.remove(presenter2.model.cachedLayer);
-      presenter2.model.clearLayer();
+    if (presenter.model.cachedLayer != null) {
+      layers.remove(presenter.model.cachedLayer);
+      presenter.model.clearLayer();
     }
     // Advance to the next beard, wrapping around at the end of the list
-    BeardPicker model = presenter2.model;
+    BeardPicker model = presenter.model;
     // Wraps around; with 15 beards, index 14 becomes 0. An empty list throws ArithmeticException.
     model.beardIndex = (model.beardIndex + 1) % BeardPicker.BEARD_NAMES.size();
     LayerKey beard;
@@ -43,13 +43,13 @@ public class NextHairListener implements android.view.View.OnClickListener {
     }
     if (newLayer != null) {
       layers.add(newLayer);
-      presenter2.beardEffect.applyLayer(newLayer);
+      presenter.beardEffect.applyLayer(newLayer);
     }
     // Overlays are re-rendered even when no layer was added. The view then gets the new bitmap and
     // matrix.
-    presenter2.beardEffect.renderOverlays();
-    BaldEffectPresenter.BaldView view = presenter2.view;
-    view.setBitmap(presenter2.beardEffect.outputBitmap);
-    view.setDisplaceMatrix(presenter2.renderer.matrix);
+    presenter.beardEffect.renderOverlays();
+    BaldEffectPresenter.BaldView view = presenter.view;
+    view.setBitmap(presenter.beardEffect.outputBitmap);
+    view.setDisplaceMatrix(presenter.renderer.matrix);
   }
 }

@@ -14,8 +14,8 @@ import app.core.CrashSettings;
  * Builds the warped bitmap off the UI thread, then wires the result into the view.
  */
 public class RenderTask extends BackgroundTask<Void, Void, Bitmap> {
-  public RenderTask(BaldEffectPresenter presenter2) {
-    this.presenter = presenter2;
+  public RenderTask(BaldEffectPresenter presenter) {
+    this.presenter = presenter;
   }
   public final BaldEffectPresenter presenter;
 
@@ -50,11 +50,11 @@ public class RenderTask extends BackgroundTask<Void, Void, Bitmap> {
     beardPicker.beardBitmap = null;
 
     Bitmap overlayedBitmap = bald.beardEffect.outputBitmap;
-    Bitmap bald2 = bald.renderer.outputBitmap;
-    ImageDrawable target2 = new ImageDrawable(overlayedBitmap.getWidth(), overlayedBitmap.getHeight());
-    target2.entries.add(new BitmapSource(overlayedBitmap, "hair"));
-    target2.entries.add(new ImageSource(bald2, "bald"));
-    bald.view.setOverlays(target2, paintInfo, bald.particleBitmap, presenter.model.aspectRatio);
+    Bitmap baldBitmap = bald.renderer.outputBitmap;
+    ImageDrawable sprites = new ImageDrawable(overlayedBitmap.getWidth(), overlayedBitmap.getHeight());
+    sprites.entries.add(new BitmapSource(overlayedBitmap, "hair"));
+    sprites.entries.add(new ImageSource(baldBitmap, "bald"));
+    bald.view.setOverlays(sprites, paintInfo, bald.particleBitmap, presenter.model.aspectRatio);
     // Hair stays hidden from the call above unless paint info existed.
     if (paintInfo != null) {
       bald.setPainting(true);

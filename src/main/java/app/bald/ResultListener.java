@@ -5,8 +5,8 @@ import android.view.View;
 import com.appspot.swisscodemonkeys.libbald.BaldEffectActivity;
 
 public class ResultListener implements View.OnClickListener {
-  public ResultListener(BaldEffectActivity activity2) {
-    activity = activity2;
+  public ResultListener(BaldEffectActivity activity) {
+    this.activity = activity;
   }
   public final BaldEffectActivity activity;
 

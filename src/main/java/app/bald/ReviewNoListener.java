@@ -7,8 +7,8 @@ import ads.banner.Analytics;
 import com.appspot.swisscodemonkeys.libbald.BaldEffectActivity;
 
 public class ReviewNoListener implements View.OnClickListener {
-  public ReviewNoListener(BaldEffectActivity activity2) {
-    this.activity = activity2;
+  public ReviewNoListener(BaldEffectActivity activity) {
+    this.activity = activity;
   }
   public final BaldEffectActivity activity;
 

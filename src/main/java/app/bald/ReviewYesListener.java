@@ -7,8 +7,8 @@ import ads.banner.Analytics;
 import com.appspot.swisscodemonkeys.libbald.BaldEffectActivity;
 
 public class ReviewYesListener implements View.OnClickListener {
-  public ReviewYesListener(BaldEffectActivity activity2) {
-    this.activity = activity2;
+  public ReviewYesListener(BaldEffectActivity activity) {
+    this.activity = activity;
   }
   public final BaldEffectActivity activity;
 

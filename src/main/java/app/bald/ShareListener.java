@@ -6,15 +6,15 @@ import com.appspot.swisscodemonkeys.libbald.BaldEffectActivity;
 
 public class ShareListener implements View.OnClickListener {
 
-  public ShareListener(BaldEffectActivity activity2) {
-    activity = activity2;
+  public ShareListener(BaldEffectActivity activity) {
+    this.activity = activity;
   }
   public final BaldEffectActivity activity;
 
   @Override
   public void onClick(View v) {
-    BaldEffectPresenter presenter2 = activity.presenter;
+    BaldEffectPresenter presenter = activity.presenter;
     // Navigation and finishing are left to the navigator; nothing is saved here first.
-    presenter2.navigator.openMarkerAndFinish();
+    presenter.navigator.openMarkerAndFinish();
   }
 }

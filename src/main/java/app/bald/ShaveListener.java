@@ -7,8 +7,8 @@ import com.appspot.swisscodemonkeys.libbald.ShaveHeadView;
  * Holds the activity only; head movement and shave-state callbacks are ignored.
  */
 public class ShaveListener implements ShaveHeadView.HeadListener {
-  public ShaveListener(BaldEffectActivity activity2) {
-    activity = activity2;
+  public ShaveListener(BaldEffectActivity activity) {
+    this.activity = activity;
   }
   public final BaldEffectActivity activity;
 

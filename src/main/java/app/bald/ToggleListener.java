@@ -6,8 +6,8 @@ import com.appspot.swisscodemonkeys.libbald.BaldEffectActivity;
 
 public class ToggleListener implements View.OnClickListener {
 
-  public ToggleListener(BaldEffectActivity activity2) {
-    activity = activity2;
+  public ToggleListener(BaldEffectActivity activity) {
+    this.activity = activity;
   }
   public final BaldEffectActivity activity;
 

@@ -74,7 +74,7 @@ public class BeardPicker extends PixelImageRequest {
 	}
 
 	public boolean selected;
-	public boolean loaded2;
+	public boolean hairShown;
 
 	public void setSelected(boolean selected) {
 		this.selected = selected;
