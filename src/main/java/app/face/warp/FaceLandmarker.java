@@ -107,10 +107,10 @@ public class FaceLandmarker {
             return null;
         }
         boolean singleFace = sparseArray.size() == 1;
-        StringBuilder sb3 = new StringBuilder();
-        sb3.append("faces.size is ");
-        sb3.append(sparseArray.size());
-        String sizeMessage = sb3.toString();
+        StringBuilder sb = new StringBuilder();
+        sb.append("faces.size is ");
+        sb.append(sparseArray.size());
+        String sizeMessage = sb.toString();
         if (!singleFace) {
             AppLogger.warn(sizeMessage);
         }
@@ -142,8 +142,8 @@ public class FaceLandmarker {
                 // Type 10 lies on the image's left, so it is stored as leftEye (and type 9 as
                 // leftEar).
                 warpParamsBuilder.setLeftEye(landmark);
-                PointProto landmark2 = toLandmark(leftEye);
-                warpParamsBuilder.setRightEye(landmark2);
+                PointProto leftEyeLandmark = toLandmark(leftEye);
+                warpParamsBuilder.setRightEye(leftEyeLandmark);
                 double dxSquared = Math.pow(rightEye.x - leftEye.x, 2.0);
                 float eyesDistance = (float) Math.sqrt(Math.pow(rightEye.y - leftEye.y, 2.0) + dxSquared);
                 warpParamsBuilder.setEyesDistance(eyesDistance);
@@ -152,28 +152,28 @@ public class FaceLandmarker {
                 warpParamsBuilder.setCenterX((int) average.x);
                 warpParamsBuilder.setCenterY((int) average.y);
                 boolean containsKey = landmarksByType.containsKey(5);
-                boolean containsKey2 = landmarksByType.containsKey(11);
-                boolean containsKey3 = landmarksByType.containsKey(0);
-                boolean containsKey4 = landmarksByType.containsKey(6);
+                boolean hasRightMouth = landmarksByType.containsKey(11);
+                boolean hasBottomMouth = landmarksByType.containsKey(0);
+                boolean hasNoseBase = landmarksByType.containsKey(6);
                 // Mouth from the mouth corners, else from bottom mouth and nose base, else estimated from the eyes
-                PointF pointF = (!containsKey || !containsKey2)
-                        ? (!containsKey3 || !containsKey4)
+                PointF pointF = (!containsKey || !hasRightMouth)
+                        ? (!hasBottomMouth || !hasNoseBase)
                                 ? offsetPoint(rightEye, leftEye, 1.1f)
                                 : average(landmarksByType.get(0).getPosition(), landmarksByType.get(6).getPosition())
                         : average(landmarksByType.get(5).getPosition(), landmarksByType.get(11).getPosition());
-                PointProto landmark3 = toLandmark(pointF);
-                warpParamsBuilder.setMouth(landmark3);
+                PointProto mouthLandmark = toLandmark(pointF);
+                warpParamsBuilder.setMouth(mouthLandmark);
                 if (rightEar != null) {
-                    PointProto landmark4 = toLandmark(rightEar);
-                    warpParamsBuilder.setLeftEar(landmark4);
+                    PointProto rightEarLandmark = toLandmark(rightEar);
+                    warpParamsBuilder.setLeftEar(rightEarLandmark);
                 }
                 if (leftEar != null) {
-                    PointProto landmark5 = toLandmark(leftEar);
-                    warpParamsBuilder.setRightEar(landmark5);
+                    PointProto leftEarLandmark = toLandmark(leftEar);
+                    warpParamsBuilder.setRightEar(leftEarLandmark);
                 }
                 // With the same eyes the chin lands at (150,385), 1.85 eye-distances below.
-                PointProto landmark6 = toLandmark(offsetPoint(rightEye, leftEye, 1.85f));
-                warpParamsBuilder.setChin(landmark6);
+                PointProto chinLandmark = toLandmark(offsetPoint(rightEye, leftEye, 1.85f));
+                warpParamsBuilder.setChin(chinLandmark);
                 // An exact 0 is still stored; only a warning is logged.
                 if (face.getEulerY() == 0.0f) {
                     AppLogger.warn("face.getEulerY() is exactly 0. Was it really calculated?");
@@ -197,9 +197,9 @@ public class FaceLandmarker {
      */
     public final PointF offsetPoint(PointF perpendicularPoint, PointF center, float offsetFactor) {
         PointF localSub = new PointF(center.x - perpendicularPoint.x, center.y - perpendicularPoint.y);
-        PointF localPointF2 = new PointF((-localSub.y) * offsetFactor, localSub.x * offsetFactor);
+        PointF localOffset = new PointF((-localSub.y) * offsetFactor, localSub.x * offsetFactor);
         PointF localAverage = average(perpendicularPoint, center);
-        return new PointF(localAverage.x + localPointF2.x, localAverage.y + localPointF2.y);
+        return new PointF(localAverage.x + localOffset.x, localAverage.y + localOffset.y);
     }
 
     public final PointProto toLandmark(PointF start) {
