@@ -8,8 +8,8 @@ public class FileNameReverseComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object obj, Object obj2) {
+    public int compare(Object obj, Object other) {
         // Sorts names descending, so lexically later names come first.
-        return -((File) obj).getName().compareTo(((File) obj2).getName());
+        return -((File) obj).getName().compareTo(((File) other).getName());
     }
 }

@@ -120,8 +120,8 @@ public class GalleryLoader implements Callbacks.ItemCallback {
         StringBuilder sb = new StringBuilder();
         sb.append("invalid_");
         sb.append(file.getName());
-        File file2 = new File(file.getParentFile().getAbsolutePath(), sb.toString());
-        file.renameTo(file2);
+        File invalidFile = new File(file.getParentFile().getAbsolutePath(), sb.toString());
+        file.renameTo(invalidFile);
     }
 
     public void onEntriesLoaded(List<BitmapRequest> list) {
