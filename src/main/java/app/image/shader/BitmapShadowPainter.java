@@ -54,19 +54,19 @@ public class BitmapShadowPainter extends ShapeBase {
                                                      (float)this.bitmap.getWidth(),
                                                      (float)this.bitmap.getHeight()
                                                     ));
-        final DeformOptions deformOptions2 =
+        final DeformOptions defaultOptions =
             new DeformOptions(DefaultWarpConfig.DEFAULT);
         // Undo matrix, scale, move the offset point onto the default pivot, then apply matrix
         // again; pivot (100,100) and offset (20,30) give a translation of (80,70).
         matrix.invert(this.baseMatrix);
         this.baseMatrix.postScale(this.scale, this.scale);
-        this.baseMatrix.postTranslate(deformOptions2.pivot[0] -
+        this.baseMatrix.postTranslate(defaultOptions.pivot[0] -
                                       this.offsetX * this.scale,
-                                      deformOptions2.pivot[1] -
+                                      defaultOptions.pivot[1] -
                                       this.offsetY * this.scale
                                      );
         this.baseMatrix.postConcat(matrix);
-        final float[] floats = {deformOptions2.pivot[0], deformOptions2.pivot[1]};
+        final float[] floats = {defaultOptions.pivot[0], defaultOptions.pivot[1]};
         matrix.mapPoints(floats);
         // Shift between where matrix puts the default pivot and this photo's pivot.
         final float dx = deformOptions.pivot[0] - floats[0];
@@ -79,14 +79,14 @@ public class BitmapShadowPainter extends ShapeBase {
         final Canvas canvas,
         final float n,
         final Matrix matrix,
-        final Matrix matrix2,
+        final Matrix resultMatrix,
         final Bitmap b,
         final int[] array,
         final Bitmap mask,
         final DeformFrame deformFrame
                          ) {
         // The frame matrix applies first, then baseMatrix.
-        this.drawMatrix.set(matrix2);
+        this.drawMatrix.set(resultMatrix);
         this.drawMatrix.postConcat(this.baseMatrix);
         final Matrix drawMatrix = this.drawMatrix;
         this.paint.setAlpha(deformFrame.interpolateValue(n));

@@ -198,25 +198,25 @@ public class ShadowPainter implements DeformFrame.DeformRenderer {
         // Intersection of the left-right line with the perpendicular through center; offset below
         // is the vector from center to that point.
         final float intersectionX = (leftRightCross * (centerX - perpendicularX) - (centerX * perpendicularPoint[1] - center[1] * perpendicularX) * (left[0] - right[0])) / denominator;
-        final float leftRightCross2 = left[0] * right[1] - left[1] * right[0];
+        final float leftRightCrossForY = left[0] * right[1] - left[1] * right[0];
         final float centerY = center[1];
         final float perpendicularY = perpendicularPoint[1];
-        final float[] offset = AppLogger.difference(new float[]{intersectionX, (leftRightCross2 * (centerY - perpendicularY) - (center[0] * perpendicularY - center[1] * perpendicularPoint[0]) * (left[1] - right[1])) / denominator}, center);
+        final float[] offset = AppLogger.difference(new float[]{intersectionX, (leftRightCrossForY * (centerY - perpendicularY) - (center[0] * perpendicularY - center[1] * perpendicularPoint[0]) * (left[1] - right[1])) / denominator}, center);
         final float[] leftPoint = AppLogger.add(left, offset);
         final float[] rightPoint = AppLogger.add(right, offset);
-        final float[] anchor2 = deformOptions.anchor;
+        final float[] targetAnchor = deformOptions.anchor;
         final float[] midpoint = AppLogger.centroid(new float[][]{leftPoint, rightPoint});
-        AppLogger.add(midpoint, AppLogger.difference(anchor2, midpoint));
-        final DeformOptions deformOptions2 = new DeformOptions(DefaultWarpConfig.DEFAULT);
-        final float[] anchor3 = deformOptions2.anchor;
-        final float[] left2 = deformOptions2.left;
-        final float[] right2 = deformOptions2.right;
+        AppLogger.add(midpoint, AppLogger.difference(targetAnchor, midpoint));
+        final DeformOptions defaultOptions = new DeformOptions(DefaultWarpConfig.DEFAULT);
+        final float[] defaultAnchor = defaultOptions.anchor;
+        final float[] defaultLeft = defaultOptions.left;
+        final float[] defaultRight = defaultOptions.right;
         int noiseAlpha = 4;
         // Three point pairs fully fix this affine map from the default face to the shifted points
         // in this photo.
-        this.transform.setPolyToPoly(new float[]{anchor3[0], anchor3[1], left2[0], left2[1], right2[0], right2[1]},
+        this.transform.setPolyToPoly(new float[]{defaultAnchor[0], defaultAnchor[1], defaultLeft[0], defaultLeft[1], defaultRight[0], defaultRight[1]},
                                      0,
-                                     new float[]{anchor2[0], anchor2[1], leftPoint[0], leftPoint[1], rightPoint[0], rightPoint[1]},
+                                     new float[]{targetAnchor[0], targetAnchor[1], leftPoint[0], leftPoint[1], rightPoint[0], rightPoint[1]},
                                      0,
                                      3);
         this.width = shadowBitmap.getWidth();
@@ -255,7 +255,7 @@ public class ShadowPainter implements DeformFrame.DeformRenderer {
         // Measure horizontal brightness changes in a small area above the eyes
         final Matrix transform = this.transform;
         final FaceParams faceParams = DefaultWarpConfig.DEFAULT;
-        final float[] floats2 = new float[2];
+        final float[] mappedPoint = new float[2];
         final RectF rectF = new RectF();
         rectF.left = faceParams.getCenterX() - 10;
         rectF.right = faceParams.getCenterX() + 10;
@@ -272,10 +272,10 @@ public class ShadowPainter implements DeformFrame.DeformRenderer {
                 // getPixel throws for coordinates outside the bitmap; such points add nothing to
                 // accum.
                 try {
-                    floats2[0] = x;
-                    floats2[1] = y;
-                    transform.mapPoints(floats2);
-                    accum += Math.abs(this.brightness(b.getPixel(Math.round(floats2[0]), Math.round(floats2[1]))) - this.brightness(b.getPixel(Math.round(floats2[0] - 1.0f), Math.round(floats2[1]))));
+                    mappedPoint[0] = x;
+                    mappedPoint[1] = y;
+                    transform.mapPoints(mappedPoint);
+                    accum += Math.abs(this.brightness(b.getPixel(Math.round(mappedPoint[0]), Math.round(mappedPoint[1]))) - this.brightness(b.getPixel(Math.round(mappedPoint[0] - 1.0f), Math.round(mappedPoint[1]))));
                 } catch (Exception ex) {
                 }
             }
@@ -285,9 +285,9 @@ public class ShadowPainter implements DeformFrame.DeformRenderer {
         final int percentileColor = this.percentileColor(this.colors, 0.6f);
         // The last stop is the same color with alpha cleared, so the gradient fades out toward the
         // bottom.
-        final int[] array2 = {this.percentileColor(this.colors, 0.5f), percentileColor, percentileColor, percentileColor & 0xFFFFFF};
-        final float[] array3 = {0.0f, 0.3f, 0.35f, 0.8f};
-        this.verticalShader = new LinearGradient(0.0f, 0.0f, 0.0f, (float)this.height, array2, array3, Shader.TileMode.CLAMP);
+        final int[] verticalColors = {this.percentileColor(this.colors, 0.5f), percentileColor, percentileColor, percentileColor & 0xFFFFFF};
+        final float[] verticalPositions = {0.0f, 0.3f, 0.35f, 0.8f};
+        this.verticalShader = new LinearGradient(0.0f, 0.0f, 0.0f, (float)this.height, verticalColors, verticalPositions, Shader.TileMode.CLAMP);
         float leftSum = 0.0f;
         int leftCount = 0;
         // 33/2 is 16: the left half is 0..15 and the right half 16..32.
@@ -305,10 +305,10 @@ public class ShadowPainter implements DeformFrame.DeformRenderer {
         // Highlight goes to the brighter side
         final float radialX = leftAverage < rightSum / rightCount ? this.width - 55.0f : 55.0f;
         float flipThreshold = 0.95f;
-        final int percentileColor2 = this.percentileColor(this.colors, 0.95f);
+        final int radialEdgeColor = this.percentileColor(this.colors, 0.95f);
         // Semi-transparent white at radius 100, fading to the 95th-percentile color with zero
         // alpha.
-        this.radialShader = new RadialGradient(radialX, 30.0f, 100.0f, -1426063361, percentileColor2 & 0xFFFFFF, Shader.TileMode.CLAMP);
+        this.radialShader = new RadialGradient(radialX, 30.0f, 100.0f, -1426063361, radialEdgeColor & 0xFFFFFF, Shader.TileMode.CLAMP);
         this.buffer = BitmapPool.getInstance().getBitmap(this.width, this.height);
 
         final Canvas canvas = BitmapPool.getInstance().getCanvas(this.buffer);
