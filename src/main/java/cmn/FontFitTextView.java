@@ -73,13 +73,13 @@ public class FontFitTextView extends TextView {
           float minTextSize = DisplayUtil.dpToPx(8.0f);
           Paint paintCopy = new Paint();
           paintCopy.set(paint);
-          TextPaint paint2 = new TextPaint(paintCopy);
-          paint2.setTypeface(typeface);
+          TextPaint measurePaint = new TextPaint(paintCopy);
+          measurePaint.setTypeface(typeface);
           /* binary search for the largest size that fits */
-          if (fitsWithin(textSize, paint2, text, targetWidth, targetHeight, maxLines)) {
+          if (fitsWithin(textSize, measurePaint, text, targetWidth, targetHeight, maxLines)) {
             while (textSize - minTextSize > 0.5f) {
               float test = (textSize + minTextSize) / 2f;
-              if (fitsWithin(test, paint2, text, targetWidth, targetHeight, maxLines)) {
+              if (fitsWithin(test, measurePaint, text, targetWidth, targetHeight, maxLines)) {
                 textSize = test;
               } else {
                 minTextSize = test;

@@ -74,11 +74,11 @@ public class HorizontalListView extends HorizontalScrollView {
       for (int i = 0; i < children.length; i++) {
         if (children[i] != null) {
           // always lay out at given width/height
-          int left2 = i * childWidth;
-          int top2 = 0;
-          int right2 = left2 + childWidth;
-          int bottom2 = childHeight;
-          children[i].layout(left2, top2, right2, bottom2);
+          int childLeft = i * childWidth;
+          int childTop = 0;
+          int childRight = childLeft + childWidth;
+          int childBottom = childHeight;
+          children[i].layout(childLeft, childTop, childRight, childBottom);
         }
       }
     }
