@@ -203,9 +203,9 @@ public class SCMView extends FrameLayout implements LifecycleHost.Listener {
             // A non-positive width becomes 0, meaning no forced width. The height keeps the
             // default unless the attribute is positive.
             propWidth = propWidth > 0 ? propWidth : 0;
-            int propHeight2 =
+            int attrHeight =
                     custAttrs.getDimensionPixelSize(R.styleable.SCMView_adHeight, 0);
-            propHeight = propHeight2 > 0 ? propHeight2 : propHeight;
+            propHeight = attrHeight > 0 ? attrHeight : propHeight;
             custAttrs.recycle();
         } else {
             this.providerConfigKey = providerConfigKey;
