@@ -207,9 +207,9 @@ public class BaldMarkerActivity extends MarkerActivity {
 			// between 0.5 and 0.9. If none qualify, there is no baseline and the check returns
 			// false.
 			for (int thresh = 1; thresh <= 3; thresh++) { 
-				float fractionSkin2 = sampler.skinFraction(colors, thresh);
-				if (fractionSkin2 > 0.5f && fractionSkin2 < 0.9f) {
-					fractionSkin.add(new EllipseSampler.SkinThreshold(thresh, fractionSkin2));
+				float startFraction = sampler.skinFraction(colors, thresh);
+				if (startFraction > 0.5f && startFraction < 0.9f) {
+					fractionSkin.add(new EllipseSampler.SkinThreshold(thresh, startFraction));
 				}
 			}
 			if (fractionSkin.isEmpty()) {
@@ -220,10 +220,10 @@ public class BaldMarkerActivity extends MarkerActivity {
 			sampler.samplePixels(shiftState, colors, true);
 			float ratio = 0;
 			for (EllipseSampler.SkinThreshold threshold : fractionSkin) {
-				float fractionSkin2 = sampler.skinFraction(colors, threshold.threshold);
+				float shiftFraction = sampler.skinFraction(colors, threshold.threshold);
 				// Averages the new-to-old fraction over the kept thresholds. For example, 0.8
 				// before and 0.7 after gives 0.875, which is below 0.95 and returns true.
-				ratio += fractionSkin2 / threshold.fractionSkin;
+				ratio += shiftFraction / threshold.fractionSkin;
 			}
 			ratio /= fractionSkin.size();
 			boolean isMoreSkin = ratio < 0.95;
