@@ -26,7 +26,7 @@ public class CroppableMoveMarkerView extends MarkerImageView {
 	public float cropRight = 100f;
 	
 	public float[] mappedPoints = new float[8];
-	public float[] touchOffset2 = new float[2];
+	public float[] cropTouchOffset = new float[2];
 	public int horizontalDragMode = -1;
 	public int verticalDragMode = -1;
 	public boolean cropEnabled = false;
@@ -137,16 +137,16 @@ public class CroppableMoveMarkerView extends MarkerImageView {
 		
 		if(horizontalDragMode != -1 || verticalDragMode != -1) {
 			if(horizontalDragMode == 1) {
-				cropLeft = Math.min(getImageTouchX() + touchOffset2[0], cropRight - minCropSize);
+				cropLeft = Math.min(getImageTouchX() + cropTouchOffset[0], cropRight - minCropSize);
 			}
 			if(horizontalDragMode == 2) {
-				cropRight = Math.max(getImageTouchX() + touchOffset2[0], cropLeft + minCropSize);
+				cropRight = Math.max(getImageTouchX() + cropTouchOffset[0], cropLeft + minCropSize);
 			}
 			if(verticalDragMode == 1) {
-				cropTop = Math.min(getImageTouchY() + touchOffset2[1], cropBottom - minCropSize);
+				cropTop = Math.min(getImageTouchY() + cropTouchOffset[1], cropBottom - minCropSize);
 			}
 			if(verticalDragMode == 2) {
-				cropBottom = Math.max(getImageTouchY() + touchOffset2[1], cropTop + minCropSize);
+				cropBottom = Math.max(getImageTouchY() + cropTouchOffset[1], cropTop + minCropSize);
 			}
 		}
 	}
@@ -186,17 +186,17 @@ public class CroppableMoveMarkerView extends MarkerImageView {
 
 		float resizeTouchThreshold = 20f * DisplayUtil.density;
 		if(Math.abs(getScreenTouchX() - left) < resizeTouchThreshold) {
-			touchOffset2[0] = cropLeft - getImageTouchX();
+			cropTouchOffset[0] = cropLeft - getImageTouchX();
 			horizontalDragMode = 1;
 		} else if(Math.abs(getScreenTouchX() - right) < resizeTouchThreshold) {
-			touchOffset2[0] = cropRight - getImageTouchX();
+			cropTouchOffset[0] = cropRight - getImageTouchX();
 			horizontalDragMode = 2;
 		}
 		if(Math.abs(getScreenTouchY() - top) < resizeTouchThreshold) {
-			touchOffset2[1] = cropTop - getImageTouchY();
+			cropTouchOffset[1] = cropTop - getImageTouchY();
 			verticalDragMode = 1;
 		} else if(Math.abs(getScreenTouchY() - bottom) < resizeTouchThreshold) {
-			touchOffset2[1] = cropBottom - getImageTouchY();
+			cropTouchOffset[1] = cropBottom - getImageTouchY();
 			verticalDragMode = 2;
 		}
 	}
