@@ -188,13 +188,8 @@ public class BitmapHelper {
         }
         catch (final Exception e) {
             // saving failed, report it by returning null
-            if (pendingImage != null && pendingImage.outputStream != null) {
-                try {
-                    pendingImage.outputStream.close();
-                }
-                catch (final IOException ignored) {
-                    // the stream is released as far as possible
-                }
+            if (pendingImage != null) {
+                StreamUtil.closeStream(pendingImage.outputStream);
             }
         }
 

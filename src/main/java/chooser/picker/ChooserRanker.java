@@ -2,6 +2,7 @@ package chooser.picker;
 
 import android.content.Context;
 
+import app.core.StreamUtil;
 import chooser.ShareActivity;
 
 import java.io.ByteArrayOutputStream;
@@ -168,12 +169,7 @@ public class ChooserRanker {
 		} catch (JSONException e) {
 			cachedPackages = new ArrayList<String>();
 		} finally {
-			if (fis != null) {
-				try {
-					fis.close();
-				} catch (IOException e) {
-				}
-			}
+			StreamUtil.closeStream(fis);
 		}
 		return cachedPackages;
 	}
